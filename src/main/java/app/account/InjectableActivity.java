@@ -1,0 +1,45 @@
+package app.account;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import components.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodelfactory.ViewModelFactoryHelper;
+
+/**
+ * Creates its component lazily and injects itself when the context becomes available.
+ */
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentHolder {
+    public boolean injected;
+    public final Object lock;
+    public volatile ActivityComponentManager componentManager;
+
+    public InjectableActivity() {
+        this.lock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new InjectionListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; componentManager is volatile so other threads see a fully built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,28 @@
+package app.account.forgotpassword;
+
+import callbacks.ActivityCallback;
+
+import com.allara.foodbasics.feature.account.ForgetPasswordActivity;
+
+/**
+ * Runs member injection for the activity once, when its context becomes available.
+ */
+public final class ForgetPasswordActivityCallback implements ActivityCallback {
+
+    public final ForgetPasswordActivityBase activity;
+
+    public ForgetPasswordActivityCallback(ForgetPasswordActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void inject() {
+        ForgetPasswordActivityBase forgetPasswordActivityBase = activity;
+        // The flag prevents injecting a second time if the callback fires again.
+        if (!forgetPasswordActivityBase.injected) {
+            forgetPasswordActivityBase.injected = true;
+            ((ForgetPasswordActivityInjector) forgetPasswordActivityBase.generatedComponent())
+                    .injectActivity((ForgetPasswordActivity) forgetPasswordActivityBase);
+        }
+    }
+}

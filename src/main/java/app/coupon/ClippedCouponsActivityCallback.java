@@ -1,0 +1,26 @@
+package app.coupon;
+
+import com.allara.foodbasics.feature.coupon.ClippedCouponsActivity;
+
+import callback.ActivityCallback;
+
+/**
+ * Runs injection once the activity's context becomes available.
+ */
+public final class ClippedCouponsActivityCallback implements ActivityCallback {
+  public final HiltClippedCouponsActivity activity;
+
+  public ClippedCouponsActivityCallback(HiltClippedCouponsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void inject() {
+    HiltClippedCouponsActivity activityImpl = activity;
+    // The injected flag makes repeated calls a no-op, so members are injected only once.
+    if (!activityImpl.injected) {
+      activityImpl.injected = true;
+      ((ClippedCouponsInjector) activityImpl.generatedComponent()).injectClippedCouponsActivity((ClippedCouponsActivity) activityImpl);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import bitmap.BitmapResource;
+import engine.Resource;
+import gif.GifDrawable;
+import load.Options;
+import pool.BitmapPool;
+import transcode.ResourceTranscoder;
+
+/**
+ * Transcodes by the drawable's runtime type. A BitmapDrawable goes through bitmapTranscoder and a
+ * GifDrawable through drawableTranscoder. Any other drawable returns null.
+ */
+public final class FlyerNavigationBinding implements ResourceTranscoder {
+    public final Object pool;
+    public final Object bitmapTranscoder;
+    public final Object drawableTranscoder;
+
+    public FlyerNavigationBinding(Object obj, Object obj2, Object obj3) {
+        this.pool = obj;
+        this.bitmapTranscoder = obj2;
+        this.drawableTranscoder = obj3;
+    }
+
+    @Override
+    public final Resource transcode(Resource toTranscode, Options options) {
+        Drawable drawable = (Drawable) toTranscode.get();
+        if (drawable instanceof BitmapDrawable) {
+            // The bitmap is wrapped in a pool-backed BitmapResource because the bitmap transcoder
+            // takes a Resource, not a Drawable.
+            return ((ResourceTranscoder) this.bitmapTranscoder).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.pool), options);
+        }
+        if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.drawableTranscoder).transcode(toTranscode, options);
+        }
+        return null;
+    }
+}

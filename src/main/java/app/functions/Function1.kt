@@ -1,0 +1,9 @@
+package app.functions
+
+/**
+ * Function type taking one argument.
+ */
+interface Function1<in P1, out R> : xd.a_2<R> {
+    /** Invokes the function with the specified argument. */
+    operator fun invoke(p1: P1): R
+}

@@ -1,0 +1,108 @@
+package app.map;
+
+import android.graphics.Rect;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import h.v_2;
+
+import je.i_2;
+
+import l7.m_2;
+
+/**
+ * Positions the {@link PreDrawPositioner#view} window and scrolls the map
+ * by the part of the window that is not visible.
+ */
+public final class PreDrawPositioner implements ViewTreeObserver.OnPreDrawListener {
+
+    public final StoreMarker marker;
+
+    public final View view;
+
+    public final InfoWindowController owner;
+
+    public PreDrawPositioner(View view, StoreMarker marker, InfoWindowController controller) {
+        owner = controller;
+        this.marker = marker;
+        this.view = view;
+    }
+
+    public final boolean onPreDraw() {
+
+        StoreMarker marker = this.marker;
+        InfoWindowController controller = owner;
+        View infoWindow = view;
+
+        // Moves the view to the needed position.
+        controller.positionWindow(infoWindow,marker);
+
+        // These measurements run after positionWindow, so they see the window at its new place.
+        int[] markerLoc = new int[2];
+        infoWindow.getLocationOnScreen(markerLoc);
+
+        // infoWindow's bounds in its parent
+        Rect viewLoc = new Rect();
+        infoWindow.getHitRect(viewLoc);
+
+        // infoWindow's parent's screen coordinates
+        int[] containerLocation = new int[2];
+        controller.container.getLocationOnScreen(containerLocation);
+
+        Rect fragRect = new Rect();
+        controller.container.getGlobalVisibleRect(fragRect);
+
+        // visible part of the window, replacing its bounds
+        infoWindow.getGlobalVisibleRect(viewLoc);
+
+        // Negative when part of the window is clipped. For example, 300 px wide with 240 visible
+        // gives -60.
+        int changeX = viewLoc.width() - infoWindow.getWidth();
+        int changeY = viewLoc.height() - infoWindow.getHeight();
+
+        // mirror offset when window is drawn on negative side
+        if (changeX != 0) {
+            // Clipping on the container's left edge gives a negative X scroll. Otherwise the
+            // scroll is positive.
+            changeX = viewLoc.left == fragRect.left ?
+                    -Math.abs(changeX) :
+                    Math.abs(changeX);
+        }
+        if (changeY != 0) {
+            // A window whose visible top is above the container's top gets a positive Y scroll.
+            // Otherwise the scroll is negative.
+            changeY = viewLoc.top < fragRect.top ?
+                    Math.abs(changeY) :
+                    -Math.abs(changeY);
+        }
+
+        // scrolls the map by the hidden part of the window
+        v_2 update;
+        try {
+            e8.a_2 factory = i_2.B;
+            m_2.j(factory, "CameraUpdateFactory is not initialized");
+            s7.b_2 wrapper = factory.B0((float) changeX, (float) changeY);
+            update = new v_2(wrapper);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        d8.a_2 map = controller.map;
+        map.getClass();
+        try {
+            map.a.x0((s7.b_2) update.p, null);
+
+            // positions only once
+            view.getViewTreeObserver().removeOnPreDrawListener(this);
+
+            // True lets this draw proceed. The listener was removed just above, so later draws
+            // don't move the camera again.
+            return true;
+
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

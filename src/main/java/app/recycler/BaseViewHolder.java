@@ -1,0 +1,25 @@
+package app.recycler;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+/**
+ * A {@link RecyclerView.b0_2} that is bound using {@link ButterKnife}.
+ */
+public abstract class BaseViewHolder extends RecyclerView.b0_2 {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        // Binding runs in the base constructor, so bound fields are set before subclass
+        // constructor bodies run.
+        ButterKnife.a(itemView, this);
+    }
+
+    public final Context getContext() {
+        return p.getContext();
+    }
+}

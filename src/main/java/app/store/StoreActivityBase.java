@@ -1,0 +1,48 @@
+package app.store;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import components.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * Base for StoreActivity that lazily builds its component manager and injects once through a
+ * context callback.
+ */
+public abstract class StoreActivityBase extends BaseActivity implements GeneratedComponentHolder {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public StoreActivityBase() {
+        componentLock = new Object();
+        injected = false;
+        // Injection is deferred to the context callback rather than done in the constructor.
+        addContextCallback(new StoreActivityCallback(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking, so only one manager is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so that view models get their dependencies.
+        return ViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,27 @@
+package app.store;
+
+import callbacks.ActivityCallback;
+
+import com.allara.foodbasics.feature.store.StoreActivity;
+
+/**
+ * Injects the store activity once, when its context becomes available.
+ */
+public final class StoreActivityCallback implements ActivityCallback {
+    public final StoreActivityBase activity;
+
+    public StoreActivityCallback(StoreActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void inject() {
+        StoreActivityBase storeActivityBase = activity;
+        // The flag prevents injecting a second time.
+        if (!storeActivityBase.injected) {
+            storeActivityBase.injected = true;
+            ((StoreActivityInjector) storeActivityBase.generatedComponent())
+                    .injectStoreActivity((StoreActivity) storeActivityBase);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+
+import com.allara.foodbasics.feature.store.StoreDetailFragment;
+
+import components.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import fixes.GetContextFix;
+
+import fragments.BaseFragment;
+
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * Base for StoreDetailFragment that wraps its context and injects once when attached.
+ */
+public abstract class StoreDetailFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextInitialized;
+    public boolean injected;
+
+    public StoreDetailFragmentBase() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, this returns null unless the fix flag was recorded as true.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * Created once. The wrapper keeps its first context.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        mCalled = true;
+        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        // The kept wrapper must belong to the same activity. A retained fragment moved to another
+        // activity fails here.
+        boolean randomVar = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+        Checks.checkState(
+                randomVar,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        ensureContextWrapper();
+        // Both onAttach overloads share this flag, so injection runs only once.
+        if (!injected) {
+            injected = true;
+            ((StoreDetailFragmentVisitor) generatedComponent())
+                    .visit((StoreDetailFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Injection happens after super.onAttach, so the base context is set.
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((StoreDetailFragmentVisitor) generatedComponent())
+                    .visit((StoreDetailFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views see the wrapped context.
+        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking, so only one manager is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,119 @@
+package app.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+
+import com.allara.foodbasics.feature.store.StoreFragment;
+
+import components.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import fixes.GetContextFix;
+
+import fragments.BaseContainerFragment;
+
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * Base for StoreFragment that wraps its context and injects once when attached.
+ */
+public abstract class StoreFragmentBase extends BaseContainerFragment implements GeneratedComponentHolder {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextInitialized;
+    public boolean injected;
+
+    public StoreFragmentBase() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * Created once. The wrapper keeps its first context.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextInitialized = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, this returns null unless the fix flag was recorded as true.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        mCalled = true;
+        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Fails if a re-attach targets an activity other than the one the kept wrapper belongs to.
+        Checks.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        ensureContextWrapper();
+        // Both onAttach overloads share this flag, so injection runs only once.
+        if (!injected) {
+            injected = true;
+            // The component is cast to Task, and inject() is called without the fragment.
+            Task task = (Task) generatedComponent();
+            StoreFragment fragment = (StoreFragment) this;
+            task.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Injection happens after super.onAttach, so the base context is set.
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            Task task = (Task) generatedComponent();
+            StoreFragment fragment = (StoreFragment) this;
+            task.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views see the wrapped context.
+        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking, so only one manager is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,8 @@
+package app.store;
+
+/**
+ * A single unit of work with no result.
+ */
+public interface Task {
+    void execute();
+}

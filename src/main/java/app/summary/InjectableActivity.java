@@ -1,0 +1,49 @@
+package app.summary;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.SensorActivity;
+
+import component.GeneratedComponentHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * Base for activities that get their injection from a component manager created on first use.
+ */
+public abstract class InjectableActivity extends SensorActivity implements GeneratedComponentHolder {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registering in the constructor puts the listener in place before the context becomes
+     * available.
+     */
+    public InjectableActivity() {
+        addOnContextAvailableListener(new SummaryActivityInjector(this));
+    }
+
+    @Override 
+    public final Object getGeneratedComponent() {
+        // The volatile field and the lock make sure only one manager is created when threads race
+        // here.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory instead of replacing it.
+        ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
+        return ViewModelFactoryHelper.createFactory(this, base);
+    }
+}

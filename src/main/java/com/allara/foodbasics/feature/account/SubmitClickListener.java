@@ -1,0 +1,24 @@
+package com.allara.foodbasics.feature.account;
+
+import android.view.View;
+
+import binder.DebouncedClickListener;
+
+/**
+ * Forwards clicks from DebouncedClickListener's doClick to ForgetPasswordFragment.submit().
+ */
+public final class SubmitClickListener extends DebouncedClickListener
+{
+	public final ForgetPasswordFragment fragment;
+
+	public SubmitClickListener(ForgetPasswordFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void doClick(View view)
+	{
+		fragment.submit();
+	}
+}

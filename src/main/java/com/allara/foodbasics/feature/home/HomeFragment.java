@@ -1,0 +1,520 @@
+package com.allara.foodbasics.feature.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.x0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnPageChange;
+
+import databinding.FragmentHomeBinding;
+
+import reactive.ApiSingle;
+import reactive.RxScheduler;
+
+import com.allara.foodbasics.feature.navigation.NavigationActivity;
+import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
+import com.allara.foodbasics.model.Banner;
+import com.allara.foodbasics.model.NavigationItem;
+import com.allara.foodbasics.model.dto.ProductFinderUrlDTO;
+import com.allara.foodbasics.ui.ErrorDialog;
+import com.allara.foodbasics.ui.IndicatorDotView;
+import com.allara.foodbasics.ui.ProgressDialogBuilder;
+import com.metro.foodbasics.R;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import consumers.FlyerErrorConsumer;
+
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import app.ui.TimeUtils;
+
+import reactiveops.ErrorSingle;
+import reactiveops.JustSingle;
+import reactiveops.MapSingle;
+import reactiveops.ObserveOnSingle;
+
+import reactivefunctions.RxFunctions;
+
+import reactiveobservers.ConsumerObserver;
+
+import reactiveschedulers.RxSchedulers;
+
+import reactiveandroid.MainThreadScheduler;
+
+import rest.ApiResponse;
+import rest.RetrofitCall;
+import rest.RetrofitCallback;
+
+import collections.EmptyListInstance;
+
+import common.BannerPagerAdapter;
+import common.BaseFragment;
+import common.CouponHomeAdapter;
+import common.HomeFragmentListener;
+
+import app.network.ApiClientFactory;
+import app.network.FlyerApi;
+import network.FlyerResponse;
+import network.FlyerResponseMapper;
+import network.FlyerService;
+
+import compat.ContextCompatHelper;
+
+import app.ui.AnalyticsHelper;
+
+import coupon.CouponListViewModel;
+import coupon.CouponRepository;
+
+import couponactions.CouponClipHandler;
+
+import drabezo.AppPreferences;
+import drabezo.DrabeZo;
+
+import config.AppConfigProvider;
+
+import broadcast.LocalBroadcasts;
+
+import listeners.DismissClickListener;
+
+import decoration.DividerDecoration;
+
+import refresh.Refresher;
+
+import viewhelpers.ViewHelper;
+
+import viewmodel.StoreRepositoryFactory;
+
+/**
+ * Home screen that shows store banners, flyer products, coupons and the selected store's hours. It
+ * is its own callback for the product finder URL request.
+ */
+public class HomeFragment extends BaseFragment implements RetrofitCallback<ProductFinderUrlDTO> {
+
+    public static final int initialPage = 0;
+    /**
+     * Both receivers are created once per fragment instance, so onDestroyView can unregister the
+     * same objects that onViewCreated registered.
+     */
+    public final SignOutReceiver signOutReceiver = new SignOutReceiver();
+    public final ProductFinderUrlReceiver productFinderReceiver = new ProductFinderUrlReceiver();
+    @BindView(R.id.nested_scrollview)
+    NestedScrollView nestedScrollView;
+    @BindView(R.id.coupon_error)
+    LinearLayout couponError;
+    @BindView(R.id.coupon_empty)
+    LinearLayout couponEmpty;
+    @BindView(R.id.week_text)
+    TextView weekText;
+    @BindView(R.id.recycler_flyer)
+    RecyclerView listFlyerProduct;
+    @BindView(R.id.flyer_error)
+    LinearLayout flyerError;
+    @BindView(R.id.flyer_empty)
+    LinearLayout flyerEmpty;
+    @BindView(R.id.recycler_coupons)
+    RecyclerView listCoupons;
+    @BindView(R.id.button_coupons)
+    TextView buttonCoupons;
+    @BindView(R.id.view_pager)
+    ViewPager viewPager;
+    @BindView(R.id.indicators_container)
+    LinearLayout indicatorsContainer;
+    @BindView(R.id.banner_container)
+    View bannerContainer;
+    public ProductHomeAdapter flyerAdapter;
+    public CouponHomeAdapter couponAdapter;
+    public CouponListViewModel viewModel;
+    /**
+     * Set in onAttach and cleared at the end of onViewCreated, so adapters are built once per
+     * attach and reused when the view is recreated.
+     */
+    public boolean needsSetup;
+    public FragmentHomeBinding binding;
+    public BannerPagerAdapter flyerPagerAdapter;
+    public int currentPage;
+    public FlyerService flyerService;
+    public Refresher refresher;
+    public AlertDialog progressDialog;
+
+    /**
+     * Empties the flyer list and shows the flyer error message. Does nothing beyond clearing the
+     * week text when the adapter has not been built yet.
+     */
+    public static void resetFlyer(HomeFragment fragment) {
+        fragment.weekText.setText("");
+        if (fragment.flyerAdapter != null) {
+            fragment.flyerAdapter.loading = true;
+            fragment.flyerAdapter.clear();
+            fragment.flyerAdapter.notifyDataSetChanged();
+            TimeUtils.showMessage(fragment.flyerError, R.string.flyer_error_text);
+        }
+    }
+
+    /**
+     * A null coupon list is treated as empty, which shows the empty message instead of items. The
+     * adapter is always marked loading and notified, whichever branch runs.
+     */
+    public static void showCoupons(HomeFragment fragment, List coupons) {
+        coupons = coupons == null ? new ArrayList<>() : coupons;
+        fragment.couponAdapter.loading = true;
+        fragment.couponAdapter.clear();
+        fragment.couponEmpty.setVisibility(View.GONE);
+        if (coupons.isEmpty()) {
+            TimeUtils.showMessage(fragment.couponEmpty, R.string.coupon_empty_text);
+        } else {
+            fragment.couponAdapter.clear();
+            fragment.couponAdapter.addAll(coupons);
+        }
+        fragment.couponAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Forces onViewCreated to rebuild the adapters after a new attach.
+        needsSetup = true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activityOrNull = getActivity();
+
+        CouponRepository repository = new CouponRepository(ApiClientFactory.getApi(getContext()));
+        StoreRepositoryFactory factory = new StoreRepositoryFactory<>(repository);
+        // The view model is scoped to the activity, so its coupon state is shared with other
+        // fragments of the same activity and outlives this view.
+        viewModel = new ViewModelProvider(activityOrNull, factory).get(CouponListViewModel.class);
+
+        viewModel.loading.j(false);
+
+        viewModel.loadSucceeded.observe(getViewLifecycleOwner(), new CouponStateObserver(this, 0));
+
+        viewModel.coupons.observe(getViewLifecycleOwner(), new x0(10, this));
+
+        viewModel.loading.observe(getViewLifecycleOwner(), new CouponStateObserver(this, 1));
+
+        viewModel.loadError.observe(getViewLifecycleOwner(), new HomeFragmentListener(this));
+
+        viewModel.couponUpdate.observe(getViewLifecycleOwner(), new HomeEventHandler(this, 2));
+
+        viewModel.expirationDate.observe(getViewLifecycleOwner(), new HomeEventHandler(this, 1));
+
+        // Adapters survive view recreation while attached; only the RecyclerViews and the pager
+        // are rebound below.
+        if (needsSetup) {
+            flyerPagerAdapter = new BannerPagerAdapter();
+            flyerPagerAdapter.bannerClickListener = new HomeEventHandler(this, 0);
+
+            flyerAdapter = new ProductHomeAdapter();
+            flyerAdapter.clickListener = new HomeFragmentListener(this);
+
+            FragmentActivity activity = requireActivity();
+            CouponListViewModel vm = viewModel;
+            CouponClipHandler clipHandler = new CouponClipHandler(activity, vm);
+
+            couponAdapter = new CouponHomeAdapter();
+            couponAdapter.clipListener = clipHandler;
+            couponAdapter.detailsListener = clipHandler;
+
+        }
+
+        // This and the list setup run on every view creation, because the views themselves are new
+        // each time.
+        viewPager.setAdapter(flyerPagerAdapter);
+        listFlyerProduct.setHasFixedSize(true);
+        LinearLayoutManager productLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        listFlyerProduct.setLayoutManager(productLayoutManager);
+        listFlyerProduct.setAdapter(flyerAdapter);
+        RecyclerView flyerList = listFlyerProduct;
+        Drawable divider = ContextCompatHelper.DrawableLoader.getDrawable(getContext(), R.drawable.divider_home);
+        flyerList.addItemDecoration(new DividerDecoration(divider, true));
+
+        listCoupons.setHasFixedSize(true);
+        LinearLayoutManager couponLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        listCoupons.setLayoutManager(couponLayoutManager);
+        listCoupons.setAdapter(couponAdapter);
+
+        needsSetup = false;
+
+        // Registered here and unregistered in onDestroyView, so each view lifetime holds exactly
+        // one registration.
+        LocalBroadcasts.getInstance(getContext())
+                .registerReceiver(signOutReceiver, new IntentFilter("broadcastSignOut"));
+        couponAdapter.loading = true;
+        couponAdapter.notifyDataSetChanged();
+
+
+        LocalBroadcasts.getInstance(getContext())
+                .registerReceiver(productFinderReceiver, new IntentFilter("broadcastProductFinderUrlUpdated"));
+
+        // Binding is recreated with the view; loadData and the store code receiver use it, so both
+        // depend on this having run.
+        binding = DataBindingUtil.bind(view);
+        binding.productFinderButton.setOnClickListener(new DismissClickListener(3, this));
+    }
+
+    @Override
+    public final void loadData() {
+        // Skipped until resumed; onResume calls this again, so a skipped call is not lost.
+        if (!isResumed()) {
+            return;
+        }
+
+        ViewHelper.runWithView(new androidx.activity.b_2(3, this), bannerContainer);
+
+
+        flyerEmpty.setVisibility(View.GONE);
+        flyerError.setVisibility(View.GONE);
+        listFlyerProduct.setVisibility(View.VISIBLE);
+
+        FlyerService service = flyerService;
+        // Mode 1 forces an error and mode 2 an empty result; otherwise the flyer API is called.
+        int mode = service.mode.ordinal();
+        // Whichever branch runs, the request is subscribed on the IO scheduler and its results are
+        // delivered on the main thread.
+        ApiSingle flyerRequest;
+        if (mode != 1) {
+            if (mode != 2) {
+                FlyerApi api = FlyerService.createApi();
+                Context serviceContext = service.context;
+                ApiSingle apiRequest = api.getFlyerProducts(AppConfigProvider.getSelectedStore(serviceContext).getBranchCode(),
+                        serviceContext.getString(R.string.api_locale), "YOUR_API_KEY");
+                flyerRequest = new MapSingle<>(apiRequest, new FlyerResponseMapper<>(service));
+            } else {
+                flyerRequest = new JustSingle<>(new FlyerResponse(null, EmptyListInstance.INSTANCE));
+            }
+        } else {
+            flyerRequest = new ErrorSingle<>(new RxFunctions.ConstantSupplier<>(new Exception("Force error")));
+        }
+        ApiSingle subscribed = flyerRequest.subscribeOn(RxSchedulers.IO);
+        RxScheduler mainThread = MainThreadScheduler.get();
+        ApiSingle observed = new ObserveOnSingle<>(subscribed, mainThread);
+        ConsumerObserver observer = new ConsumerObserver<>(new FlyerDataConsumer(this), new FlyerErrorConsumer(1, this));
+        observed.subscribe(observer);
+        // Tracked so the subscription can be disposed with the other fragment subscriptions.
+        disposables.add(observer);
+
+        couponError.setVisibility(View.GONE);
+        couponEmpty.setVisibility(View.GONE);
+        listCoupons.setVisibility(View.VISIBLE);
+        couponAdapter.update(couponAdapter.items);
+
+        // Keeps showing previous coupons while reloading; the loading state is only shown when
+        // nothing is cached.
+        if (couponAdapter.items.isEmpty())
+            couponAdapter.loading = true;
+        couponAdapter.notifyDataSetChanged();
+        viewModel.loadCoupons();
+
+        binding.setStore(AppConfigProvider.getSelectedStore(requireContext()));
+        binding.setStoreCode(AppPreferences.getInstance(requireContext()).getStoreCode());
+        ArrayList<CalligraphyTypefaceSpan> bold = new ArrayList<>();
+        bold.add(new CalligraphyTypefaceSpan(TypefaceUtils.load(requireContext().getAssets(), requireContext().getString(R.string.font_bold))));
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives index 0..6; for example,
+        // Tuesday (3) reads entry 2 of the opening hours list.
+        binding.storeScheduleText.setText(new DrabeZo(requireContext()).setText(R.string.home_selected_store_schedule_text, binding.store.getRegularOpeningHours().get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getOpenTime(), binding.store.getRegularOpeningHours().get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getCloseTime()).addStyle("b", bold).build());
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadData();
+        refresher.refresh();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcasts.getInstance(getContext()).unregisterReceiver(signOutReceiver);
+        LocalBroadcasts.getInstance(getContext()).unregisterReceiver(productFinderReceiver);
+    }
+
+
+    /**
+     * Assumes indicatorsContainer holds one dot per pager page; a missing child at index i would
+     * throw.
+     */
+    public final void updateIndicators(int currentPage) {
+        for (int i = 0; i < flyerPagerAdapter.getCount(); i++) {
+            IndicatorDotView imageView = (IndicatorDotView) indicatorsContainer.getChildAt(i);
+            imageView.setColorFilter(ContextCompatHelper.getColor(imageView.getContext(), i == currentPage ? R.color.blackTwo : R.color.whiteThree));
+        }
+    }
+
+    @OnPageChange
+    public void onPageSelected(int position) {
+        // With one banner or none no dots are added, so page changes are ignored and currentPage
+        // is not updated.
+        if (indicatorsContainer.getChildCount() > 0) {
+            updateIndicators(position);
+            currentPage = position;
+        }
+    }
+
+    @OnClick
+    public void openCoupons() {
+        ((NavigationActivity) this.getActivity()).navigateTo(NavigationItem.COUPON);
+    }
+
+    @OnClick
+    public void openFlyer() {
+        ((NavigationActivity) this.getActivity()).navigateTo(NavigationItem.FLYER);
+    }
+
+    /**
+     * Also reached from onResponse for non-successful responses. The dialog is skipped once the
+     * fragment is detached.
+     */
+    @Override
+    public final void onFailure(RetrofitCall<ProductFinderUrlDTO> call, Throwable t) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (getActivity() != null && getContext() != null) {
+            ErrorDialog errorDialog = new ErrorDialog(requireContext(), requireActivity());
+            errorDialog.setupTitle();
+            errorDialog.setupMessage();
+            errorDialog.show();
+        }
+    }
+
+    @Override
+    public final void onResponse(RetrofitCall<ProductFinderUrlDTO> call, ApiResponse<ProductFinderUrlDTO> response) {
+        if (response.isSuccessful()) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            if (getActivity() != null && getContext() != null) {
+                if (response.body != null) {
+                    ProductFinderUrlDTO dto = response.body;
+                    // A blank URL shows the error dialog instead of opening an empty web page.
+                    if (!dto.webviewUrl.isEmpty()) {
+                        AnalyticsHelper.trackScreen(this, "ProductLocator");
+                        WebViewActivity.start(getContext(), getString(R.string.product_finder_title), dto.webviewUrl);
+
+
+                    } else {
+                        ErrorDialog errorDialog = new ErrorDialog(requireContext(), requireActivity());
+                        errorDialog.setupTitle();
+                        errorDialog.setupMessage();
+                        errorDialog.show();
+                    }
+                }
+            }
+
+        } else {
+            onFailure(call, new Exception(response.errorBody.toString()));
+        }
+    }
+
+    @OnClick
+    public void openProductFinder() {
+        Context context = this.requireContext();
+        AnalyticsHelper.trackEvent(context, context.getString(R.string.ACTION_cta_product_finder_home), R.string.EVENT_product_finder);
+
+        // The dialog reference is kept so either callback can dismiss it.
+        progressDialog = (new ProgressDialogBuilder(requireContext())).show();
+        ApiClientFactory.getApi(getContext()).getProductFinderUrl(AppPreferences.getInstance(requireContext()).getStoreId(), "Android".toLowerCase(Locale.ROOT)).enqueue(this);
+    }
+
+    class SignOutReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (couponAdapter != null) {
+                couponAdapter.loading = true;
+            }
+        }
+    }
+
+    /**
+     * Replaces all banners, keeping only those with media for this context, and rebuilds one
+     * indicator dot per banner when there are at least two.
+     */
+    public final class BannerCallback implements RetrofitCallback<List<Banner>> {
+        @Override
+        public final void onResponse(RetrofitCall<List<Banner>> call, ApiResponse<List<Banner>> response) {
+            if (response.isSuccessful()) {
+                List<Banner> banners;
+                banners = response.body != null ? response.body : new ArrayList<>();
+
+                // Drop banners that have no media for this context
+                for (Iterator<Banner> iterator = banners.iterator(); iterator.hasNext(); ) {
+                    Banner next = iterator.next();
+                    if (next.getRelevantMedia(getContext()) == null) {
+                        iterator.remove();
+                    }
+                }
+
+                if (flyerPagerAdapter != null) {
+                    flyerPagerAdapter.banners.clear();
+                    flyerPagerAdapter.addAll(banners);
+                    flyerPagerAdapter.notifyDataSetChanged();
+                }
+                // The saved page is reapplied after the dots are rebuilt, so the highlight follows
+                // the current pager position.
+                final int page = currentPage;
+                if (indicatorsContainer != null) {
+                    indicatorsContainer.removeAllViews();
+                    if (flyerPagerAdapter.getCount() > 1) {
+                        for (int i = 0; i < flyerPagerAdapter.getCount(); i++) {
+                            indicatorsContainer.addView(new IndicatorDotView((ViewComponentManager.FragmentContextWrapper) getContext()));
+                        }
+                        updateIndicators(page);
+                    }
+                }
+            } else {
+                onFailure(call, new Exception(response.errorBody.toString()));
+            }
+        }
+
+        @Override
+        public final void onFailure(RetrofitCall<List<Banner>> call, Throwable t) {
+            Log.e("Home Fragment", "Food Basic API Fail", t);
+        }
+    }
+
+    /**
+     * Refreshes the store code shown in the binding when the product finder URL changes.
+     */
+    class ProductFinderUrlReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            binding.setStoreCode(AppPreferences.getInstance(requireContext()).getStoreCode());
+        }
+    }
+}

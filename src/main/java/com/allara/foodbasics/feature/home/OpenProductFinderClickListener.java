@@ -1,0 +1,22 @@
+package com.allara.foodbasics.feature.home;
+
+import android.view.View;
+
+import bindings.DebouncingClickListener;
+
+/**
+ * Routes debounced taps to openProductFinder, which starts a request and a progress dialog.
+ */
+public final class OpenProductFinderClickListener extends DebouncingClickListener {
+
+   public OpenProductFinderClickListener(final HomeFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onDebouncedClick(final View view) {
+      this.fragment.openProductFinder();
+   }
+
+   public final HomeFragment fragment;
+}

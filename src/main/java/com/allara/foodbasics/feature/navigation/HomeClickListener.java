@@ -1,0 +1,21 @@
+package com.allara.foodbasics.feature.navigation;
+
+import android.view.View;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Forwards a debounced home-menu click to the activity, so rapid taps trigger one navigation.
+ */
+public final class HomeClickListener extends DebouncingClickListener {
+  public final NavigationActivity activity;
+
+  public HomeClickListener(NavigationActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDebouncedClick(View view) {
+    activity.onMenuClick(view);
+  }
+}

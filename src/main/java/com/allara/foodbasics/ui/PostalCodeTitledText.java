@@ -1,0 +1,46 @@
+package com.allara.foodbasics.ui;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import util.App;
+
+import java.util.regex.Pattern;
+
+public class PostalCodeTitledText extends TitledInputText {
+
+    public PostalCodeTitledText(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    @Override
+    public final boolean isValid() {
+        String text = getText();
+        // Six-character code in letter-digit-letter, digit-letter-digit order with one optional
+        // whitespace in the middle, e.g. "A1B 2C3" or "a1b2c3"; null is invalid.
+        return text == null ? false : Pattern.compile("^[A-Za-z]\\d[A-Za-z]\\s?\\d[A-Za-z]\\d$").matcher(text).matches();
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        super.afterTextChanged(editable);
+
+        String current = editable.toString();
+        String formatted = App.formatPostalCode(current);
+        // Returning early when the formatted text is unchanged stops setText from re-entering this
+        // watcher without end.
+        if (current.contentEquals(formatted)) return;
+        final EditText view = this.editText;
+        int selectionStart = view.getSelectionStart();
+        super.setText(formatted);
+        // The cursor is clamped because formatting can shorten the text below the old position.
+        view.setSelection(Math.min(selectionStart, getText().length()));
+    }
+
+    @Override
+    public String getText() {
+        return App.formatPostalCode(super.getText());
+    }
+}

@@ -1,0 +1,14 @@
+package feature.flyer.navigation
+
+import com.allara.foodbasics.model.FlyerProduct
+
+/**
+ * Shared through instance, which stays null until some caller assigns it.
+ */
+class FlyerProductCache {
+    val productsById = HashMap<Long, FlyerProduct>()
+
+    companion object {
+        var instance: FlyerProductCache? = null
+    }
+}

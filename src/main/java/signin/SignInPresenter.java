@@ -1,0 +1,13 @@
+package signin;
+
+import form.FormViewModel;
+
+/**
+ * Form view model for sign-in. It starts with loading set to false.
+ */
+public final class SignInPresenter extends FormViewModel<SignInState, String> {
+
+    public SignInPresenter() {
+        loading.setValue(false);
+    }
+}
