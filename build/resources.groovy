@@ -9,12 +9,15 @@ def src = new File(base, 'src/main/java')
 def filtered = new File(project.properties['filtered.src'])
 filtered.deleteDir()
 filtered.mkdirs()
-src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = src.toPath().relativize(f.toPath()).toString()
-    if (!excludes.contains(rel)) {
-        def to = new File(filtered, rel)
-        to.parentFile.mkdirs()
-        to.bytes = f.bytes
+// stubs/java holds the stand-ins for what can't be had here; it is built with the app.
+[src, new File(base, 'stubs/java')].findAll { it.exists() }.each { root ->
+    root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def rel = root.toPath().relativize(f.toPath()).toString()
+        if (root != src || !excludes.contains(rel)) {
+            def to = new File(filtered, rel)
+            to.parentFile.mkdirs()
+            to.bytes = f.bytes
+        }
     }
 }
 
@@ -23,9 +26,13 @@ def aars = new File(target, 'aars')
 def fixed = new File(target, 'aar-res')
 def resDirs = []
 def packages = []
+def aarDirs = project.artifacts.findAll { it.type == 'aar' }.collect { new File(aars, "${it.groupId}-${it.artifactId}") }.sort()
 def stamp = new File(fixed, '.done')
+if (stamp.exists() && stamp.text != aarDirs.join('\n')) {
+    fixed.deleteDir()
+}
 def fractions = [] as Set
-aars.eachDir { dir ->
+aarDirs.each { dir ->
     def manifest = new File(dir, 'AndroidManifest.xml')
     def pkg = new groovy.xml.XmlSlurper().parse(manifest).@package.text()
     if (pkg) packages << pkg
@@ -96,7 +103,7 @@ if (!stamp.exists()) {
         for (int i = 0; i < 3; i++) t = t.replaceAll(/@macro\/([\w.]+)/) { all, n -> macros[n] ?: all }
         f.text = t
     }
-    stamp.text = 'ok'
+    stamp.text = aarDirs.join('\n')
 }
 
 def rDir = new File(project.properties['r.src'])

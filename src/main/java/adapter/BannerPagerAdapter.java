@@ -7,7 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.allara.foodbasics.feature.home.CouponMessageObserver;
 import com.allara.foodbasics.model.Banner;
@@ -20,10 +23,10 @@ import java.util.Stack;
 /**
  * Banner pager adapter that reuses destroyed page views through a stack keyed by view type.
  */
-public abstract class BannerPagerAdapter<Item> extends s1.a_2 {
+public abstract class BannerPagerAdapter<Item> extends PagerAdapter {
 
-    public final androidx.collection.a_2<Integer, Stack<View>> recycledViews = new androidx.collection.a_2<>();
-    public final SparseArray<m0.c_2<Integer, View>> positionViews = new SparseArray<>();
+    public final ArrayMap<Integer, Stack<View>> recycledViews = new ArrayMap<>();
+    public final SparseArray<Pair<Integer, View>> positionViews = new SparseArray<>();
     public final ArrayList<Item> items = new ArrayList<>();
     public final SparseArray<BannerAction<Item>> actionHandlers = new SparseArray<>();
     public BannerClickListener<Item> listener;
@@ -44,17 +47,17 @@ public abstract class BannerPagerAdapter<Item> extends s1.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final Object f(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Every page uses view type 0, so one stack serves all pages; a popped view is handed to
         // inflateView for reuse.
         View convertView = inflateView(position,
@@ -66,14 +69,14 @@ public abstract class BannerPagerAdapter<Item> extends s1.a_2 {
             // The position is fixed when the page is built; the bounds check gives null if the
             // list has since shrunk.
             convertView.setOnClickListener(v -> {
-                Object item = position >= 0 && position < c() ? getItem(position) : null;
+                Object item = position >= 0 && position < getCount() ? getItem(position) : null;
                 // Assumes the listener is a CouponMessageObserver and items are Banners; other
                 // types throw ClassCastException.
                 CouponMessageObserver observer = (CouponMessageObserver) listener;
                 Banner banner = (Banner) item;
                 Fragment fragment = observer.fragment;
                 if (banner != null)
-                    banner.openRelevantUrl(fragment.p0());
+                    banner.openRelevantUrl(fragment.requireActivity());
             });
         }
 
@@ -83,7 +86,7 @@ public abstract class BannerPagerAdapter<Item> extends s1.a_2 {
             BannerAction<Item> action = actionHandlers.valueAt(i);
             if (child != null && action != null) {
                 child.setOnClickListener(v -> {
-                    if (position >= 0 && position < c())
+                    if (position >= 0 && position < getCount())
                         getItem(position);
                     action.run();
                 });
@@ -91,26 +94,26 @@ public abstract class BannerPagerAdapter<Item> extends s1.a_2 {
         }
 
         // Recorded so destroyItem can find the view and its type when the page leaves.
-        positionViews.append(position, new m0.c_2<>(0, convertView));
+        positionViews.append(position, new Pair<>(0, convertView));
         container.addView(convertView);
         return convertView;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
-        m0.c_2<Integer, View> viewPair = positionViews.get(position);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        Pair<Integer, View> viewPair = positionViews.get(position);
         if (nonNull(viewPair)) {
             // The stack for a view type is created on first use.
-            if (nonNull(recycledViews.get(viewPair.a)))
-                recycledViews.get(viewPair.a).add(viewPair.b);
+            if (nonNull(recycledViews.get(viewPair.first)))
+                recycledViews.get(viewPair.first).add(viewPair.second);
             else {
-                recycledViews.put(viewPair.a, new Stack<>());
-                recycledViews.get(viewPair.a).add(viewPair.b);
+                recycledViews.put(viewPair.first, new Stack<>());
+                recycledViews.get(viewPair.first).add(viewPair.second);
             }
             positionViews.remove(position);
             // The view is removed from the container only after being stacked, so it can be reused
             // without inflating again.
-            container.removeView(viewPair.b);
+            container.removeView(viewPair.second);
         }
     }
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +25,7 @@ import handler.ContextHandler;
 /**
  * Base list adapter that wires item clicks, long clicks and per-child click actions on each bind.
  */
-public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extends RecyclerView.e_2<VH> {
+public abstract class ItemListAdapter<Item, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public final ArrayList<Item> items = new ArrayList<>();
     public final SparseArray<ClickAction<Item>> clickHandlers = new SparseArray<>();
@@ -36,22 +39,22 @@ public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extend
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
-        return createViewHolder(viewType, LayoutInflater.from(parent.getContext()), parent);
+    public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (VH) createViewHolder(viewType, LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
     }
 
     @Override
-    public void e(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         // Item click listener
         ItemClickListener<Item> clickListener = itemClickListener;
-        View view = holder.p;
+        View view = holder.itemView;
         // Listeners are set per bind and read the position at click time, since a recycled holder
         // may now show another item.
         if (clickListener != null) {
             view.setOnClickListener(v -> {
-                int clickedPosition = holder.c();
+                int clickedPosition = holder.getAdapterPosition();
                 // A position of -1 or past the end, as during removal, passes null as the item.
-                itemClickListener.onItemClick(v, clickedPosition >= 0 && clickedPosition < a() ?
+                itemClickListener.onItemClick(v, clickedPosition >= 0 && clickedPosition < getItemCount() ?
                         getItem(clickedPosition) : null);
             });
         }
@@ -59,8 +62,8 @@ public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extend
         // Long click listener: opens the coupon detail when logged in, otherwise asks for login
         if (longClickListener != null) {
             view.setOnLongClickListener(v -> {
-                int clickedPosition = holder.c();
-                Object item = clickedPosition >= 0 && clickedPosition < a() ? getItem(clickedPosition) : null;
+                int clickedPosition = holder.getAdapterPosition();
+                Object item = clickedPosition >= 0 && clickedPosition < getItemCount() ? getItem(clickedPosition) : null;
                 // Assumes longClickListener is a ContextHandler and the item is a Coupon; other
                 // types throw ClassCastException.
                 ContextHandler contextHandler = (ContextHandler) longClickListener;
@@ -78,7 +81,7 @@ public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extend
                         activity.startActivityForResult(intent, 101);
                     } else {
                         // Guests get a local broadcast asking for the login popup.
-                        j1.a_2.a((Activity) activityReference.get()).c(new Intent("showLoginPopup"));
+                        LocalBroadcastManager.getInstance((Activity) activityReference.get()).sendBroadcast(new Intent("showLoginPopup"));
                     }
                     handled = true;
                 }
@@ -93,8 +96,8 @@ public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extend
             if (child != null && action != null) {
                 // A child id missing from this layout is skipped.
                 child.setOnClickListener(v -> {
-                    int clickedPosition = holder.c();
-                    if (clickedPosition >= 0 && clickedPosition < a())
+                    int clickedPosition = holder.getAdapterPosition();
+                    if (clickedPosition >= 0 && clickedPosition < getItemCount())
                         getItem(clickedPosition);
                     action.run();
                 });
@@ -103,7 +106,7 @@ public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extend
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -119,7 +122,7 @@ public abstract class ItemListAdapter<Item, VH extends RecyclerView.b0_2> extend
         return items.get(position);
     }
 
-    public abstract RecyclerView.b0_2 createViewHolder(int viewType, LayoutInflater inflater, RecyclerView parent);
+    public abstract RecyclerView.ViewHolder createViewHolder(int viewType, LayoutInflater inflater, RecyclerView parent);
 
     public interface ItemClickListener<Item> {
         void onItemClick(View view, Object item);

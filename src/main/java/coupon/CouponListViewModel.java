@@ -4,13 +4,17 @@ import static java.util.Objects.nonNull;
 
 import app.App;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import base.FormViewModel;
-import base.ResultCallback;
+import app.livedata.FormViewModel;
+import app.livedata.ViewCallbacks;
 
-import cd.g;
-import cd.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import com.allara.foodbasics.model.Coupon;
 import com.allara.foodbasics.model.Message;
@@ -18,14 +22,10 @@ import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.model.enums.MessageCode;
 import com.metro.foodbasics.R;
 
-import id.e_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import ld.f_2;
 
 /**
  * Holds the coupon list and clip state; pendingCouponIds blocks a second toggle of the same coupon
@@ -33,57 +33,56 @@ import ld.f_2;
  */
 public final class CouponListViewModel extends FormViewModel<CouponRepository, List<Coupon>> {
 
-    public final t_2<Coupon> clippedCoupon = new t_2<>();
-    public final t_2<Coupon> lastClippedCoupon = new t_2<>();
-    public final t_2<Integer> clippedCount = new t_2<>();
-    public final t_2<Boolean> loaded = new t_2<>();
-    public final t_2<Boolean> clipping = new t_2<>();
+    public final MutableLiveData<Coupon> clippedCoupon = new MutableLiveData<>();
+    public final MutableLiveData<Coupon> lastClippedCoupon = new MutableLiveData<>();
+    public final MutableLiveData<Integer> clippedCount = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loaded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> clipping = new MutableLiveData<>();
 
     public final ArrayList<String> pendingCouponIds = new ArrayList<>();
-    public final dd.a_2 disposables = new dd.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     {
         // Starts at 0 so observers never read null before the first load.
-        clippedCount.j(0);
+        clippedCount.setValue(0);
 
         // Periodic tick every 4 seconds
         TimeUnit unit = TimeUnit.SECONDS;
-        j_2 scheduler = bd.b_2.b();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(unit, "unit is null");
         // Emits every 4 seconds after a 4 second delay; each tick adds 1 to clippedCount until the
         // next load or clip result resets it from the profile.
-        g observable = new f_2(Math.max(0L, 4L), Math.max(0L, 4L), unit, scheduler)
-                .d(bd.b_2.b());
-        e_2<Long> observer = new e_2<>(delay -> {
-            Integer current = clippedCount.d();
-            clippedCount.j((current == null ? 0 : current) + 1);
-        }, hd.a_2.e);
-        observable.e(observer);
+        Observable<Long> observable = Observable.interval(Math.max(0L, 4L), Math.max(0L, 4L), unit, scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = observable.subscribe(delay -> {
+            Integer current = clippedCount.getValue();
+            clippedCount.setValue((current == null ? 0 : current) + 1);
+        }, Functions.ON_ERROR_MISSING);
         // Kept in disposables so onCleared stops the timer and it does not outlive the view model.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onCleared() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public final Coupon getFirstCoupon() {
-        List<Coupon> coupons = data.d();
+        List<Coupon> coupons = data.getValue();
         // Returns null for a missing or empty list.
         return coupons != null && !coupons.isEmpty() && coupons.size() >= 0 ? coupons.get(0) : null;
     }
 
     public final void loadCoupons() {
-        loaded.j(false);
+        loaded.setValue(false);
         CouponsLoadCallback callback = new CouponsLoadCallback();
         // Logged-in users get their own list with clip state via the bearer token; others get the
         // public list.
         if (App.isLoggedIn())
-            repository.getApi().getUserCoupons("Bearer " + App.getAccessToken())
-                    .o(new CouponRepository.CouponsFetchCallback(callback));
+            host.getApi().getCouponsWithAuth("Bearer " + App.getAccessToken())
+                    .enqueue(new CouponRepository.CouponsFetchCallback(callback));
         else
-            repository.getApi().getCoupons().o(new CouponRepository.CouponsFetchCallback(callback));
+            host.getApi().getCoupons().enqueue(new CouponRepository.CouponsFetchCallback(callback));
     }
 
     public final void toggleClip(Coupon coupon) {
@@ -92,49 +91,49 @@ public final class CouponListViewModel extends FormViewModel<CouponRepository, L
             // clippedCoupon is set only when clipping, before the request, so the UI can react at
             // once.
             if (!coupon.isClipped())
-                clippedCoupon.j(coupon);
+                clippedCoupon.setValue(coupon);
             // Added before the request so a fast second tap is rejected; every callback path
             // removes it again.
             pendingCouponIds.add(coupon.getMetroCouponId());
             ClipResultCallback callback = new ClipResultCallback(coupon);
             if (coupon.isClipped())
-                repository.getApi().unclipCoupon(coupon.getMetroCouponId(), coupon.getXcCommerceCouponId(),
+                host.getApi().deleteCoupon(coupon.getMetroCouponId(), coupon.getXcCommerceCouponId(),
                                 "Bearer " + App.getAccessToken())
-                        .o(new CouponRepository.UnclipCouponCallback(coupon, callback));
+                        .enqueue(new CouponRepository.UnclipCouponCallback(coupon, callback));
             else
-                repository.getApi().clipCoupon(coupon.getMetroCouponId(), "Bearer " + App.getAccessToken())
-                        .o(new CouponRepository.ClipCouponCallback(coupon, callback));
+                host.getApi().clipCoupon(coupon.getMetroCouponId(), "Bearer " + App.getAccessToken())
+                        .enqueue(new CouponRepository.ClipCouponCallback(coupon, callback));
         }
     }
 
-    public final class CouponsLoadCallback implements ResultCallback<List<Coupon>> {
+    public final class CouponsLoadCallback implements ViewCallbacks<List<Coupon>> {
 
         @Override
         public void onLoading(Boolean aBoolean) {
 
         }
 
-        public final void onSuccess(List<Coupon> coupons) {
+        public final void onData(List<Coupon> coupons) {
             if (nonNull(coupons)) {
-                loaded.j(true);
-                data.j(coupons);
+                loaded.setValue(true);
+                data.setValue(coupons);
                 UserProfile userProfile = App.getUserProfile();
                 // The count is taken from the profile that CouponsFetchCallback just saved.
-                clippedCount.j(userProfile == null ? 0 : userProfile.getClippedCount());
+                clippedCount.setValue(userProfile == null ? 0 : userProfile.getClippedCount());
             } else {
-                errorMessage.post(new Message());
-                data.j(null);
+                messages.setEvent(new Message());
+                data.setValue(null);
             }
         }
 
         @Override
-        public final void onFailure(Message error) {
-            errorMessage.post(new Message());
-            clippedCount.j(0);
+        public final void onMessage(Message error) {
+            messages.setEvent(new Message());
+            clippedCount.setValue(0);
         }
     }
 
-    public final class ClipResultCallback implements ResultCallback<Coupon> {
+    public final class ClipResultCallback implements ViewCallbacks<Coupon> {
 
         public Coupon coupon;
 
@@ -143,15 +142,15 @@ public final class CouponListViewModel extends FormViewModel<CouponRepository, L
         }
 
         @Override
-        public final void onSuccess(Coupon coupon) {
+        public final void onData(Coupon coupon) {
             if (nonNull(coupon)) {
                 pendingCouponIds.remove(coupon.getMetroCouponId());
-                lastClippedCoupon.j(coupon);
+                lastClippedCoupon.setValue(coupon);
                 this.coupon = null;
                 UserProfile userProfile = App.getUserProfile();
-                clippedCount.j(userProfile == null ? 0 : userProfile.getClippedCount());
+                clippedCount.setValue(userProfile == null ? 0 : userProfile.getClippedCount());
             } else {
-                errorMessage.post(new Message(R.string.error_general));
+                messages.setEvent(new Message(R.string.error_general));
                 // Uses the coupon captured at creation because the argument is null here.
                 pendingCouponIds.remove(this.coupon.getMetroCouponId());
             }
@@ -163,17 +162,17 @@ public final class CouponListViewModel extends FormViewModel<CouponRepository, L
         }
 
         @Override
-        public final void onFailure(Message Message) {
+        public final void onMessage(Message Message) {
             pendingCouponIds.remove(coupon.getMetroCouponId());
             // Only the coupon limit code gets its own message; null or any other error shows the
             // general error.
             if (!nonNull(Message) || Message.getCode() != MessageCode.COUPON_LIMIT_REACHED) {
-                errorMessage.post(new Message(R.string.error_general));
+                messages.setEvent(new Message(R.string.error_general));
             } else {
                 coupon.setLimitReached(true);
                 // Re-posting the same list makes observers redraw with the limit flag set.
-                data.j(data.d());
-                errorMessage.post(Message);
+                data.setValue(data.getValue());
+                messages.setEvent(Message);
             }
             // Cleared after use; a second call on this callback would fail on the null coupon.
             coupon = null;

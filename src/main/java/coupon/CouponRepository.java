@@ -11,21 +11,20 @@ import app.network.FoodBasicsApi;
 
 import app.App;
 
-import base.ResultCallback;
+import app.livedata.ViewCallbacks;
 
 import java.util.List;
 
 import errors.DILogger;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.HttpException;
-
-import vf.b_2;
-import vf.d_2;
-import vf.z_2;
+import retrofit2.Response;
 
 import validation.InputChecker;
 
-import repository.ApiRepository;
+import app.recycler.ApiRepository;
 
 /**
  * Repository for coupon API calls; each nested callback turns a network response into a
@@ -41,19 +40,19 @@ public final class CouponRepository extends ApiRepository {
      * Handles a coupon list response. Any failed or empty response ends in onFailure(null), so
      * callers never receive an error message from this path.
      */
-    public static final class CouponsFetchCallback implements d_2<CouponsDTO> {
-        public final ResultCallback<List<Coupon>> callback;
+    public static final class CouponsFetchCallback implements Callback<CouponsDTO> {
+        public final ViewCallbacks<List<Coupon>> callback;
 
         public CouponsFetchCallback(CouponListViewModel.CouponsLoadCallback callback) {
             this.callback = callback;
         }
 
         @Override
-        public final void d(b_2<CouponsDTO> call, z_2<CouponsDTO> response) {
+        public final void onResponse(Call<CouponsDTO> call, Response<CouponsDTO> response) {
             CouponsDTO couponsDTO;
             // The body is read only when response.a() is true and the body is non-null; anything
             // else is routed to k as a failure.
-            if (response.a() && (couponsDTO = response.b) != null) {
+            if (response.isSuccessful() && (couponsDTO = response.body()) != null) {
                 List<Coupon> coupons = ModelMapper.INSTANCE.toModel(couponsDTO.coupons);
 
                 // Count clipped coupons
@@ -81,20 +80,20 @@ public final class CouponRepository extends ApiRepository {
 
                 // Success is reported only after both profile saves, so listeners reading the
                 // profile see the new totals.
-                callback.onSuccess(coupons);
+                callback.onData(coupons);
             } else
-                k(call, new Exception());
+                onFailure(call, new Exception());
         }
 
         @Override
-        public final void k(b_2<CouponsDTO> call, Throwable error) {
-            callback.onFailure(null);
+        public final void onFailure(Call<CouponsDTO> call, Throwable error) {
+            callback.onMessage(null);
         }
     }
 
-    public static final class ClipCouponCallback implements d_2<ClipCouponDTO> {
+    public static final class ClipCouponCallback implements Callback<ClipCouponDTO> {
 
-        public final ResultCallback<Coupon> callback;
+        public final ViewCallbacks<Coupon> callback;
         public final Coupon coupon;
 
         public ClipCouponCallback(Coupon coupon, CouponListViewModel.ClipResultCallback callback) {
@@ -103,11 +102,11 @@ public final class CouponRepository extends ApiRepository {
         }
 
         @Override
-        public final void d(b_2<ClipCouponDTO> call, z_2<ClipCouponDTO> response) {
+        public final void onResponse(Call<ClipCouponDTO> call, Response<ClipCouponDTO> response) {
             ClipCouponDTO clipCouponDTO;
             // A clip counts as done only if the response also carries a valid xcCommerce coupon
             // id; without one the unclip request could not name the coupon.
-            if (response.a() && (clipCouponDTO = response.b) != null &&
+            if (response.isSuccessful() && (clipCouponDTO = response.body()) != null &&
                     InputChecker.isValid(clipCouponDTO.xcCommerceCouponId)) {
 
                 // Increment number of clipped coupons
@@ -120,24 +119,24 @@ public final class CouponRepository extends ApiRepository {
                 }
                 String xcCommerceCouponId = clipCouponDTO.xcCommerceCouponId;
                 coupon.setXcCommerceCouponId(xcCommerceCouponId);
-                callback.onSuccess(coupon);
+                callback.onData(coupon);
             } else
-                k(call, new HttpException(response));
+                onFailure(call, new HttpException(response));
         }
 
         @Override
-        public final void k(b_2<ClipCouponDTO> call, Throwable t) {
+        public final void onFailure(Call<ClipCouponDTO> call, Throwable t) {
             Message Message = DILogger.toMessage(t);
-            callback.onFailure(Message);
+            callback.onMessage(Message);
         }
     }
 
     /**
      * Unclip has no body to check, so any successful status counts as success.
      */
-    public static final class UnclipCouponCallback implements d_2<Void> {
+    public static final class UnclipCouponCallback implements Callback<Void> {
 
-        public final ResultCallback<Coupon> callback;
+        public final ViewCallbacks<Coupon> callback;
         public final Coupon coupon;
 
         public UnclipCouponCallback(Coupon coupon, CouponListViewModel.ClipResultCallback callback) {
@@ -146,8 +145,8 @@ public final class CouponRepository extends ApiRepository {
         }
 
         @Override
-        public final void d(b_2<Void> call, z_2<Void> response) {
-            if (response.a()) {
+        public final void onResponse(Call<Void> call, Response<Void> response) {
+            if (response.isSuccessful()) {
 
                 // Decrement number of clipped coupons
                 UserProfile userProfile = App.getUserProfile();
@@ -160,14 +159,14 @@ public final class CouponRepository extends ApiRepository {
                 // Clearing the id marks the coupon as no longer held on the server side for the
                 // next toggle.
                 coupon.setXcCommerceCouponId(null);
-                callback.onSuccess(coupon);
+                callback.onData(coupon);
             } else
-                k(call, new Exception());
+                onFailure(call, new Exception());
         }
 
         @Override
-        public final void k(b_2<Void> call, Throwable error) {
-            callback.onFailure(null);
+        public final void onFailure(Call<Void> call, Throwable error) {
+            callback.onMessage(null);
         }
     }
 }

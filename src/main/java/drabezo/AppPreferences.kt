@@ -3,13 +3,13 @@ package drabezo
 import android.content.Context
 import android.content.SharedPreferences
 import com.allara.foodbasics.model.enums.Environment
-import services.DIStatusChecker
-import localization.LocaleManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.NotificationManagerCompat
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-internal class AppPreferences(private val context: Context) {
+class AppPreferences(@JvmField val context: Context) {
     /**
      * Falls back to id 3 when no environment has been stored.
      */
@@ -21,20 +21,24 @@ internal class AppPreferences(private val context: Context) {
     /**
      * Re-fetched on every access; this file name matches the framework's default preferences file.
      */
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
         get() = context.getSharedPreferences(
             context.packageName + "_preferences",
             Context.MODE_PRIVATE
         )
 
     val isServicesAvailable: Boolean
-        get() = DIStatusChecker(context).isAvailable()
+        get() = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     val isFirstTime: Boolean
         get() = preferences.getBoolean("first_time", true)
 
     fun markFirstTimeComplete() {
         preferences.edit().putBoolean("first_time", false).apply()
+    }
+
+    fun setServicesStarted(started: Boolean) {
+        preferences.edit().putBoolean("services_started", started).apply()
     }
 
     fun setNotificationForeground(boolean: Boolean) {
@@ -65,6 +69,8 @@ internal class AppPreferences(private val context: Context) {
         preferences.edit().putString("store_product_finder_url", value).apply()
     }
 
+    fun getProductFinderUrl(): String? = preferences.getString("store_product_finder_url", null)
+
     fun setDiIdentityLastUpdate(date: OffsetDateTime?) {
         // A null date stores null, which removes the key instead of writing text.
         val dateString = date?.let { it1 -> DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(it1) }
@@ -77,16 +83,39 @@ internal class AppPreferences(private val context: Context) {
      * Only ever "fr" or "en": any language other than French maps to "en".
      */
     val languageCode: String
-        get() {
-            val locale = LocaleManager.getInstance().getLocale(0)
+        get() = getLanguage()
+
+    /**
+     * Applies the app's language to a context's resources.
+     */
+    object LocaleHelper {
+        @JvmStatic
+        fun apply(context: Context) {
+            val configuration = context.resources.configuration
+            configuration.setLocale(Locale(getLanguage()))
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
+        }
+
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferences = AppPreferences.getInstance(context)
+    }
+
+    companion object {
+        @JvmField
+        var instance: AppPreferences? = null
+
+        /**
+         * Only ever "fr" or "en": any language other than French maps to "en".
+         */
+        @JvmStatic
+        fun getLanguage(): String {
+            val locale = AppCompatDelegate.getApplicationLocales().get(0)
             return (locale ?: Locale.getDefault()).let {
                 if (it.language == "fr") "fr"
                 else "en"
             }
         }
-
-    companion object {
-        private var instance: AppPreferences? = null
 
         @JvmStatic
         fun getInstance(context: Context): AppPreferences {

@@ -9,8 +9,6 @@ import android.text.SpannedString;
 import android.text.style.CharacterStyle;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -32,6 +30,24 @@ public final class DrabeZo {
 
     public DrabeZo(Context context) {
         this.context = context;
+    }
+
+    /** Sets the text from a string resource, keeping its annotations. */
+    public final DrabeZo text(int resId) {
+        this.text = context.getText(resId);
+        return this;
+    }
+
+    /** Sets the arguments that formatText puts in the text's placeholders. */
+    public final DrabeZo formatArgs(Object... args) {
+        this.formatArgs = args;
+        return this;
+    }
+
+    /** Styles the text annotated drabezo="name" with the given spans. */
+    public final DrabeZo addStyle(String name, List styles) {
+        this.styles.put(name, (Callable) () -> styles);
+        return this;
     }
 
     // Applies every style produced by the factory to the given range.
@@ -131,7 +147,7 @@ public final class DrabeZo {
                         // A spanned argument for "%s" is inserted as is, keeping its spans;
                         // anything else goes through String.format with the default locale.
                         replacement = conversion.equals("s") && arg instanceof Spanned ? (Spanned) arg
-                                : String.format(locale, d_2.j("%", flags, conversion), arg);
+                                : String.format(locale, "%" + flags + conversion, arg);
                         argIndex = nextIndex;
                     }
                 }

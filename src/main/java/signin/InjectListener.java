@@ -1,14 +1,16 @@
 package signin;
 
-import com.allara.foodbasics.feature.account.signin.SignInActivity;
+import android.content.Context;
 
-import activity.ActivityCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.allara.foodbasics.feature.account.signin.SignInActivity;
 
 /**
  * Injects the activity once, the first time its context becomes available. The flag makes later
  * calls do nothing.
  */
-public final class InjectListener implements ActivityCallback {
+public final class InjectListener implements OnContextAvailableListener {
 
     public final InjectableActivity target;
 
@@ -17,7 +19,7 @@ public final class InjectListener implements ActivityCallback {
     }
 
     @Override
-    public final void onInject() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity activity = target;
 
         if (!activity.injected) {

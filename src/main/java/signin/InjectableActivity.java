@@ -2,19 +2,17 @@ package signin;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import component.GeneratedComponentHolder;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component manager lazily under a lock. The field is volatile so the double-checked
  * creation publishes a fully built manager to other threads.
  */
-public  abstract class  InjectableActivity extends BaseActivity implements GeneratedComponentHolder {
+public  abstract class  InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock;
@@ -43,6 +41,6 @@ public  abstract class  InjectableActivity extends BaseActivity implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package signin;
 
-import form.FormViewModel;
+import app.livedata.FormViewModel;
 
 /**
  * Form view model for sign-in. It starts with loading set to false.

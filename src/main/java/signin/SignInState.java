@@ -1,15 +1,14 @@
 package signin;
 
-import api.RemoteApi;
-
-import repository.ApiRepository;
+import app.network.FoodBasicsApi;
+import app.recycler.ApiRepository;
 
 /**
  * Repository for sign-in, built on the given remote API.
  */
 public final class SignInState extends ApiRepository {
 
-    public SignInState(RemoteApi api) {
+    public SignInState(FoodBasicsApi api) {
         super(api);
     }
 }

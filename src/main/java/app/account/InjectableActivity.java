@@ -2,18 +2,16 @@ package app.account;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import base.BaseFragmentActivity;
 
-import components.GeneratedComponentHolder;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import viewmodelfactory.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component lazily and injects itself when the context becomes available.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class InjectableActivity extends BaseFragmentActivity implements GeneratedComponentManager<Object> {
     public boolean injected;
     public final Object lock;
     public volatile ActivityComponentManager componentManager;
@@ -40,6 +38,6 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,10 +1,12 @@
 package app.account;
 
-import activity.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.allara.foodbasics.feature.account.create.CreateAccountActivity;
 
-public final class InjectionListener implements ActivityCallback {
+public final class InjectionListener implements OnContextAvailableListener {
 
     public final InjectableActivity activity;
 
@@ -17,7 +19,7 @@ public final class InjectionListener implements ActivityCallback {
      * injected flag.
      */
     @Override
-    public final void onInjectionReady() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.activity;
         if (injectableActivity.injected) {
             return;

@@ -8,9 +8,11 @@ import com.calsato.evretec2.model.push.PushReceptionsPushModel;
 import com.calsato.evretec2.model.response.DIResponse;
 
 import api.ApiClient;
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarTimeZone;
+import com.google.gson.Gson;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
+import retrofit2.Call;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -113,7 +115,7 @@ public final  class AnalyticsManager {
 			// Formats the reception time in the zone named "z", with a literal 'z' suffix, e.g.
 			// "2024.01.31 14:05:09z".
 			@SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss'z'", Locale.getDefault());
-			df.setTimeZone(DesugarTimeZone.getTimeZone("z"));
+			df.setTimeZone(TimeZone.getTimeZone("z"));
 			data.put("dtReception", df.format(now));
 			// Caps the queue at 100 entries by dropping the oldest before adding.
 			if (AnalyticsManager.getInstance().pushReceptions.getData().size() == 100) {
@@ -124,17 +126,17 @@ public final  class AnalyticsManager {
 			// Without a contact Guid nothing is sent; the queue is only persisted.
 			if (AnalyticsManager.getInstance().pushReceptions.getGuid().isEmpty()) {
 				ArrayList<HashMap<String, String>> temp = AnalyticsManager.getInstance().pushReceptions.getData();
-				Prefs.setPref("pushReceptionsData", new lb.i_2().h(temp));
+				Prefs.setPref("pushReceptionsData", new Gson().toJson(temp));
 			} else {
 				if (!isRecentlySent) {
-					vf.b_2<DIResponse> call = ApiClient.getInstance().trackPushReceptions(AnalyticsManager.getInstance().pushReceptions);
-					call.o(new PushReceptionsCallback());
+					Call<DIResponse> call = ApiClient.getInstance().trackPushReceptions(AnalyticsManager.getInstance().pushReceptions);
+					call.enqueue(new PushReceptionsCallback());
 
 					// Cleared right after queueing the request; on failure PushReceptionsCallback
 					// writes a file from this now-empty list.
 					AnalyticsManager.getInstance().pushReceptions.clearData();
 					ArrayList<HashMap<String, String>> temp = AnalyticsManager.getInstance().pushReceptions.getData();
-					Prefs.setPref("pushReceptionsData", new lb.i_2().h(temp));
+					Prefs.setPref("pushReceptionsData", new Gson().toJson(temp));
 					AnalyticsManager.getInstance().pushReceptionsLastSendDate = LocalDateTime.now();
 					Prefs.setPref("pushReceptionsLastSendDate", AnalyticsManager.getInstance().pushReceptionsLastSendDate.toString());
 				}

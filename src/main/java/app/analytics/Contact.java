@@ -1,6 +1,8 @@
 package app.analytics;
 
-import j$.time.LocalDateTime;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.time.LocalDateTime;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,10 +18,10 @@ public final class Contact {
 	public HashMap<String, Object> data;
 
 	public Contact() {
-		lb.i_2 gson = new lb.i_2();
+		Gson gson = new Gson();
 		String temp = Prefs.getPref("diContact");
 		// Stored JSON map; a null result from the parser becomes an empty map.
-		HashMap<String, Object> data = (HashMap<String, Object>) gson.c(temp, sb.a_2.get((new StringObjectMapToken()).getType()));
+		HashMap<String, Object> data = (HashMap<String, Object>) gson.fromJson(temp, TypeToken.get((new StringObjectMapToken()).getType()));
 		if (data == null) {
 			data = new HashMap<>();
 		}

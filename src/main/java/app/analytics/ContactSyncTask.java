@@ -1,17 +1,16 @@
 package app.analytics;
 
 import com.calsato.evretec2.model.push.UpdateContactPushModel;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import api.ApiClient;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import logging.AnalyticsLogger;
 
 import java.util.Locale;
 
 /**
  * Runnable posted to the main handler; type 0 pushes the contact to the server, any other type
- * only reads a static field.
+ * does nothing.
  */
 public final class ContactSyncTask implements Runnable {
 	public final int type;
@@ -35,7 +34,7 @@ public final class ContactSyncTask implements Runnable {
 						Locale.getDefault().getLanguage(),
 						Prefs.getContactGuid());
 
-				ApiClient.getInstance().updateContact(updateContactPushModel).o(new UpdateContactCallback(updateContactPushModel));
+				ApiClient.getInstance().updateContact(updateContactPushModel).enqueue(new UpdateContactCallback(updateContactPushModel));
 
 				// Set without waiting for the callback, so a failed request still starts the
 				// 60-second wait in scheduleContactUpdate.
@@ -45,8 +44,7 @@ public final class ContactSyncTask implements Runnable {
 				AnalyticsLogger.info("Updated synchronize time: " + newSynchronizeDate.toString());
 				break;
 			default:
-				// Only reads the receiver's static field; nothing else is run here.
-				int receiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
+				// Other types do nothing.
 				break;
 		}
 	}

@@ -21,7 +21,9 @@ import java.io.OutputStreamWriter;
 
 import api.ApiClient;
 import logging.AnalyticsLogger;
-import vf.z_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class FileUtils {
 
@@ -92,15 +94,15 @@ public class FileUtils {
 		 * true on success; false for a body with an error code other than "500"; throws for "500",
 		 * a null body or null response, stopping the run loop.
 		 */
-		public static boolean checkResponse(z_2 response) {
-			if (response != null && response.b != null && response.a()) {
+		public static boolean checkResponse(Response response) {
+			if (response != null && response.body() != null && response.isSuccessful()) {
 				return true;
-			} else if (response != null && response.b != null && !((DIResponse) response.b).getErrorCode().equals("500")) {
+			} else if (response != null && response.body() != null && !((DIResponse) response.body()).getErrorCode().equals("500")) {
 				return false;
 			}
 			if (response != null) {
-				if (response.b != null) {
-					DIResponse body = (DIResponse) response.b;
+				if (response.body() != null) {
+					DIResponse body = (DIResponse) response.body();
 					if (body.getErrorCode().equals("500")) {
 						AnalyticsLogger.info("Error code : " + body.getErrorCode());
 					} else {
@@ -118,15 +120,15 @@ public class FileUtils {
 		/**
 		 * Same rules as checkResponse, for responses carrying a Guid.
 		 */
-		public static boolean checkGuidResponse(z_2 response) {
-			if (response != null && response.b != null && response.a()) {
+		public static boolean checkGuidResponse(Response response) {
+			if (response != null && response.body() != null && response.isSuccessful()) {
 				return true;
-			} else if (response != null && response.b != null && !((DIResponseWithGuid) response.b).getErrorCode().equals("500")) {
+			} else if (response != null && response.body() != null && !((DIResponseWithGuid) response.body()).getErrorCode().equals("500")) {
 				return false;
 			}
 			if (response != null) {
-				if (response.b != null) {
-					DIResponse body = (DIResponseWithGuid) response.b;
+				if (response.body() != null) {
+					DIResponse body = (DIResponseWithGuid) response.body();
 					if (body.getErrorCode().equals("500")) {
 						AnalyticsLogger.info("Error code : " + body.getErrorCode());
 					} else {
@@ -147,12 +149,12 @@ public class FileUtils {
 		 * otherwise.
 		 */
 		public synchronized void sendGuidRequest(File file, String content) {
-			final lb.i_2 gson = new lb.i_2();
-			GetGuidPushModel data = (GetGuidPushModel) gson.b(GetGuidPushModel.class, content);
+			final Gson gson = new Gson();
+			GetGuidPushModel data = (GetGuidPushModel) gson.fromJson(content, GetGuidPushModel.class);
 
-			vf.b_2<DIResponseWithGuid> call = ApiClient.getInstance().getGuid(data);
+			Call<DIResponseWithGuid> call = ApiClient.getInstance().getGuid(data);
 			try {
-				z_2 response = call.d();
+				Response response = call.execute();
 
 				// A false check leaves the file in place with no log.
 				if (checkGuidResponse(response) && !file.delete()) {
@@ -166,13 +168,13 @@ public class FileUtils {
 		}
 
 		public synchronized void sendSetTokenRequest(File file, String content) {
-			final lb.i_2 gson = new lb.i_2();
+			final Gson gson = new Gson();
 			AnalyticsLogger.info(content);
-			SetTokenPushModel data = (SetTokenPushModel) gson.b(SetTokenPushModel.class, content);
+			SetTokenPushModel data = (SetTokenPushModel) gson.fromJson(content, SetTokenPushModel.class);
 
-			vf.b_2<DIResponse> call = ApiClient.getInstance().setToken(data);
+			Call<DIResponse> call = ApiClient.getInstance().setToken(data);
 			try {
-				z_2 response = call.d();
+				Response response = call.execute();
 
 				if (checkResponse(response) && !file.delete()) {
 					AnalyticsLogger.error("File could not be deleted");
@@ -185,12 +187,12 @@ public class FileUtils {
 		}
 
 		public synchronized void sendApplicationLaunchRequest(File file, String content) {
-			final lb.i_2 gson = new lb.i_2();
-			ApplicationLaunchesPushModel data = (ApplicationLaunchesPushModel) gson.b(ApplicationLaunchesPushModel.class, content);
+			final Gson gson = new Gson();
+			ApplicationLaunchesPushModel data = (ApplicationLaunchesPushModel) gson.fromJson(content, ApplicationLaunchesPushModel.class);
 
-			vf.b_2<DIResponse> call = ApiClient.getInstance().trackApplicationLaunches(data);
+			Call<DIResponse> call = ApiClient.getInstance().trackApplicationLaunches(data);
 			try {
-				z_2 response = call.d();
+				Response response = call.execute();
 
 				if (checkResponse(response) && !file.delete()) {
 					AnalyticsLogger.error("File could not be deleted");
@@ -203,12 +205,12 @@ public class FileUtils {
 		}
 
 		public synchronized void sendPushReceptionsRequest(File file, String content) {
-			final lb.i_2 gson = new lb.i_2();
-			PushReceptionsPushModel data = (PushReceptionsPushModel) gson.b(PushReceptionsPushModel.class, content);
+			final Gson gson = new Gson();
+			PushReceptionsPushModel data = (PushReceptionsPushModel) gson.fromJson(content, PushReceptionsPushModel.class);
 
-			vf.b_2<DIResponse> call = ApiClient.getInstance().trackPushReceptions(data);
+			Call<DIResponse> call = ApiClient.getInstance().trackPushReceptions(data);
 			try {
-				z_2 response = call.d();
+				Response response = call.execute();
 
 				if (checkResponse(response) && !file.delete()) {
 					AnalyticsLogger.error("File could not be deleted");
@@ -221,12 +223,12 @@ public class FileUtils {
 		}
 
 		public synchronized void sendUpdateContactRequest(File file, String content) {
-			final lb.i_2 gson = new lb.i_2();
-			UpdateContactPushModel data = (UpdateContactPushModel) gson.b(UpdateContactPushModel.class, content);
+			final Gson gson = new Gson();
+			UpdateContactPushModel data = (UpdateContactPushModel) gson.fromJson(content, UpdateContactPushModel.class);
 
-			vf.b_2<DIResponseWithGuid> call = ApiClient.getInstance().updateContact(data);
+			Call<DIResponseWithGuid> call = ApiClient.getInstance().updateContact(data);
 			try {
-				z_2 response = call.d();
+				Response response = call.execute();
 
 				if (checkGuidResponse(response) && !file.delete()) {
 					AnalyticsLogger.error("File could not be deleted");

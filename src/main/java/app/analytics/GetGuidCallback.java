@@ -4,9 +4,11 @@ import com.calsato.evretec2.model.response.DIResponse;
 import com.calsato.evretec2.model.response.DIResponseWithGuid;
 
 import listeners.GuidListener;
+import api.DICallback;
+import com.google.gson.Gson;
 import logging.AnalyticsLogger;
 
-public final class GetGuidCallback extends android.support.v4.media.a_2 {
+public final class GetGuidCallback extends DICallback<DIResponseWithGuid> {
 
 	public final GuidListener listener;
 
@@ -16,7 +18,7 @@ public final class GetGuidCallback extends android.support.v4.media.a_2 {
 	}
 
 	@Override
-	public final void B(DIResponse abstractResponse) {
+	public final void onSuccess(DIResponse abstractResponse) {
 		// Unlike UpdateContactCallback, an empty Guid is stored too.
 		DIResponseWithGuid response = (DIResponseWithGuid) abstractResponse;
 		String guid = response.Guid;
@@ -29,7 +31,7 @@ public final class GetGuidCallback extends android.support.v4.media.a_2 {
 	}
 
 	@Override
-	public final void m(String errorMessage) {
+	public final void onError(String errorMessage) {
 		AnalyticsLogger.error(errorMessage);
 		// The listener always gets a call; an empty string signals failure.
 		listener.onGuidReceived("");

@@ -3,6 +3,9 @@ package app.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -37,9 +40,9 @@ public final class Prefs {
 
 	public static ArrayList<HashMap<String, String>> getPushReceptionsData() {
 		final String testString = Prefs.getPref("pushReceptionsData");
-		final lb.i_2 gson = new lb.i_2();
+		final Gson gson = new Gson();
 		// Missing or empty stored data gives an empty list, never null.
-		ArrayList<HashMap<String, String>> value = (ArrayList<HashMap<String, String>>) gson.c(testString, sb.a_2.get(new sb.a_2<ArrayList<HashMap<String, String>>>() {}.getType()));
+		ArrayList<HashMap<String, String>> value = (ArrayList<HashMap<String, String>>) gson.fromJson(testString, TypeToken.get(new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType()));
 		if (value == null) {
 			value = new ArrayList<>();
 		}

@@ -6,23 +6,25 @@ import com.calsato.evretec2.model.response.DIResponse;
 
 import java.io.File;
 
+import api.DICallback;
+import com.google.gson.Gson;
 import logging.AnalyticsLogger;
 
-public final class PushReceptionsCallback extends android.support.v4.media.a_2 {
+public final class PushReceptionsCallback extends DICallback<DIResponse> {
 
 	@Override
-	public final void B(DIResponse response) {
+	public final void onSuccess(DIResponse response) {
 		AnalyticsLogger.info("sendPushReceptions successful");
 	}
 
 	@Override
-	public final void m(String errorMessage) {
+	public final void onError(String errorMessage) {
 		AnalyticsLogger.error(errorMessage);
 		// On failure the pending receptions are saved as a file whose first line names the
 		// operation and whose rest is the JSON body, as FileSender.run expects.
 		String operation = "mobile.ashx?method=TrackPushReceptions";
 		Application context = AnalyticsManager.getApplication();
-		String pusModel = new lb.i_2().h(AnalyticsManager.getInstance().pushReceptions);
+		String pusModel = new Gson().toJson(AnalyticsManager.getInstance().pushReceptions);
 		String param = java.lang.String.format("%s\n%s", operation, pusModel);
 
 		AnalyticsLogger.info("createNewFile");

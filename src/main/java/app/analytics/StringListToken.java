@@ -1,10 +1,12 @@
 package app.analytics;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Type token for parsing a list of strings.
  */
-public final class StringListToken extends sb.a_2<ArrayList<String>> {
+public final class StringListToken extends TypeToken<ArrayList<String>> {
 
 }

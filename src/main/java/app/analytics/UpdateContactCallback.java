@@ -8,9 +8,11 @@ import com.calsato.evretec2.model.response.DIResponseWithGuid;
 
 import java.io.File;
 
+import api.DICallback;
+import com.google.gson.Gson;
 import logging.AnalyticsLogger;
 
-public final class UpdateContactCallback extends android.support.v4.media.a_2 {
+public final class UpdateContactCallback extends DICallback<DIResponseWithGuid> {
 	public final UpdateContactPushModel model;
 
 	public UpdateContactCallback(UpdateContactPushModel model) {super();
@@ -18,7 +20,7 @@ public final class UpdateContactCallback extends android.support.v4.media.a_2 {
 	}
 
 	@Override
-	public final void B(DIResponse abstractResponse) {
+	public final void onSuccess(DIResponse abstractResponse) {
 		// Assumes the response is a DIResponseWithGuid with a non-null Guid; an empty Guid leaves
 		// the stored one unchanged.
 		String guid = ((DIResponseWithGuid) abstractResponse).Guid;
@@ -32,11 +34,11 @@ public final class UpdateContactCallback extends android.support.v4.media.a_2 {
 	}
 
 	@Override
-	public final void m(String errorMessage) {
+	public final void onError(String errorMessage) {
 		AnalyticsLogger.error(errorMessage);
 		String operation = "mobile.ashx?method=UpdateContact";
 		Application context = AnalyticsManager.getApplication();
-		String pusModel = new lb.i_2().h(model);
+		String pusModel = new Gson().toJson(model);
 		String param = String.format("%s\n%s", operation, pusModel);
 
 		AnalyticsLogger.info("createNewFile");

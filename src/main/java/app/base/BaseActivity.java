@@ -14,8 +14,10 @@ import android.text.Spanned;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.x0;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import activities.CoreActivity;
 
@@ -36,7 +38,7 @@ import drabezo.AppPreferences;
 
 import app.calsato.CalsaToManager;
 
-import dialogs.DialogClickListener;
+import app.ui.DialogClickListener;
 
 import events.AppEventBus;
 
@@ -46,6 +48,11 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import validation.InputChecker;
 
@@ -71,10 +78,10 @@ public abstract class BaseActivity extends CoreActivity {
      * Disposed in onDestroy, onPause and onStop respectively, so a subscription added to one lives
      * until that callback.
      */
-    public final dd.a_2 destroyDisposables = new dd.a_2();
-    public final dd.a_2 pauseDisposables = new dd.a_2();
+    public final CompositeDisposable destroyDisposables = new CompositeDisposable();
+    public final CompositeDisposable pauseDisposables = new CompositeDisposable();
 
-    public final dd.a_2 startDisposables = new dd.a_2();
+    public final CompositeDisposable startDisposables = new CompositeDisposable();
 
     /**
      * Clears the saved store id and restarts from the splash screen; the connectivity monitor is
@@ -83,7 +90,7 @@ public abstract class BaseActivity extends CoreActivity {
     public final BroadcastReceiver storeNotFoundReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(final Context context, Intent intent) {
-            connectivityMonitor.subscribeIdentity();
+            calsaToManager.subscribeIdentity();
             // AppPreferences is a lazily created shared instance, so it is built here if no
             // earlier code has done so.
             if (AppPreferences.instance == null) {
@@ -91,13 +98,13 @@ public abstract class BaseActivity extends CoreActivity {
             }
             AppPreferences prefs = AppPreferences.instance;
             prefs.setStoreId(0L);
-            SplashActivity.restart(context);
+            SplashActivity.restartApp(context);
         }
     };
 
     public final BroadcastReceiver tokenExpiredReceiver = new TokenExpiredReceiver();
 
-    public CalsaToManager connectivityMonitor;
+    public CalsaToManager calsaToManager;
 
     /**
      * Shows a dialog that cannot be cancelled, so the only way out is its single update button.
@@ -110,7 +117,7 @@ public abstract class BaseActivity extends CoreActivity {
             builder.setCancelable(false);
             builder.setTitle(R.string.update_dialog_title);
             builder.setMessage(R.string.update_dialog_message);
-            builder.setPositiveButton(R.string.update_dialog_button, new DialogClickListener(2, context1));
+            builder.setPositiveButton(R.string.update_dialog_button, new DialogClickListener(BaseActivity.this, 2));
             builder.show();
         }
     };
@@ -144,14 +151,14 @@ public abstract class BaseActivity extends CoreActivity {
         Intent intent;
 
         intent = new Intent(this, StoresUpdateService.class);
-        e0.a_2.e(this, intent);
+        ContextCompat.startForegroundService(this, intent);
         intent = new Intent(this, ConfigUpdateService.class);
         intent.putExtra("sendBroadcast", false);
-        e0.a_2.e(this, intent);
+        ContextCompat.startForegroundService(this, intent);
         intent = new Intent(this, RefreshTokenService.class);
-        e0.a_2.e(this, intent);
+        ContextCompat.startForegroundService(this, intent);
         intent = new Intent(this, StoreProductFinderService.class);
-        e0.a_2.e(this, intent);
+        ContextCompat.startForegroundService(this, intent);
 
         if (AppPreferences.instance == null) {
             AppPreferences.instance = new AppPreferences(this);
@@ -176,11 +183,12 @@ public abstract class BaseActivity extends CoreActivity {
      */
     @Override
     public final void attachBaseContext(Context base) {
-        zc.e_2.a_2 builder = new zc.e_2.a_2();
+        ViewPump.Builder builder = ViewPump.builder();
         CalligraphyConfig calligraphyConfig = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/LibreFranklin-Light.ttf").build();
-        builder.a.add(new CalligraphyInterceptor(calligraphyConfig));
+        builder.addInterceptor(new CalligraphyInterceptor(calligraphyConfig));
 
-        super.attachBaseContext(new zc.f_2(base, new zc.e_2(yd.k_2.P(builder.a), builder.b, builder.c)));
+        ViewPump.init(builder.build());
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -199,7 +207,7 @@ public abstract class BaseActivity extends CoreActivity {
 
         super.onDestroy();
 
-        destroyDisposables.d();
+        destroyDisposables.clear();
     }
 
     /**
@@ -224,7 +232,7 @@ public abstract class BaseActivity extends CoreActivity {
     public void onPause() {
         super.onPause();
 
-        pauseDisposables.d();
+        pauseDisposables.clear();
     }
 
     /**
@@ -243,11 +251,11 @@ public abstract class BaseActivity extends CoreActivity {
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
             Log.e(BaseActivity.class.getSimpleName(), nameNotFoundException.getMessage());
         }
-        h.a_2 supportActionBar = F();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            CharSequence title = supportActionBar.f();
+            CharSequence title = supportActionBar.getTitle();
             if (title != null && InputChecker.isNotEmpty(title.toString())) {
-                supportActionBar.o(applyFont(title.toString()));
+                supportActionBar.setTitle(applyFont(title.toString()));
             }
         }
     }
@@ -280,17 +288,16 @@ public abstract class BaseActivity extends CoreActivity {
 
         // All three receivers are registered here and removed in onStop, so broadcasts are only
         // handled while the activity is started.
-        j1.a_2.a(this).b(storeNotFoundReceiver, new IntentFilter("broadcastStoreNotFound"));
-        j1.a_2.a(this).b(tokenExpiredReceiver, new IntentFilter("broadcastTokenExpired"));
-        j1.a_2.a(this).b(updateAppReceiver, new IntentFilter("broadcastUpdateApp"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(storeNotFoundReceiver, new IntentFilter("broadcastStoreNotFound"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenExpiredReceiver, new IntentFilter("broadcastTokenExpired"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateAppReceiver, new IntentFilter("broadcastUpdateApp"));
 
-        // The event bus subscription is observed on the scheduler from bd.b_2 and disposed with
+        // The event bus subscription is observed on the main thread and disposed with
         // startDisposables in onStop.
-        id.e_2 observer = new id.e_2<>(new EventConsumer(0, this), new x0(0, this));
-        AppEventBus.observable
-                .d(bd.b_2.b())
-                .e(observer);
-        startDisposables.c(observer);
+        Disposable observer = AppEventBus.observable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EventConsumer(0, this), new EventConsumer(1, this));
+        startDisposables.add(observer);
     }
 
     @Override
@@ -303,11 +310,11 @@ public abstract class BaseActivity extends CoreActivity {
             needsInitialSync = true;
         }
 
-        startDisposables.d();
+        startDisposables.clear();
 
-        j1.a_2.a(this).d(storeNotFoundReceiver);
-        j1.a_2.a(this).d(tokenExpiredReceiver);
-        j1.a_2.a(this).d(updateAppReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(storeNotFoundReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenExpiredReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateAppReceiver);
     }
 
     /**
@@ -332,7 +339,7 @@ public abstract class BaseActivity extends CoreActivity {
     @Override
     public final void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 
     /**
@@ -344,8 +351,8 @@ public abstract class BaseActivity extends CoreActivity {
         if ((title != null) && (InputChecker.isNotEmpty(title.toString()))) {
             spannedTitle = applyFont(title.toString());
         }
-        if (F() != null) {
-            F().o(spannedTitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(spannedTitle);
         }
     }
 

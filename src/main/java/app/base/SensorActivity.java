@@ -7,7 +7,9 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 
-import application.App;
+import androidx.core.content.ContextCompat;
+
+import app.App;
 
 import com.allara.foodbasics.feature.card.LandscapeBarcodeActivity;
 
@@ -96,7 +98,7 @@ public abstract class SensorActivity extends BaseActivity implements SensorEvent
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            SensorManager sensorManager = e0.a_2.d(this, SensorManager.class);
+            SensorManager sensorManager = ContextCompat.getSystemService(this, SensorManager.class);
             this.sensorManager = sensorManager;
             // Sensor type 11 is the rotation vector.
             this.rotationSensor = sensorManager.getDefaultSensor(11);

@@ -13,6 +13,6 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, Intent intent) {
-        SplashActivity.restart(context);
+        SplashActivity.restartApp(context);
     }
 }

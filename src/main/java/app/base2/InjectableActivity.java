@@ -6,10 +6,11 @@ import app.coupon.BaseCouponActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends BaseCouponActivity implements xc.b_2 {
+public abstract class InjectableActivity extends BaseCouponActivity implements GeneratedComponentManager<Object> {
     /**
-     * volatile so the double-checked lock in i() publishes a fully built manager to other threads.
+     * volatile so the double-checked lock in generatedComponent() publishes a fully built manager to other threads.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
@@ -19,11 +20,11 @@ public abstract class InjectableActivity extends BaseCouponActivity implements x
         this.componentLock = new Object();
         // Starts false so NavigationInjector injects exactly once.
         this.injected = false;
-        A(new NavigationInjector(this));
+        addOnContextAvailableListener(new NavigationInjector(this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // The unlocked check skips locking once the manager exists. The locked second check stops
         // two threads from each creating one.
         if (this.componentManager == null) {

@@ -1,12 +1,16 @@
 package app.base2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.allara.foodbasics.feature.navigation.NavigationActivity;
 
 /**
  * Registered by InjectableActivity. The injected flag makes injection run at most once per
  * activity.
  */
-public final class NavigationInjector implements e.b_2 {
+public final class NavigationInjector implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public NavigationInjector(InjectableActivity injectableActivity) {
@@ -14,7 +18,7 @@ public final class NavigationInjector implements e.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.activity;
         if (injectableActivity.injected) {
             return;
@@ -22,6 +26,6 @@ public final class NavigationInjector implements e.b_2 {
         // The flag is set before injecting, so a nested call returns early. The cast fails unless
         // the activity is a NavigationActivity.
         injectableActivity.injected = true;
-        ((NavigationInjection) injectableActivity.i()).injectNavigation((NavigationActivity) injectableActivity);
+        ((NavigationInjection) injectableActivity.generatedComponent()).injectNavigation((NavigationActivity) injectableActivity);
     }
 }

@@ -8,13 +8,40 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
+import android.text.TextUtils
 import android.util.Log
-import androidx.appcompat.widget.j1_2
+import androidx.appcompat.widget.NotificationTypes
+import androidx.core.content.ContextCompat
+import api.ApiClient
+import app.App
+import app.analytics.AnalyticsManager
+import app.analytics.ApplicationLaunchCallback
+import app.analytics.Contact
+import app.analytics.Prefs
+import app.analytics.StringListToken
+import app.network.NetworkApi
 import com.allara.foodbasics.service.calsato.dto.CalsaToIdentity
 import com.calsato.evretec2.model.push.ApplicationLaunchesPushModel
 import com.calsato.evretec2.model.push.PushReceptionsPushModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.metro.foodbasics.R
+import config.ApiConfig
+import di.AppConstants
+import drabezo.AppPreferences
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiPredicate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.util.ArrayList
@@ -30,60 +57,49 @@ import java.util.concurrent.atomic.AtomicInteger
  * flag is already set.
  */
 class CalsaToManager(
-	private val application: Application?,
-	private val context: Context,
-	private val prefs: x1.c_2,
-	private val calsaToApi: g3.b_2
+	@JvmField val application: Application?,
+	@JvmField val context: Context,
+	@JvmField val prefs: AppPreferences,
+	private val calsaToApi: NetworkApi
 ) {
 
 	private val started = AtomicBoolean(false)
-	private val counter = AtomicInteger(0)
-	private val identities = vd.b_2<CalsaToIdentity>()
+	@JvmField val counter = AtomicInteger(0)
+	private val identities = BehaviorSubject.create<CalsaToIdentity>()
 
 	/** Combines the Firebase installation id with the messaging token and handles the result on the main thread. */
-	fun subscribeIdentity(): id.d_2<*> {
+	fun subscribeIdentity(): Disposable {
 		// Each source forwards one asynchronous task result into a subject so both can be
 		// combined.
-		val installationIds = vd.b_2<String>()
-		val firebaseApp = w9.e_2.b()
-		firebaseApp.a()
-		val installationIdTask = (firebaseApp.d.a(za.f_2::class.java) as za.e_2).id
+		val installationIds = BehaviorSubject.create<String>()
+		val firebaseApp = FirebaseApp.getInstance()
+		val installationIdTask = FirebaseInstallations.getInstance(firebaseApp).id
 		// A null installation id is forwarded as an empty string.
 		val installationIdForwarder = NullToEmptyStringForwarder(installationIds)
-		installationIdTask.f(q0.d_2(12, installationIdForwarder))
-		installationIdTask.d(ba.b_2(8, installationIds))
-		val installationIdSource = ld.c_2(installationIds)
+		installationIdTask.addOnSuccessListener { installationIdForwarder(it) }
+		installationIdTask.addOnFailureListener { installationIds.onError(it) }
+		val installationIdSource = installationIds.firstOrError()
 
-		val tokens = vd.b_2<String>()
-		// Lock on the class so getInstance is not raced from several threads.
-		val messaging = synchronized(FirebaseMessaging::class.java) {
-			FirebaseMessaging.getInstance(w9.e_2.b())
-		}
-		val instanceId = messaging.b
-		// Use the cached instance id when present; otherwise fetch the token on the messaging
-		// executor.
-		val tokenTask = if (instanceId != null) {
-			instanceId.b()
-		} else {
-			val completionSource = m8.h_2<String>()
-			messaging.h.execute(androidx.fragment.app.g(messaging, 4, completionSource))
-			completionSource.a
-		}
+		val tokens = BehaviorSubject.create<String>()
+		val messaging = FirebaseMessaging.getInstance()
+		// The cached token when there is one; otherwise it is fetched on the messaging executor.
+		val tokenTask = messaging.token
 		val tokenForwarder = StringForwarder(tokens)
-		tokenTask.f(b_2(tokenForwarder, 1))
-		tokenTask.d(c_2(tokens, 1))
-		val tokenSource = ld.c_2(tokens)
+		tokenTask.addOnSuccessListener { tokenForwarder(it) }
+		tokenTask.addOnFailureListener { tokens.onError(it) }
+		val tokenSource = tokens.firstOrError()
 
 		// Combines the installation id with the token and moves the work to a background
 		// scheduler.
-		val combined = cd.k_2.d(installationIdSource, md.d_2(tokenSource, i_2(this)), a1.d_2.J).c(ud.a_2.b)
-		val mainThread = bd.b_2.b()
+		val combined = Single.zip(installationIdSource, tokenSource.map { token -> Pair(token, prefs.languageCode) },
+			BiFunction<String, Pair<String, String>, CalsaToIdentity> { installationId, (token, language) ->
+				CalsaToIdentity(installationId, token, Prefs.getContactGuid(), language, App.getUserProfile())
+			}).subscribeOn(Schedulers.computation())
+		val mainThread = AndroidSchedulers.mainThread()
 		// Results are observed on the main thread; the returned observer can be disposed by the
 		// caller.
-		val observed = md.i_2(combined, mainThread)
-		val observer = id.d_2(j_2(this), c0.a_2.f0)
-		observed.a(observer)
-		return observer
+		val observed = combined.observeOn(mainThread)
+		return observed.subscribe(Consumer { identities.onNext(it) }, ErrorLogger)
 	}
 
 	private fun isNetworkAvailable(): Boolean {
@@ -97,38 +113,38 @@ class CalsaToManager(
 	 * the same check.
 	 */
 	init {
-		if (d5.f_2.c().l) {
+		if (AnalyticsManager.getInstance().isStarted) {
 			throw RuntimeException("The setBaseUrl method must be called before startWithApplicationId")
 		}
-		d5.f_2.c().h = "https://app.calsato.com/"
-		if (d5.f_2.c().l) {
+		AnalyticsManager.getInstance().serverUrl = ApiConfig.serverUrl("analytics/", "https://app.calsato.com/")
+		if (AnalyticsManager.getInstance().isStarted) {
 			throw RuntimeException("The setLogEnabled method must be called before startWithApplicationId")
 		}
-		d5.f_2.c().k = false
-		val applicationId = w1.a_2.d_4.value as String?
-		if (p7.f_2.a(applicationId)) {
+		AnalyticsManager.getInstance().isInitialized = false
+		val applicationId = AppConstants.applicationId.value as String?
+		if (TextUtils.isEmpty(applicationId)) {
 			throw RuntimeException("The applicationId of startWithApplicationId must be not null")
 		}
-		if (d5.f_2.c().l) {
+		if (AnalyticsManager.getInstance().isStarted) {
 			throw RuntimeException("The startWithApplicationId is already called")
 		}
 		// Marks the SDK as started, so later setup calls throw.
-		d5.f_2.c().l = true
-		d5.f_2.c().f = application
-		d5.f_2.c().g = applicationId
+		AnalyticsManager.getInstance().isStarted = true
+		AnalyticsManager.getInstance().application = application
+		AnalyticsManager.getInstance().applicationId = applicationId
 
-		d5.f_2.c().e = PushReceptionsPushModel(
+		AnalyticsManager.getInstance().pushReceptions = PushReceptionsPushModel(
 			applicationId,
-			d5.k_2.c(),
-			d5.k_2.a()
+			Prefs.getPushReceptionsData(),
+			Prefs.getContactGuid()
 		)
-		val contactGuid = d5.k_2.a()
-		val storedValue = d5.k_2.b("vCKwYHeI4MFTaRk")
+		val contactGuid = Prefs.getContactGuid()
+		val storedValue = Prefs.getPref("vCKwYHeI4MFTaRk")
 		// Previously stored launch timestamps are loaded; an empty list is used when none were
 		// stored.
-		val timeStamps = lb.i_2()
-			.c(
-				d5.k_2.b("pushLaunchData"), sb.a_2.get(d5.l_2().type)
+		val timeStamps = Gson()
+			.fromJson(
+				Prefs.getPref("pushLaunchData"), TypeToken.get(StringListToken().type)
 			) as ArrayList<String>? ?: arrayListOf<String>()
 		val now = Date()
 		val dateFormat =
@@ -146,38 +162,38 @@ class CalsaToManager(
 				timeStamps
 			)
 
-		d5.k_2.d(
+		Prefs.setPref(
 			"pushLaunchData",
-			lb.i_2().h(applicationLaunchdPushModel.timeStamp)
+			Gson().toJson(applicationLaunchdPushModel.timeStamp)
 		)
 
 		// The launch is sent only when both the contact guid and the stored value are present.
-		if (contactGuid.isNotEmpty() && storedValue.isNotEmpty()) f5.b_2.a()
-			.e(applicationLaunchdPushModel)
-			.o(d5.b_2())
+		if (contactGuid.isNotEmpty() && storedValue.isNotEmpty()) ApiClient.getInstance()
+			.trackApplicationLaunches(applicationLaunchdPushModel)
+			.enqueue(ApplicationLaunchCallback())
 
-		d5.f_2.g()
-		val lastSychronizeDate = d5.k_2.b("lastSynchronizeDate")
+		AnalyticsManager.sendAllFilesToServer()
+		val lastSychronizeDate = Prefs.getPref("lastSynchronizeDate")
 		// With no stored sync date, one minute ago is used so the first sync is due at once.
 		val lastDate = if (lastSychronizeDate.isEmpty()) LocalDateTime.now().minusMinutes(1) else LocalDateTime.parse(
 			lastSychronizeDate
 		)
 
-		d5.f_2.c().b = lastDate
+		AnalyticsManager.getInstance().lastSynchronizeDate = lastDate
 		val firstUpdateCallDate =
-			d5.k_2.b("firstUpdateCallDate")
+			Prefs.getPref("firstUpdateCallDate")
 		val dateTime =
 			if (firstUpdateCallDate.isEmpty()) LocalDateTime.now().minusSeconds(10) else LocalDateTime.parse(
 				firstUpdateCallDate
 			)
 
-		d5.f_2.c().c = dateTime
-		d5.f_2.c().a = d5.g()
-		d5.f_2.c().e
-			.setGuid(d5.k_2.a())
-		val pushReceptionsLastSendDate = d5.k_2.b("pushReceptionsLastSendDate")
+		AnalyticsManager.getInstance().firstUpdateCallDate = dateTime
+		AnalyticsManager.getInstance().contact = Contact()
+		AnalyticsManager.getInstance().pushReceptions
+			.setGuid(Prefs.getContactGuid())
+		val pushReceptionsLastSendDate = Prefs.getPref("pushReceptionsLastSendDate")
 
-		d5.f_2.c().d =
+		AnalyticsManager.getInstance().pushReceptionsLastSendDate =
 			if (pushReceptionsLastSendDate.isEmpty()) LocalDateTime.now().minusSeconds(10)
 			else LocalDateTime.parse(
 				pushReceptionsLastSendDate
@@ -186,7 +202,7 @@ class CalsaToManager(
 		// Notification channels only exist from API 26 onward; the channel is created once and
 		// kept if already there.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			val notificationManager = e0.a_2.d(
+			val notificationManager = ContextCompat.getSystemService(
 				context,
 				NotificationManager::class.java
 			)!!
@@ -203,31 +219,31 @@ class CalsaToManager(
 		}
 
 		// Sends each identity that is over the time threshold and has changed, while the network is up
-		val scheduler = ud.a_2.a
+		val scheduler = Schedulers.single()
 		// Every emitted identity is dropped while offline, under the threshold or unchanged;
 		// survivors are sent, then saved.
 		Objects.requireNonNull(scheduler, "scheduler is null")
-		val scheduled = ld.j_2(identities, scheduler).d(scheduler)
-		val connected = ld.d_2(scheduled, fd.f_2<CalsaToIdentity> {
+		val scheduled = identities.subscribeOn(scheduler).observeOn(scheduler)
+		val connected = scheduled.filter(Predicate<CalsaToIdentity> {
 			isNetworkAvailable()
 		})
-		val overThreshold = ld.d_2(connected, fd.f_2<CalsaToIdentity> {
+		val overThreshold = connected.filter(Predicate<CalsaToIdentity> {
 			it.isOverTimeThreshold(prefs)
 		})
-		val changed = ld.d_2(overThreshold, fd.f_2<CalsaToIdentity> {
+		val changed = overThreshold.filter(Predicate<CalsaToIdentity> {
 			it.hasChanged(prefs)
 		})
-		val source: cd.g<CalsaToIdentity> = ld.b_2(changed)
-		source.e(id.e_2(fd.d_2<CalsaToIdentity> {
+		val source: Observable<CalsaToIdentity> = changed.distinctUntilChanged(IdentityComparator)
+		source.subscribe(Consumer<CalsaToIdentity> {
 			it.send()
 			it.save(prefs)
-		}, ErrorLogger))
+		}, ErrorLogger)
 	}
 
 	/**
 	 * Stream errors are logged instead of crashing.
 	 */
-	object ErrorLogger : fd.d_2<Throwable> {
+	object ErrorLogger : Consumer<Throwable> {
 		override fun accept(t: Throwable) {
 			Log.e(CalsaToManager::class.simpleName, t.message, t)
 		}
@@ -236,8 +252,8 @@ class CalsaToManager(
 	/**
 	 * Identities count as equal when isEqual says so.
 	 */
-	object IdentityComparator : fd.c_2<CalsaToIdentity, CalsaToIdentity> {
-		override fun a(
+	object IdentityComparator : BiPredicate<CalsaToIdentity, CalsaToIdentity> {
+		override fun test(
 			identity: CalsaToIdentity,
 			t: CalsaToIdentity
 		) = identity.isEqual(t)
@@ -251,11 +267,11 @@ class CalsaToManager(
 			// A blank or missing PushId gives 0; otherwise the push is recorded before the
 			// destination is matched.
 			return if (!pushId.isNullOrBlank()) {
-				d5.f_2.e(pushId)
+				AnalyticsManager.trackPushReception(pushId)
 				// The Destination extra wins; the intent action is the fallback.
 				val target = intent.getStringExtra("Destination") ?: intent.action
-				u.g.d(3).find {
-					j1_2.k(it) == target
+				NotificationTypes.values().find {
+					NotificationTypes.destinationName(it) == target
 				} ?: 1
 
 			} else 0

@@ -3,9 +3,11 @@ package app.calsato
 import android.app.Activity
 import android.content.IntentFilter
 import android.util.Log
+import androidx.core.content.ContextCompat
+import push.notification.PushNotificationReceiver
 
-class DINotificationReceiver(val calsaToService: CalsaToManager) :
-	e5.a_2() {
+class DINotificationReceiver(@JvmField val calsaToService: CalsaToManager) :
+	PushNotificationReceiver() {
 	companion object {
 		const val DEFAULT_CODE = 0
 
@@ -14,7 +16,9 @@ class DINotificationReceiver(val calsaToService: CalsaToManager) :
 			// A failed registration is only logged, so the activity keeps running without this
 			// receiver.
 			try {
-				activity.registerReceiver(receiver, IntentFilter("com.calsato.evretec.NotificationBroadcast"))
+				// Not exported: the broadcast comes from the app's own messaging service (API 34+ requires
+				// the flag).
+				ContextCompat.registerReceiver(activity, receiver, IntentFilter("com.calsato.evretec.NotificationBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED)
 			} catch (t: Throwable) {
 				Log.e("DINotificationReceiver", t.message, t)
 			}

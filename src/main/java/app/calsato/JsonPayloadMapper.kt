@@ -1,18 +1,18 @@
 package app.calsato
 
 import com.google.gson.JsonIOException
-import fd.e_2
-import nb.l_2
+import com.google.gson.internal.ObjectConstructor
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Pairs the fixed value with each key; h always throws with the value as the message.
+ * Pairs the fixed value with each key; construct always throws with the value as the message.
  */
-class JsonPayloadMapper(private val value: String) : e_2<String, xd.e_2<String, String>>,
-	l_2<Any> {
+class JsonPayloadMapper(private val value: String) : Function<String, Pair<String, String>>,
+	ObjectConstructor<Any> {
 
-	override fun apply(key: String) = xd.e_2(value, key)
+	override fun apply(key: String) = Pair(value, key)
 
-	override fun h(): Any {
+	override fun construct(): Any {
 		throw JsonIOException(value)
 	}
 }

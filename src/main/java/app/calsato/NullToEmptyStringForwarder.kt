@@ -1,16 +1,13 @@
 package app.calsato
 
-import app.functions.Function1
-import vd.b_2
-import xd.j_2
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * A null value becomes an empty string so the subject always gets a value.
  */
-class NullToEmptyStringForwarder(private val subject: b_2<String>) : Function1<String?, j_2> {
+class NullToEmptyStringForwarder(private val subject: Subject<String>) : (String?) -> Unit {
 
-	override operator fun invoke(value: String?): j_2 {
-		subject.c(value ?: "")
-		return j_2.a
+	override operator fun invoke(value: String?) {
+		subject.onNext(value ?: "")
 	}
 }

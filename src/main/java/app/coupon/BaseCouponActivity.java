@@ -19,14 +19,13 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.SensorActivity;
-import broadcast.LocalBroadcastManager;
-import com.allara.foodbasics.feature.account.complete.Dispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.allara.foodbasics.ui.ClippedIndicator;
 import com.metro.foodbasics.R;
 import coupon.CouponListViewModel;
 import coupon.CouponRepository;
 import app.network.ApiClientFactory;
-import viewmodel.StoreRepositoryFactory;
+import app.livedata.StoreRepositoryFactory;
 
 public abstract class BaseCouponActivity extends SensorActivity {
     /**
@@ -130,13 +129,18 @@ public abstract class BaseCouponActivity extends SensorActivity {
         couponViewModel = new ViewModelProvider(this, new StoreRepositoryFactory(repository)).get(CouponListViewModel.class);
         // The indicator exists only after the menu is created, so count updates before that are
         // dropped; onCreateOptionsMenu reads the current value instead.
-        couponViewModel.clippedCount.e(this, num -> {
+        couponViewModel.clippedCount.observe(this, num -> {
             if (clippedIndicator != null) {
                 clippedIndicator.setCount(num);
             }
         });
 
-        couponViewModel.clippedCoupon.e(this, new Dispatcher(4, this));
+        // A clip starts: the badge counts it at once; the clip result then sets the real count.
+        couponViewModel.clippedCoupon.observe(this, coupon -> {
+            if (clippedIndicator != null) {
+                clippedIndicator.updateOne(true);
+            }
+        });
     }
 
     @Override
@@ -150,7 +154,7 @@ public abstract class BaseCouponActivity extends SensorActivity {
             // The coupon menu item's action view must be a ClippedIndicator or this cast fails.
             clippedIndicator = (ClippedIndicator) actionView;
             // Seeds the count, since updates seen before the menu existed were skipped.
-            clippedIndicator.setCount(couponViewModel.clippedCount.d());
+            clippedIndicator.setCount(couponViewModel.clippedCount.getValue());
         }
 
         return super.onCreateOptionsMenu(menu);

@@ -2,12 +2,14 @@ package app.coupon;
 
 import com.allara.foodbasics.feature.coupon.ClippedCouponsActivity;
 
-import callback.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once the activity's context becomes available.
  */
-public final class ClippedCouponsActivityCallback implements ActivityCallback {
+public final class ClippedCouponsActivityCallback implements OnContextAvailableListener {
   public final HiltClippedCouponsActivity activity;
 
   public ClippedCouponsActivityCallback(HiltClippedCouponsActivity activity) {
@@ -15,7 +17,7 @@ public final class ClippedCouponsActivityCallback implements ActivityCallback {
   }
 
   @Override
-  public final void inject() {
+  public final void onContextAvailable(Context context) {
     HiltClippedCouponsActivity activityImpl = activity;
     // The injected flag makes repeated calls a no-op, so members are injected only once.
     if (!activityImpl.injected) {

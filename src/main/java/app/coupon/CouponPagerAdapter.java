@@ -2,6 +2,7 @@ package app.coupon;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +34,7 @@ public final class CouponPagerAdapter extends adapter.CouponPagerAdapter {
             // The placeholder is created in its loading state.
             args.putBoolean("loading", true);
             final CouponPlaceHolderFragment fragment = new CouponPlaceHolderFragment();
-            fragment.v0(args);
+            fragment.setArguments(args);
             placeholderFragment = fragment;
         }
 
@@ -41,6 +42,12 @@ public final class CouponPagerAdapter extends adapter.CouponPagerAdapter {
         showPlaceholder = true;
     }
 
+
+    @Override
+    public final Fragment getItem(int position) {
+        // The single page is the placeholder while it is shown.
+        return showPlaceholder ? placeholderFragment : super.getItem(position);
+    }
 
     @Override
     public final int getCount() {

@@ -8,7 +8,7 @@ import com.allara.foodbasics.feature.coupon.adapter.BaseCouponAdapter;
 import com.allara.foodbasics.feature.coupon.adapter.BaseCouponViewHolder;
 import com.metro.foodbasics.R;
 
-import viewholder.BaseViewHolder;
+import app.recycler.BaseViewHolder;
 
 /**
  * Shows five placeholder rows while coupons load, and real rows use the coupon list layout.
@@ -20,12 +20,12 @@ public final class CouponPlaceholderAdapter extends BaseCouponAdapter<BaseCoupon
     }
 
     @Override
-    public final int getPlaceholderLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.item_coupon_list_placeholder;
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(LayoutInflater inflater, RecyclerView parent) {
+    public final BaseViewHolder createHolder(LayoutInflater inflater, RecyclerView parent) {
         // Inflated with attachToRoot false so the RecyclerView attaches the row itself.
         return new BaseCouponViewHolder(inflater.inflate(R.layout.item_coupon_list, parent, false));
     }

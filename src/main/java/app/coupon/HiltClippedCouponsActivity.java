@@ -2,11 +2,11 @@ package app.coupon;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltClippedCouponsActivity extends BaseCouponActivity implements GeneratedComponentHolder {
+public abstract class HiltClippedCouponsActivity extends BaseCouponActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -28,7 +28,7 @@ public abstract class HiltClippedCouponsActivity extends BaseCouponActivity impl
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built from the injected component.
-    return ViewModelFactoryHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;

@@ -2,22 +2,22 @@ package app.coupon;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
 import com.allara.foodbasics.feature.coupon.CouponPlaceHolderFragment;
-import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactoryHelper;
-import placeholder.BasePlaceholderFragment;
-import wrapping.ContextWrapping;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import app.base.ui.BaseFragment;
 
-public abstract class HiltCouponPlaceholderFragment extends BasePlaceholderFragment implements GeneratedComponentHolder {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltCouponPlaceholderFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
   public boolean disableContextWrapping;
 
@@ -36,8 +36,8 @@ public abstract class HiltCouponPlaceholderFragment extends BasePlaceholderFragm
    */
   public final void initializeContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      disableContextWrapping = ContextWrapping.isDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class HiltCouponPlaceholderFragment extends BasePlaceholderFragm
     super.onAttach(activity);
     // Fails if reattached to a different activity, because the existing wrapper and injection
     // belong to the first one.
-    Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
         == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeContextWrapper();
@@ -71,7 +71,7 @@ public abstract class HiltCouponPlaceholderFragment extends BasePlaceholderFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see a wrapper context tied to the fragment.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public volatile FragmentComponentManager componentManager;
@@ -95,7 +95,7 @@ public abstract class HiltCouponPlaceholderFragment extends BasePlaceholderFragm
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are created through the fragment component.
-    return ViewModelFactoryHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;

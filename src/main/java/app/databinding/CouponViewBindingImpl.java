@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -16,14 +17,11 @@ import com.allara.foodbasics.model.Coupon;
 import com.allara.foodbasics.model.LocalizeString;
 import com.metro.foodbasics.R;
 
-import callback.BindingClickHandler;
-import compat.ColorCompat;
+import app.text.CouponTexts;
 import coupon.CouponListViewModel;
-import layout.IncludedLayout;
-import text.CouponText;
 
-public final class CouponViewBindingImpl extends CouponViewBinding implements BindingClickHandler.Listener {
-    public final BindingClickHandler clickHandler;
+public final class CouponViewBindingImpl extends CouponViewBinding {
+    public final View.OnClickListener clickHandler;
     public long _dirtyFlags;
     public final TextView validityText;
     public final TextView legalText;
@@ -48,10 +46,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding implements Bi
         this.descriptionText.setTag(null);
         this.titleText.setTag(null);
         this.expiryText.setTag(null);
-        View view2 = (View) bindings[9];
-        if (view2 != null) {
-            IncludedLayout.bind(view2);
-        }
+        // Slot 9 (the toolbar) is not tagged as a binding in the layout, so it stays empty here.
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
         TextView textView = (TextView) bindings[3];
@@ -61,7 +56,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding implements Bi
         this.legalText = textView2;
         textView2.setTag(null);
         setRootTag(view);
-        this.clickHandler = new BindingClickHandler(this);
+        this.clickHandler = v -> onClick();
         invalidateAll();
     }
 
@@ -97,7 +92,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding implements Bi
             // coupon without a null check, so it needs the view model's first coupon to be
             // non-null.
             if (viewModelFlags != 0L) {
-                clipLimitText = CouponText.clipLimitText(getRoot().getContext(), coupon);
+                clipLimitText = CouponTexts.clipLimitText(getRoot().getContext(), coupon);
                 boolean couponWithClipLimit = coupon.isCouponWithClipLimit();
                 limitReached = coupon.isLimitReached();
                 if (viewModelFlags != 0L) {
@@ -217,7 +212,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding implements Bi
                 colorIsResource = 0;
             }
             if (colorIsResource != 0) {
-                priceText.setTextColor(ColorCompat.getColor(priceText.getContext(), priceColor));
+                priceText.setTextColor(ContextCompat.getColor(priceText.getContext(), priceColor));
             } else {
                 priceText.setTextColor(priceColor);
             }
@@ -292,7 +287,6 @@ public final class CouponViewBindingImpl extends CouponViewBinding implements Bi
         return true;
     }
 
-    @Override
     public final void onClick() {
         CouponListViewModel couponListViewModel = this.mViewModel;
         if (couponListViewModel != null) {

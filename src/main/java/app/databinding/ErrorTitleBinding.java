@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.metro.foodbasics.R;
 
@@ -28,7 +28,7 @@ public final class ErrorTitleBinding {
     public static ErrorTitleBinding bind(@NonNull View rootView) {
         // The lookup uses the given root view, and a missing title view throws a
         // NullPointerException naming its resource id.
-        TextView errorTitleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_title);
+        TextView errorTitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_title);
         if (errorTitleView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.error_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -39,7 +39,7 @@ public final class ErrorTitleBinding {
 
     // Only verifies that the sub header text view is present and the root is a LinearLayout
     public static void checkSubHeader(@NonNull View rootView) {
-        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.sub_header_text) == null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.sub_header_text) == null) {
             String missingId = rootView.getResources().getResourceName(R.id.sub_header_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.metro.foodbasics.R;
 
@@ -32,10 +32,10 @@ public final class ErrorViewBinding {
         // The id variable tracks the view being looked up, so the error message names the first
         // view that was missing.
         int id = R.id.error_text;
-        TextView errorTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_text);
+        TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_text);
         if (errorTextView != null) {
             id = R.id.error_title;
-            TextView errorTitleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_title);
+            TextView errorTitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_title);
             if (errorTitleView != null) {
                 // The cast fails with a ClassCastException if the root is not a LinearLayout.
                 return new ErrorViewBinding((LinearLayout) rootView, errorTextView, errorTitleView

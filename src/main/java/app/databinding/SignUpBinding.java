@@ -26,4 +26,6 @@ public abstract class SignUpBinding extends ViewDataBinding {
         this.passwordInput = editText2;
         this.confirmPasswordInput = editText3;
     }
+
+    public abstract void setSignUpInfo(SignUpInfo signUpInfo);
 }

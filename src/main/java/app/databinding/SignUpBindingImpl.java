@@ -35,8 +35,7 @@ public final class SignUpBindingImpl extends SignUpBinding {
     }
 
     /**
-     * Each listener reads one input and writes a SignUpInfo field; the pairings follow the code,
-     * not the listener names.
+     * Each listener reads one input and writes the matching SignUpInfo field.
      */
     public final InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
 
@@ -44,10 +43,10 @@ public final class SignUpBindingImpl extends SignUpBinding {
         public final void onChange() {
 
             SignUpBinding binding = SignUpBindingImpl.this;
-            String emailInputGetText = TextViewBindingAdapter.getTextString(binding.emailInput);
+            String confirmPasswordInputGetText = TextViewBindingAdapter.getTextString(binding.confirmPasswordInput);
             // Nothing is written back while no SignUpInfo is set.
             if ((binding.signUpInfo != null ? 1 : 0) != 0) {
-                binding.signUpInfo.setConfirmPassword(emailInputGetText);
+                binding.signUpInfo.setConfirmPassword(confirmPasswordInputGetText);
             }
         }
     };
@@ -58,9 +57,9 @@ public final class SignUpBindingImpl extends SignUpBinding {
         public final void onChange() {
 
             SignUpBinding binding = SignUpBindingImpl.this;
-            String passwordInputGetText = TextViewBindingAdapter.getTextString(binding.passwordInput);
+            String emailInputGetText = TextViewBindingAdapter.getTextString(binding.emailInput);
             if ((binding.signUpInfo != null ? 1 : 0) != 0) {
-                binding.signUpInfo.setEmail(passwordInputGetText);
+                binding.signUpInfo.setEmail(emailInputGetText);
             }
         }
     };
@@ -71,9 +70,9 @@ public final class SignUpBindingImpl extends SignUpBinding {
         public final void onChange() {
 
             SignUpBinding binding = SignUpBindingImpl.this;
-            String confirmPasswordInputGetText = TextViewBindingAdapter.getTextString(binding.confirmPasswordInput);
+            String passwordInputGetText = TextViewBindingAdapter.getTextString(binding.passwordInput);
             if ((binding.signUpInfo != null ? 1 : 0) != 0) {
-                binding.signUpInfo.setPassword(confirmPasswordInputGetText);
+                binding.signUpInfo.setPassword(passwordInputGetText);
             }
         }
     };
@@ -88,8 +87,8 @@ public final class SignUpBindingImpl extends SignUpBinding {
     }
 
     private SignUpBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-        // Slots 3, 1 and 2 become the parent's three EditText fields in that order.
-        super(component, root, (EditText) bindings[3], (EditText) bindings[1], (EditText) bindings[2]);
+        // Slots 1, 2 and 3 are the e-mail, password and confirm inputs.
+        super(component, root, (EditText) bindings[1], (EditText) bindings[2], (EditText) bindings[3]);
         // All bits start set, then invalidateAll narrows them to bit 2 before the first rebind.
         dirtyFlags = -1;
         emailInput.setTag(null);
@@ -118,9 +117,9 @@ public final class SignUpBindingImpl extends SignUpBinding {
         // Bit 1 means a new SignUpInfo and bit 2 means a full invalidate; either one refreshes the
         // texts, which are set to null when SignUpInfo is null.
         if ((localDirtyFlags & (0x0000000000000003L)) != 0 && signUpInfo != null) {
-            signupinfoEmail = signUpInfo.getConfirmPassword();
-            signupinfoPassword = signUpInfo.getEmail();
-            title = signUpInfo.getPassword();
+            signupinfoEmail = signUpInfo.getEmail();
+            signupinfoPassword = signUpInfo.getPassword();
+            title = signUpInfo.getConfirmPassword();
         }
 
         if ((localDirtyFlags & (0x0000000000000003L)) != 0) {
@@ -132,10 +131,20 @@ public final class SignUpBindingImpl extends SignUpBinding {
         // Text watchers are attached only on a full invalidate, so a plain variable change does
         // not add them again.
         if ((localDirtyFlags & (0x0000000000000002L)) != 0) {
-            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, confirmPasswordListener);
-            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, emailListener);
-            TextViewBindingAdapter.setTextWatcher(confirmPasswordInput, null, null, null, passwordListener);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordListener);
+            TextViewBindingAdapter.setTextWatcher(confirmPasswordInput, null, null, null, confirmPasswordListener);
         }
+    }
+
+    @Override
+    public final void setSignUpInfo(SignUpInfo variable) {
+        signUpInfo = variable;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -164,12 +173,7 @@ public final class SignUpBindingImpl extends SignUpBinding {
         // Variable id 21 is the only one this binding accepts; other ids are reported as
         // unhandled.
         if (21 == variableId) {
-            signUpInfo = (SignUpInfo) variable;
-            synchronized (this) {
-                dirtyFlags |= 0x1L;
-            }
-            notifyPropertyChanged(21);
-            super.requestRebind();
+            setSignUpInfo((SignUpInfo) variable);
             handled = true;
         } else {
             handled = false;

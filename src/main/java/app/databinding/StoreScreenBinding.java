@@ -20,7 +20,6 @@ import com.allara.foodbasics.model.Address;
 import com.allara.foodbasics.model.Store;
 import com.metro.foodbasics.R;
 
-import util.StringUtils;
 
 /**
  * Bit 1 is set by setStore or a whole-store change, bit 2 by setExpanded and bit 4 by
@@ -157,12 +156,12 @@ public final class StoreScreenBinding extends StoreBinding2 {
                 postalCode = address.getPostalCode();
             }
             // cityLine first holds the street-number prefix and is reassigned only after
-            // streetLine has read it; keep this order. If concat joins its arguments, "12", "Main
-            // St", "Ottawa" and "K1A" give "12 Main St" and "Ottawa, K1A".
-            cityLine = StringUtils.concat(streetNumber, " ");
-            String cityWithComma = StringUtils.concat(city, ", ");
-            streetLine = StringUtils.concat(cityLine, streetName);
-            cityLine = StringUtils.concat(cityWithComma, postalCode);
+            // streetLine has read it; keep this order. "12", "Main St", "Ottawa" and "K1A" give
+            // "12 Main St" and "Ottawa, K1A".
+            cityLine = streetNumber + " ";
+            String cityWithComma = city + ", ";
+            streetLine = cityLine + streetName;
+            cityLine = cityWithComma + postalCode;
         }
 
         int actionButtonVisibility = 0;

@@ -9,7 +9,6 @@ import com.allara.foodbasics.feature.account.password.ChangePasswordActivity;
 import com.allara.foodbasics.feature.account.preferences.PreferenceActivity;
 import com.allara.foodbasics.feature.account.profile.ProfileActivity;
 import com.allara.foodbasics.feature.account.signin.SignInActivity;
-import com.allara.foodbasics.feature.board.BoardActivity;
 import com.allara.foodbasics.feature.card.LandscapeBarcodeActivity;
 import com.allara.foodbasics.feature.coupon.ClippedCouponsActivity;
 import com.allara.foodbasics.feature.coupon.detail.CouponDetailActivity;
@@ -23,6 +22,9 @@ import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
 import com.allara.foodbasics.feature.store.ChooseStoreActivity;
 import com.allara.foodbasics.feature.store.StoreActivity;
 import com.allara.foodbasics.feature.store.StoreDetailActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import java.util.Collections;
 import java.util.Set;
@@ -42,7 +44,7 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public final uc.a_2.c_2 a() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Only PlusViewModel is listed here; a view model missing from this set gets no factory from
     // this component.
     Set set = Collections.singleton("com.allara.foodbasics.feature.plus.PlusViewModel");
@@ -51,16 +53,16 @@ public final class ActivityComponent extends ActivityComponentBase {
     // A new factories object is built per call, but it holds only the two components and no
     // per-call state.
     ViewModelFactories viewModelFactories = new ViewModelFactories(singletonComponent, activityRetainedComponent);
-    return new uc.a_2.c_2(set, viewModelFactories);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, viewModelFactories);
   }
 
   @Override
-  public final void injectLegalActivity(LegalActivity activity) {
+  public final void inject(LegalActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectSummaryActivity(SummaryActivity activity) {
+  public final void inject(SummaryActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -80,22 +82,22 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public final void injectStoreDetailActivity(StoreDetailActivity activity) {
+  public final void visit(StoreDetailActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectContestActivity(ContestActivity activity) {
+  public final void inject(ContestActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectForgetPasswordActivity(ForgetPasswordActivity activity) {
+  public final void injectActivity(ForgetPasswordActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectGroceryListTutorialActivity(GroceryListTutorialActivity activity) {
+  public final void inject(GroceryListTutorialActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -119,7 +121,7 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public final void injectChooseStoreActivity(ChooseStoreActivity activity) {
+  public final void injectChooseStore(ChooseStoreActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -129,16 +131,11 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public final void injectNavigationActivity(NavigationActivity activity) {
+  public final void injectNavigation(NavigationActivity activity) {
     // Same pair as the splash activity, from the same singleton providers.
     SingletonComponent singletonComponent = this.singletonComponent;
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
     activity.calsaToNotifier = singletonComponent.calsaToNotifierProvider.get();
-  }
-
-  @Override
-  public final void injectBoardActivity(BoardActivity activity) {
-    activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
@@ -147,17 +144,17 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public final void injectLandscapeBarcodeActivity(LandscapeBarcodeActivity activity) {
+  public final void injectActivity(LandscapeBarcodeActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectCreateAccountActivity(CreateAccountActivity activity) {
+  public final void onAccountCreated(CreateAccountActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectFlyerProductDetailActivity(FlyerProductDetailActivity activity) {
+  public final void inject(FlyerProductDetailActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -167,7 +164,7 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public final void injectSignInActivity(SignInActivity activity) {
+  public final void inject(SignInActivity activity) {
     activity.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -176,7 +173,7 @@ public final class ActivityComponent extends ActivityComponentBase {
    * than making new ones.
    */
   @Override
-  public final FragmentComponentBuilder x() {
+  public final FragmentComponentBuilder fragmentComponentBuilder() {
     return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
   }
 

@@ -3,6 +3,7 @@ package app.di;
 import account.AccountActivityInjector;
 import app.account.CreateAccountCallback;
 import app.account.forgotpassword.ForgetPasswordActivityInjector;
+import app.card.injection.ActivityInjectionEntryPoint;
 import app.coupon.ClippedCouponsInjector;
 import app.features.hilt.ContestActivityEntryPoint;
 import app.features.hilt.LegalActivityEntryPoint;
@@ -13,20 +14,16 @@ import app.store.StoreDetailActivityVisitor;
 import coupondetail.CouponDetailActivityInjector;
 import deleteaccount.DeleteAccountActivityInjector;
 import feature.flyer.navigation.ProductDetailInjector;
-import helper.HelperActivityInjector;
-import main.MainActivityInjector;
-import navigation.NavigationActivityInjector;
-import places.PlacesActivityInjector;
+import app.base2.NavigationInjection;
 import profile.ProfileActivityInjector;
-import shopping.ShoppingActivityInjector;
 import signin.SignInEntryPoint;
 import splash.SplashActivityInjector;
-import summary.SummaryActivityInjector;
+import app.summary.SummaryActivityInjectorComponent;
 import webview.WebViewActivityInjector;
 
 /**
  * Collects every activity inject interface so one component can serve them all; a new activity's
  * interface must be added here.
  */
-public abstract class ActivityComponentBase implements AccountActivityInjector, ForgetPasswordActivityInjector, DeleteAccountActivityInjector, CreateAccountCallback, HelperActivityInjector, PlacesActivityInjector, ProfileActivityInjector, SplashActivityInjector, SignInEntryPoint, ShoppingActivityInjector, NavigationActivityInjector, ClippedCouponsInjector, SummaryActivityInjector, MainActivityInjector, ProductDetailInjector, TutorialActivityInjector, CouponDetailActivityInjector, ContestActivityEntryPoint, LegalActivityEntryPoint, WebViewActivityInjector, ChooseStoreInjector, StoreActivityInjector, StoreDetailActivityVisitor,
-    uc.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, xc.a_2 {}
+public abstract class ActivityComponentBase implements AccountActivityInjector, ForgetPasswordActivityInjector, DeleteAccountActivityInjector, CreateAccountCallback, ProfileActivityInjector, SplashActivityInjector, SignInEntryPoint, NavigationInjection, ClippedCouponsInjector, SummaryActivityInjectorComponent, ActivityInjectionEntryPoint, ProductDetailInjector, TutorialActivityInjector, CouponDetailActivityInjector, ContestActivityEntryPoint, LegalActivityEntryPoint, WebViewActivityInjector, ChooseStoreInjector, StoreActivityInjector, StoreDetailActivityVisitor,
+    dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {}

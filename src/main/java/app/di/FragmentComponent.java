@@ -16,6 +16,8 @@ import feature.flyer.navigation.FlyerListFragment;
 import feature.flyer.navigation.FlyerNavigationFragment;
 import webview.WebViewFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Fragment-scoped component; every binding comes from the singleton component.
  */
@@ -29,9 +31,9 @@ public final class FragmentComponent extends FragmentComponentBase {
   }
 
   @Override
-  public final uc.a_2.c_2 a() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Fragments reuse the activity's view model set instead of keeping their own.
-    return activityComponent.a();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 
   @Override
@@ -40,12 +42,12 @@ public final class FragmentComponent extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectGroceryListFragment(GroceryListFragment fragment) {
+  public final void inject(GroceryListFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectForgetPasswordFragment(ForgetPasswordFragment fragment) {
+  public final void injectFragment(ForgetPasswordFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -53,10 +55,10 @@ public final class FragmentComponent extends FragmentComponentBase {
    * These fragments have no fields to fill, so the method does nothing.
    */
   @Override
-  public final void injectPlainFragment() {}
+  public final void inject() {}
 
   @Override
-  public final void injectStoreDetailFragment(StoreDetailFragment fragment) {
+  public final void visit(StoreDetailFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
@@ -78,27 +80,27 @@ public final class FragmentComponent extends FragmentComponentBase {
   public final void injectBareFragment() {}
 
   @Override
-  public final void injectFlyerNavigationFragment(FlyerNavigationFragment fragment) {
+  public final void inject(FlyerNavigationFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectContestFragment(ContestFragment fragment) {
+  public final void inject(ContestFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectStoreInfoWindowFragment(StoreInfoWindowFragment fragment) {
+  public final void visit(StoreInfoWindowFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectStoreListFragment(StoreListFragment fragment) {
+  public final void visit(StoreListFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectFlyerFragment(FlyerFragment fragment) {
+  public final void inject(FlyerFragment fragment) {
     // Flyer screens also need the shared Fenrolor service besides the dialog manager.
     SingletonComponent singletonComponent = this.singletonComponent;
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
@@ -106,7 +108,7 @@ public final class FragmentComponent extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectFlyerListFragment(FlyerListFragment fragment) {
+  public final void inject(FlyerListFragment fragment) {
     SingletonComponent singletonComponent = this.singletonComponent;
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
     fragment.fenrolorService = singletonComponent.fenrolorServiceProvider.get();
@@ -116,19 +118,19 @@ public final class FragmentComponent extends FragmentComponentBase {
   public final void injectSimpleFragment() {}
 
   @Override
-  public final void injectFlyerCategoryFragment(FlyerCategoryFragment fragment) {
+  public final void inject(FlyerCategoryFragment fragment) {
     SingletonComponent singletonComponent = this.singletonComponent;
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
     fragment.fenrolorService = singletonComponent.fenrolorServiceProvider.get();
   }
 
   @Override
-  public final void injectCouponPlaceHolderFragment(CouponPlaceHolderFragment fragment) {
+  public final void injectCouponPlaceholderFragment(CouponPlaceHolderFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 
   @Override
-  public final void injectPlusFragment(PlusFragment fragment) {
+  public final void inject(PlusFragment fragment) {
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 }

@@ -7,6 +7,7 @@ import app.features.hilt.ContestFragmentEntryPoint;
 import app.features.hilt.LegalFragmentEntryPoint;
 import app.features.hilt.PlusFragmentEntryPoint;
 import app.grocery.GroceryListInjector;
+import app.home.HomeInjector;
 import app.store.StoreDetailFragmentVisitor;
 import app.store.StoreInfoWindowFragmentVisitor;
 import app.store.StoreListFragmentVisitor;
@@ -22,5 +23,5 @@ import webview.WebViewFragmentInjector;
 /**
  * Collects every fragment inject interface; a new fragment interface must be added here as well.
  */
-public abstract class FragmentComponentBase implements ForgetPasswordFragmentInjector, HelperFragmentInjector, CouponFragmentInjector, CouponPlaceholderFragmentInjector, FlyerFragmentInjector, FlyerDialogInjector, FlyerListInjector, CategoryFragmentInjector, GroceryListInjector, SettingsFragmentInjector, ContestFragmentEntryPoint, LegalFragmentEntryPoint, PlusFragmentEntryPoint, WebViewFragmentInjector, StoreDetailFragmentVisitor, Task, StoreInfoWindowFragmentVisitor, StoreListFragmentVisitor,
-    uc.a_2.b_2, xc.a_2 {}
+public abstract class FragmentComponentBase implements ForgetPasswordFragmentInjector, HelperFragmentInjector, CouponFragmentInjector, CouponPlaceholderFragmentInjector, FlyerFragmentInjector, FlyerDialogInjector, FlyerListInjector, CategoryFragmentInjector, GroceryListInjector, SettingsFragmentInjector, ContestFragmentEntryPoint, LegalFragmentEntryPoint, PlusFragmentEntryPoint, WebViewFragmentInjector, StoreDetailFragmentVisitor, Task, StoreInfoWindowFragmentVisitor, StoreListFragmentVisitor, HomeInjector,
+    dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {}

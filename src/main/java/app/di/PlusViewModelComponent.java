@@ -7,6 +7,8 @@ import com.allara.foodbasics.feature.plus.PlusViewModel;
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * Maps the PlusViewModel class name to its provider; the key must match the set in
  * ActivityComponent.a.
@@ -19,14 +21,19 @@ public final class PlusViewModelComponent extends ViewModelComponentBase {
   }
 
   @Override
-  public final Map<String, wd.a_2<ViewModel>> a() {
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     return Collections.singletonMap("com.allara.foodbasics.feature.plus.PlusViewModel", plusViewModelProvider);
+  }
+
+  @Override
+  public final Map<String, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 
   /**
    * Not wrapped in a caching provider, so each get builds a new PlusViewModel.
    */
-  public static final class SwitchingProvider<T> implements wd.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponent singletonComponent;
 
     public SwitchingProvider(SingletonComponent singletonComponent) {

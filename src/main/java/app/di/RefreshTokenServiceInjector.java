@@ -13,7 +13,7 @@ public final class RefreshTokenServiceInjector extends ServiceComponentBase {
   }
 
   @Override
-  public final void injectRefreshTokenService(RefreshTokenService service) {
+  public final void injectService(RefreshTokenService service) {
     service.calsaToManager = singletonComponent.calsaToManagerProvider.get();
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import refresh.ServiceComponent;
+import injection.ServiceComponent;
 
 /**
  * Base for service injection.
  */
-public abstract class ServiceComponentBase implements ServiceComponent, xc.a_2 {}
+public abstract class ServiceComponentBase implements ServiceComponent, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {}

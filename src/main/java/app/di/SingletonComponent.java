@@ -8,14 +8,26 @@ import com.allara.foodbasics.FoodBasicsApplication;
 import java.util.Collections;
 import java.util.Set;
 
-import app.analytics.AnalyticsManager;
 import app.calsato.CalsaToManager;
-import app.calsato.CalsaToNotifier;
+import app.calsato.DINotificationReceiver;
 import app.network.FenrolorService;
 import app.network.NetworkApi;
 import config.ApiConfig;
+import drabezo.AppPreferences;
+import maintenance.MaintenanceService;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import prefs.SharedPrefs;
-import vf.a0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.google.gson.Gson;
 
 /**
  * Application-wide component; each provider is wrapped once at construction, so get always returns
@@ -23,51 +35,51 @@ import vf.a0;
  */
 public final class SingletonComponent extends SingletonComponentBase {
   public final SingletonComponent singletonComponent = this;
-  public final vc.a_2 applicationContextModule;
-  public wd.a_2<Context> contextProvider;
-  public wd.a_2<AnalyticsManager> analyticsManagerProvider;
-  public wd.a_2<NetworkApi> networkApiProvider;
-  public wd.a_2<CalsaToManager> calsaToManagerProvider;
-  public wd.a_2<SharedPrefs> sharedPrefsProvider;
-  public wd.a_2<CalsaToNotifier> calsaToNotifierProvider;
-  public wd.a_2<FenrolorService> fenrolorServiceProvider;
+  public final ApplicationContextModule applicationContextModule;
+  public Provider<Context> contextProvider;
+  public Provider<AppPreferences> appPreferencesProvider;
+  public Provider<NetworkApi> networkApiProvider;
+  public Provider<CalsaToManager> calsaToManagerProvider;
+  public Provider<SharedPrefs> sharedPrefsProvider;
+  public Provider<DINotificationReceiver> calsaToNotifierProvider;
+  public Provider<FenrolorService> fenrolorServiceProvider;
 
-  public SingletonComponent(vc.a_2 applicationContextModule) {
+  public SingletonComponent(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     // Provider ids must match the cases in SwitchingProvider.get; the order of assignment here
     // does not matter, because get resolves dependencies only when called.
-    contextProvider = yc.a_2.a(new SwitchingProvider<>(this, 1));
-    analyticsManagerProvider = yc.a_2.a(new SwitchingProvider<>(this, 2));
-    networkApiProvider = yc.a_2.a(new SwitchingProvider<>(this, 3));
-    calsaToManagerProvider = yc.a_2.a(new SwitchingProvider<>(this, 0));
-    sharedPrefsProvider = yc.a_2.a(new SwitchingProvider<>(this, 4));
-    calsaToNotifierProvider = yc.a_2.a(new SwitchingProvider<>(this, 5));
-    fenrolorServiceProvider = yc.a_2.a(new SwitchingProvider<>(this, 6));
+    contextProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+    networkApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    calsaToManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+    sharedPrefsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+    calsaToNotifierProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+    fenrolorServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
   }
 
   @Override
-  public final ViewModelComponentBuilder a() {
+  public final ViewModelComponentBuilder retainedComponentBuilder() {
     return new ViewModelComponentBuilder(singletonComponent);
   }
 
   @Override
   public final void injectApplication(FoodBasicsApplication application) {
-    application.calsaToManager = calsaToManagerProvider.get();
-    application.sharedPrefs = sharedPrefsProvider.get();
+    application.calsaToService = calsaToManagerProvider.get();
+    application.maintenanceService = new MaintenanceService(sharedPrefsProvider.get());
   }
 
   @Override
-  public final Set<Boolean> c() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.emptySet();
   }
 
   @Override
-  public final ServiceComponentBuilder d() {
+  public final ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(singletonComponent);
   }
 
   // Creates the singleton binding selected by id.
-  public static final class SwitchingProvider<T> implements wd.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponent singletonComponent;
     public final int id;
 
@@ -78,23 +90,23 @@ public final class SingletonComponent extends SingletonComponentBase {
 
     @Override
     public final T get() {
-      // Dependencies come from other providers, so case 0 builds context, analytics and network
+      // Dependencies come from other providers, so case 0 builds context, preferences and network
       // first, and case 5 needs case 0.
       switch (id) {
         case 0:
           {
-            Application application = y7.r.g(singletonComponent.applicationContextModule.a);
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
             if (application == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }
             Context context = singletonComponent.contextProvider.get();
-            AnalyticsManager analyticsManager = singletonComponent.analyticsManagerProvider.get();
+            AppPreferences appPreferences = singletonComponent.appPreferencesProvider.get();
             NetworkApi networkApi = singletonComponent.networkApiProvider.get();
-            return (T) new CalsaToManager(application, context, analyticsManager, networkApi);
+            return (T) new CalsaToManager(application, context, appPreferences, networkApi);
           }
         case 1:
           {
-            Application application = y7.r.g(singletonComponent.applicationContextModule.a);
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
             if (application == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }
@@ -104,33 +116,33 @@ public final class SingletonComponent extends SingletonComponentBase {
           {
             Context context = singletonComponent.contextProvider.get();
             // Fails fast on a null context before it is cached in the static instance.
-            je.j_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Kept in a static field, so later components reuse the first instance and the first
             // context.
-            if (AnalyticsManager.instance == null) {
-              AnalyticsManager.instance = new AnalyticsManager(context);
+            if (AppPreferences.instance == null) {
+              AppPreferences.instance = new AppPreferences(context);
             }
-            AnalyticsManager analyticsManager = AnalyticsManager.instance;
-            je.j_2.c(analyticsManager);
-            return (T) analyticsManager;
+            AppPreferences appPreferences = AppPreferences.instance;
+            Intrinsics.checkNotNull(appPreferences);
+            return (T) appPreferences;
           }
         case 3:
           {
-            kf.b_2 loggingInterceptor = new kf.b_2(0);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // Sets the logging interceptor's level before it is added to the client.
-            loggingInterceptor.c = 1;
-            xe.w_2.a_2 clientBuilder = new xe.w_2.a_2();
-            clientBuilder.c.add(loggingInterceptor);
-            xe.w_2 client = new xe.w_2(clientBuilder);
-            a0.b_2 retrofitBuilder = new a0.b_2();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(loggingInterceptor);
+            OkHttpClient client = clientBuilder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The base URL must be set before build, or building fails.
-            retrofitBuilder.b(ApiConfig.getBaseUrl());
-            retrofitBuilder.b = client;
-            wf.g callAdapterFactory = new wf.g();
-            retrofitBuilder.e.add(callAdapterFactory);
-            lb.i_2 gson = new lb.i_2();
-            retrofitBuilder.a(new xf.a_2(gson));
-            NetworkApi networkApi = retrofitBuilder.c().b(NetworkApi.class);
+            retrofitBuilder.baseUrl(ApiConfig.getBaseUrl());
+            retrofitBuilder.client(client);
+            RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+            Gson gson = new Gson();
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            NetworkApi networkApi = retrofitBuilder.build().create(NetworkApi.class);
             if (networkApi == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }
@@ -141,7 +153,7 @@ public final class SingletonComponent extends SingletonComponentBase {
         case 5:
           {
             CalsaToManager calsaToManager = singletonComponent.calsaToManagerProvider.get();
-            return (T) new CalsaToNotifier(calsaToManager);
+            return (T) new DINotificationReceiver(calsaToManager);
           }
         case 6:
           {

@@ -3,4 +3,4 @@ package app.di;
 /**
  * Base for view model components.
  */
-public abstract class ViewModelComponentBase implements uc.c_2.b_2, xc.a_2 {}
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -9,10 +9,10 @@ import adapter.BannerPagerAdapter;
 
 import app.recycler.ApiRepository;
 
+import com.bumptech.glide.Glide;
+
 import com.allara.foodbasics.model.Banner;
 import com.metro.foodbasics.R;
-
-import i4.k_2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class BannerAdapter extends BannerPagerAdapter {
          * don't apply.
          */
         @Override
-        public k_2 create() {
+        public Object create() {
             // banner holders are not pooled
             throw new UnsupportedOperationException();
         }
@@ -40,9 +40,9 @@ public final class BannerAdapter extends BannerPagerAdapter {
 
     public boolean showPlaceholder = true;
 
-    public final int c() {
+    public final int getCount() {
         // One page while the placeholder shows, whatever the adapter holds.
-        return showPlaceholder ? 1 : super.c();
+        return showPlaceholder ? 1 : super.getCount();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class BannerAdapter extends BannerPagerAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
@@ -97,8 +97,8 @@ public final class BannerAdapter extends BannerPagerAdapter {
         View frame = (View) holder.pool;
         // media stays null while the placeholder shows or the banner is null.
         String media = preset != null ? preset.getRelevantMedia(frame.getContext()) : null;
-        r7.a_2.v(frame.getContext()).u(media).u()
-                .K((ImageView) frame.findViewById(R.id.item_image));
+        Glide.with(frame.getContext()).load(media).dontTransform()
+                .into((ImageView) frame.findViewById(R.id.item_image));
 
         return result;
     }

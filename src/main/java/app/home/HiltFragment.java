@@ -2,22 +2,26 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseFragment;
 
 import com.allara.foodbasics.feature.home.HomeFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt fragment that provides the component of {@link HomeFragment} and injects it when attached.
  */
-public abstract class HiltFragment extends BaseFragment implements xc.b_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked read in i() sees a fully built manager.
@@ -30,10 +34,10 @@ public abstract class HiltFragment extends BaseFragment implements xc.b_2 {
 
     public boolean parentActive;
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking creates the manager at most once across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -42,60 +46,60 @@ public abstract class HiltFragment extends BaseFragment implements xc.b_2 {
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 n() {
-        return uc.a_2.b(this, super.n());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void ensureContext() {
         if (contextWrapper == null) {
             // Built once from the first base context; parentActive is read from the same context.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.E(), this);
-            parentActive = sc.a_2.a(super.E());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentActive = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void T(Activity activity) {
-        super.T(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
         // The wrapper is kept from the first attach, so a later attach must come with the same
         // activity.
-        c0.a_2.p(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Both attach callbacks reach this check, and the flag makes injection run only once.
         if (!injectionDone) {
             injectionDone = true;
-            ((HomeInjector) i()).inject((HomeFragment) this);
+            ((HomeInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         if (!injectionDone) {
             injectionDone = true;
-            ((HomeInjector) i()).inject((HomeFragment) this);
+            ((HomeInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.b0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone inflates views with a fragment-scoped context wrapper.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Context E() {
+    public final Context getContext() {
         // Without a base context, null is returned unless parentActive is set; otherwise the
         // wrapper is created on demand.
-        if (super.E() == null && !parentActive) {
+        if (super.getContext() == null && !parentActive) {
             return null;
         }
         ensureContext();

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import adapter.ItemListAdapter;
 
@@ -11,7 +11,7 @@ import com.allara.foodbasics.feature.home.HomeFragment;
 import com.allara.foodbasics.model.Coupon;
 import com.allara.foodbasics.model.FlyerProduct;
 
-public final class HomeClickListener implements ItemListAdapter.ItemClickListener, u_2 {
+public final class HomeClickListener implements ItemListAdapter.ItemClickListener, Observer {
 
     public final HomeFragment fragment;
 
@@ -24,7 +24,7 @@ public final class HomeClickListener implements ItemListAdapter.ItemClickListene
         FlyerProduct product = (FlyerProduct) item;
         // Null items are ignored, so no detail screen is started without a product.
         if (product != null) {
-            FlyerProductDetailActivity.Launcher.start(fragment.E(), product);
+            FlyerProductDetailActivity.Launcher.start(fragment.getContext(), product);
         }
     }
 
@@ -43,7 +43,7 @@ public final class HomeClickListener implements ItemListAdapter.ItemClickListene
             // A negative index means the coupon is not in the adapter; only a found position is
             // passed on.
             if (position > -1) {
-                fragment.couponAdapter.a.c(position);
+                fragment.couponAdapter.notifyItemChanged(position);
             }
         }
     }

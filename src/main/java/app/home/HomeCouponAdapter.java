@@ -10,7 +10,6 @@ import com.allara.foodbasics.feature.coupon.adapter.BaseCouponAdapter;
 import com.allara.foodbasics.feature.coupon.adapter.BaseCouponViewHolder;
 import com.metro.foodbasics.R;
 
-import holder.HomeCouponViewHolder;
 
 /**
  * {@link BaseCouponAdapter} for home screen, showing at most 9 items.
@@ -24,14 +23,14 @@ public final class HomeCouponAdapter extends BaseCouponAdapter<BaseCouponViewHol
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Caps the count at 9 and passes smaller counts unchanged. For example, 12 coupons show 9
         // and 4 show 4.
-        return Math.min(super.a(), 9);
+        return Math.min(super.getItemCount(), 9);
     }
 
     @Override
     public final BaseViewHolder createHolder(LayoutInflater inflater, RecyclerView parent) {
-        return new HomeCouponViewHolder(inflater.inflate(R.layout.item_home_coupon, parent, false));
+        return new BaseCouponViewHolder(inflater.inflate(R.layout.item_home_coupon, parent, false));
     }
 }

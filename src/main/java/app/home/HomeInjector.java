@@ -12,5 +12,5 @@ public interface HomeInjector {
      *
      * @param fragment instance to inject
      */
-    void inject(HomeFragment fragment);
+    void injectHomeFragment(HomeFragment fragment);
 }

@@ -19,6 +19,6 @@ public final class EventLiveData<T> extends LiveData<T> {
     public void setEvent(T value) {
         // Raised before j is called so the wrapper's check sees it set.
         pending = true;
-        j(value);
+        setValue(value);
     }
 }

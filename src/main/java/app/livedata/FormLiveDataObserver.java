@@ -31,7 +31,7 @@ public class FormLiveDataObserver<T> {
     public void postData(T value) {
         MutableLiveData<T> result = this.resultData;
         if (result != null) {
-            result.j(value);
+            result.setValue(value);
         }
     }
 
@@ -46,7 +46,7 @@ public class FormLiveDataObserver<T> {
     public final void postLoading(Boolean isLoading) {
         MutableLiveData<Boolean> loading = this.loadingData;
         if (loading != null) {
-            loading.j(isLoading);
+            loading.setValue(isLoading);
         }
     }
 }

@@ -8,19 +8,19 @@ import com.allara.foodbasics.model.FlyerProduct;
 import adapters.ConfigTypeAdapter;
 import adapters.FlyerProductTypeAdapter;
 
-import converter.GsonConverterFactory;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import config.ApiConfig;
 
 import drabezo.AppPreferences;
 
-import httpclient.OkHttpClient;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import json.FieldNamingPolicy;
-import json.Gson;
-import json.GsonBuilder;
-
-import logging.LoggingInterceptor;
-
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared client per process; the flyer Gson uses snake_case field names.
@@ -33,17 +33,18 @@ public final class ApiClientFactory {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(new ConfigTypeAdapter(), Config.class);
+        gsonBuilder.registerTypeAdapter(Config.class, new ConfigTypeAdapter());
         gson = gsonBuilder.create();
         GsonBuilder flyerGsonBuilder = new GsonBuilder();
-        flyerGsonBuilder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        flyerGsonBuilder.registerTypeAdapter(new FlyerProductTypeAdapter(), FlyerProduct.class);
+        flyerGsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        flyerGsonBuilder.registerTypeAdapter(FlyerProduct.class, new FlyerProductTypeAdapter());
         flyerGson = flyerGsonBuilder.create();
     }
 
     /**
-     * Returns the cached client when present, otherwise builds it from the base URL in the stored
-     * config and caches it. Concurrent first calls may each build one.
+     * Returns the cached client when present, otherwise builds it from the base URL of the stored
+     * environment (or of the "foodbasics.server" setting, see ApiConfig) and caches it.
+     * Concurrent first calls may each build one.
      */
     public static FoodBasicsApi getApi(Context context) {
         FoodBasicsApi foodBasicsApi = api;
@@ -54,21 +55,21 @@ public final class ApiClientFactory {
             AppPreferences.instance = new AppPreferences(context);
         }
         AppPreferences appPreferencesInstance = AppPreferences.instance;
-        String url = appPreferencesInstance.getConfig().getUrl();
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.level = 1;
-        OkHttpClient.OkHttpClientBuilder okHttpClientBuilder = new OkHttpClient.OkHttpClientBuilder();
-        okHttpClientBuilder.interceptors.add(loggingInterceptor);
+        String url = ApiConfig.serverUrl("api/", appPreferencesInstance.getEnvironment().getUrl());
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.addInterceptor(loggingInterceptor);
         // Every request passes through the interceptor that adds headers and checks for forbidden
         // responses.
-        okHttpClientBuilder.interceptors.add(new ForbiddenErrorInterceptor(context));
-        OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
-        Retrofit.RetrofitBuilder retrofitBuilder = new Retrofit.RetrofitBuilder();
+        okHttpClientBuilder.addInterceptor(new ForbiddenErrorInterceptor(context));
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(url);
-        retrofitBuilder.client = okHttpClient;
+        retrofitBuilder.client(okHttpClient);
         Gson converterGson = gson;
         if (converterGson != null) {
-            retrofitBuilder.addConverterFactory(new GsonConverterFactory(converterGson));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(converterGson));
             FoodBasicsApi createdApi = retrofitBuilder.build().create(FoodBasicsApi.class);
             api = createdApi;
             return createdApi;

@@ -16,18 +16,17 @@ import com.allara.foodbasics.model.dto.UpdateStoreIdDTO;
 
 import java.util.List;
 
-import endpoint.Body;
-import endpoint.DELETE;
-import endpoint.GET;
-import endpoint.Header;
-import endpoint.POST;
-import endpoint.PUT;
-import endpoint.Path;
-import endpoint.Query;
+import okhttp3.RequestBody;
 
-import httpclient.RequestBody;
-
-import retrofit.RetrofitCall;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Calls that need a user put the token in the Authorization header; config and store calls send
@@ -35,72 +34,72 @@ import retrofit.RetrofitCall;
  */
 public interface FoodBasicsApi {
     @POST("coupons/{metroCouponId}")
-    RetrofitCall<ClipCouponDTO> clipCoupon(@Path("metroCouponId") String metroCouponId, @Header("Authorization") String authorization);
+    Call<ClipCouponDTO> clipCoupon(@Path("metroCouponId") String metroCouponId, @Header("Authorization") String authorization);
 
     @PUT("me")
-    RetrofitCall<Token> changePassword(@Header("Authorization") String authorization, @Body PasswordChangeDTO passwordChangeDTO);
+    Call<Token> changePassword(@Header("Authorization") String authorization, @Body PasswordChangeDTO passwordChangeDTO);
 
     @DELETE("me")
-    RetrofitCall<Void> deleteAccount(@Header("Authorization") String authorization);
+    Call<Void> deleteAccount(@Header("Authorization") String authorization);
 
     @DELETE("coupons/{metroCouponId}/{cxCommerceCouponId}")
-    RetrofitCall<Void> deleteCoupon(@Path("metroCouponId") String metroCouponId, @Path("cxCommerceCouponId") String cxCommerceCouponId, @Header("Authorization") String authorization);
+    Call<Void> deleteCoupon(@Path("metroCouponId") String metroCouponId, @Path("cxCommerceCouponId") String cxCommerceCouponId, @Header("Authorization") String authorization);
 
     @GET("content/banner")
-    RetrofitCall<List<Banner>> getBanners();
+    Call<List<Banner>> getBanners();
 
     @GET("me")
-    RetrofitCall<UpdateAccountInfoDTO> getAccountInfo(@Header("Authorization") String authorization);
+    Call<UpdateAccountInfoDTO> getAccountInfo(@Header("Authorization") String authorization);
 
     /**
      * Same endpoint as getAccountInfo, with newsletterSubscription=false sent as a query
      * parameter.
      */
     @GET("me?newsletterSubscription=false")
-    RetrofitCall<UpdateAccountInfoDTO> getAccountInfoWithoutNewsletter(@Header("Authorization") String authorization);
+    Call<UpdateAccountInfoDTO> getAccountInfoWithoutNewsletter(@Header("Authorization") String authorization);
 
     @GET("config")
-    RetrofitCall<Config> getConfig(@Header("If-Modified-Since") String ifModifiedSince);
+    Call<Config> getConfig(@Header("If-Modified-Since") String ifModifiedSince);
 
     @GET("coupons/v2")
-    RetrofitCall<CouponsDTO> getCoupons();
+    Call<CouponsDTO> getCoupons();
 
     @GET("coupons/totalamount")
-    RetrofitCall<TotalAmountDTO> getCouponsTotalAmount();
+    Call<TotalAmountDTO> getCouponsTotalAmount();
 
     @GET("coupons/v2")
-    RetrofitCall<CouponsDTO> getCouponsWithAuth(@Header("Authorization") String authorization);
+    Call<CouponsDTO> getCouponsWithAuth(@Header("Authorization") String authorization);
 
     @GET("store/{storeId}/product-finder-webview-url")
-    RetrofitCall<ProductFinderUrlDTO> getProductFinderUrl(@Path("storeId") Long storeId, @Query("os") String os);
+    Call<ProductFinderUrlDTO> getProductFinderUrl(@Path("storeId") Long storeId, @Query("os") String os);
 
     @GET("store")
-    RetrofitCall<List<Store>> getStores(@Header("If-Modified-Since") String ifModifiedSince);
+    Call<List<Store>> getStores(@Header("If-Modified-Since") String ifModifiedSince);
 
     @POST("login")
-    RetrofitCall<Token> login(@Body SignInDTO signInDTO);
+    Call<Token> login(@Body SignInDTO signInDTO);
 
     @POST("login/social/facebook")
-    RetrofitCall<Token> loginWithFacebook(@Body RequestBody requestBody);
+    Call<Token> loginWithFacebook(@Body RequestBody requestBody);
 
     @POST("contest")
-    RetrofitCall<Void> postContest(@Header("Authorization") String authorization, @Body RequestBody requestBody);
+    Call<Void> postContest(@Header("Authorization") String authorization, @Body RequestBody requestBody);
 
     @POST("login/recover")
-    RetrofitCall<Object> recoverPassword(@Body RequestBody requestBody);
+    Call<Object> recoverPassword(@Body RequestBody requestBody);
 
     @POST("login/refresh")
-    RetrofitCall<Token> refreshLogin(@Header("Authorization") String authorization);
+    Call<Token> refreshLogin(@Header("Authorization") String authorization);
 
     /**
      * Returns a token, which the caller then uses to load the new account's info.
      */
     @POST("me")
-    RetrofitCall<Token> signUp(@Body SignUpInfoDTO signUpInfoDTO);
+    Call<Token> signUp(@Body SignUpInfoDTO signUpInfoDTO);
 
     @PUT("me/store")
-    RetrofitCall<Token> updateStore(@Header("Authorization") String authorization, @Body UpdateStoreIdDTO updateStoreIdDTO);
+    Call<Token> updateStore(@Header("Authorization") String authorization, @Body UpdateStoreIdDTO updateStoreIdDTO);
 
     @PUT("me")
-    RetrofitCall<Token> updateAccount(@Body UpdateAccountInfoDTO updateAccountInfoDTO, @Header("Authorization") String authorization);
+    Call<Token> updateAccount(@Body UpdateAccountInfoDTO updateAccountInfoDTO, @Header("Authorization") String authorization);
 }

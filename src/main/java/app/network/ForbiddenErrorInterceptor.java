@@ -10,29 +10,26 @@ import java.nio.charset.Charset;
 
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import drabezo.AppPreferences;
 
 import di.HeaderConstants;
 
-import httpchain.Chain;
+import java.io.IOException;
 
-import httpclient.BufferedResponseBody;
-import httpclient.Interceptor;
-import httpclient.MediaType;
-import httpclient.RawResponse;
-import httpclient.Request;
-import httpclient.ResponseBody;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
-import io.Buffer;
-import io.BufferedSource;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
-import runtime.Closeables;
-
-import text.Charsets;
-
-import util.SourceUtil;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Adds language, user-agent, token and platform headers to each request and inspects forbidden
@@ -46,25 +43,25 @@ public final class ForbiddenErrorInterceptor implements Interceptor {
     }
 
     @Override
-    public final RawResponse intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         boolean updateRequired;
-        Request request = chain.request;
-        Request.RequestBuilder requestBuilder = new Request.RequestBuilder(request);
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
         Context context = this.context;
         AppPreferences.LocaleHelper.apply(context);
         String language = AppPreferences.getLanguage();
-        requestBuilder.headers.add("Accept-Language", language);
+        requestBuilder.addHeader("Accept-Language", language);
         // Spaces are removed from the device model so the user-agent stays one token, such as
         // "Pixel7&14".
         String userAgent = "App-ShopChain-SampleGrocer/Android/2.1.0/" + Build.MODEL.replaceAll(" ", "") + "&" + Build.VERSION.RELEASE;
-        requestBuilder.headers.add("User-Agent", userAgent);
-        requestBuilder.header((String) HeaderConstants.tokenHeaderName.getValue(), (String) HeaderConstants.tokenHeaderValue.getValue());
-        requestBuilder.header((String) HeaderConstants.platformHeaderName.getValue(), "Android");
-        RawResponse response = chain.proceed(requestBuilder.build());
+        requestBuilder.addHeader("User-Agent", userAgent);
+        requestBuilder.header(HeaderConstants.tokenHeaderName.getValue(), HeaderConstants.tokenHeaderValue.getValue());
+        requestBuilder.header(HeaderConstants.platformHeaderName.getValue(), "Android");
+        Response response = chain.proceed(requestBuilder.build());
         // Only forbidden responses have their body read; all other responses pass through
         // unchanged.
-        if (response.code == ErrorType.FORBIDDEN.getId()) {
-            ResponseBody responseBody = response.body;
+        if (response.code() == ErrorType.FORBIDDEN.getId()) {
+            ResponseBody responseBody = response.body();
             BufferedSource source = responseBody.source();
             String bodyText;
             try {
@@ -76,15 +73,15 @@ public final class ForbiddenErrorInterceptor implements Interceptor {
                     charset = contentType.charset(Charsets.UTF_8);
                 }
                 // Uses the declared charset, else UTF-8, with a byte-order mark overriding either.
-                bodyText = source.readString(SourceUtil.bomAwareCharset(source, charset == null ? Charsets.UTF_8 : charset));
+                bodyText = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    Closeables.closeFinally(source, error);
+                    CloseableKt.closeFinally(source, error);
                 }
             }
-            Closeables.closeFinally(source, null);
+            CloseableKt.closeFinally(source, null);
             // These error codes ask the app to prompt for an update.
             try {
                 // A body that is not JSON or has no errorCode does not trigger an update.
@@ -101,23 +98,23 @@ public final class ForbiddenErrorInterceptor implements Interceptor {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("broadcastUpdateApp"));
             }
             // The original body has been consumed, so the response is rebuilt with a copy of it.
-            RawResponse.ResponseBuilder responseBuilder = new RawResponse.ResponseBuilder(response);
+            Response.Builder responseBuilder = response.newBuilder();
             // The rebuilt body is always labelled JSON; "; charset=utf-8" is added when the type
             // declares no charset.
-            MediaType mediaType = MediaType.Companion.get("application/json");
+            MediaType mediaType = MediaType.get("application/json");
             Charset bodyCharset = Charsets.UTF_8;
             if (mediaType != null) {
                 Charset declaredCharset = mediaType.charset(null);
                 if (declaredCharset == null) {
-                    mediaType = MediaType.Companion.get(mediaType + "; charset=utf-8");
+                    mediaType = MediaType.get(mediaType + "; charset=utf-8");
                 } else {
                     bodyCharset = declaredCharset;
                 }
             }
             Buffer buffer = new Buffer();
             buffer.writeString(bodyText, 0, bodyText.length(), bodyCharset);
-            long size = buffer.size;
-            responseBuilder.body = new BufferedResponseBody(mediaType, size, buffer);
+            long size = buffer.size();
+            responseBuilder.body(ResponseBody.create(mediaType, size, buffer));
             response = responseBuilder.build();
         }
         return response;

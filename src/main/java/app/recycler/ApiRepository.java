@@ -1,14 +1,10 @@
 package app.recycler;
 
-import a5.l_2;
-
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
 import app.network.FoodBasicsApi;
-
-import i4.k_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -26,38 +22,41 @@ public abstract class ApiRepository {
      */
     public final Object pool;
 
-    public abstract k_2 create();
+    /**
+     * Creates a new pooled model; only pooling subclasses override it.
+     */
+    public Object create() {
+        throw new UnsupportedOperationException();
+    }
 
     public ApiRepository(FoodBasicsApi api) {
         pool = new WeakReference<>(api);
     }
 
-    public final FoodBasicsApi getReference() {
+    public final FoodBasicsApi getApi() {
         return ((WeakReference<FoodBasicsApi>) pool).get();
     }
 
     public ApiRepository() {
-        // reads l_2 before the pool is created
-        char[] chars = l_2.a;
         pool = new ArrayDeque<>(20);
     }
 
-    public final k_2 acquire() {
+    public final Object acquire() {
         // An empty pool yields null, so a new model is created.
-        final k_2 cached = ((Queue<k_2>)pool).poll();
+        final Object cached = ((Queue<Object>)pool).poll();
 
         return cached == null ? create() : cached;
     }
 
-    public final void release(k_2 model) {
+    public final void release(Object model) {
         // The pool is capped at 20; models released beyond that are dropped.
-        if (((Queue<k_2>) pool).size() < 20) {
-            ((Queue<k_2>) pool).offer(model);
+        if (((Queue<Object>) pool).size() < 20) {
+            ((Queue<Object>) pool).offer(model);
         }
     }
 
     public ApiRepository(FrameLayout frame) {
         pool = frame;
-        ButterKnife.a(frame, this);
+        ButterKnife.bind(this, frame);
     }
 }

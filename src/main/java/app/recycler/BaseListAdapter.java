@@ -25,21 +25,21 @@ public abstract class BaseListAdapter<I,H extends BaseViewHolder> extends ItemLi
     public boolean showPlaceholder = true;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // While placeholders show, the count is getPlaceholderCount (3 by default), whatever items
         // are held.
-        return showPlaceholder ? getPlaceholderCount() : super.a();
+        return showPlaceholder ? getPlaceholderCount() : super.getItemCount();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every position shares one view type: 1 for placeholders, 0 for items. createViewHolder
         // relies on this mapping.
         return showPlaceholder ? 1 : 0;
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // placeholder holders are not bound
         if (holder instanceof PlaceholderHolder) {
@@ -47,7 +47,7 @@ public abstract class BaseListAdapter<I,H extends BaseViewHolder> extends ItemLi
             return;
         }
 
-        super.e(holder, position);
+        super.onBindViewHolder(holder, position);
 
         //noinspection unchecked
         bindPlaceholder((H) holder, position);
@@ -117,7 +117,7 @@ public abstract class BaseListAdapter<I,H extends BaseViewHolder> extends ItemLi
     }
 
     @Override
-    public final RecyclerView.b0_2 createViewHolder(int viewType, LayoutInflater inflater, RecyclerView parent) {
+    public final RecyclerView.ViewHolder createViewHolder(int viewType, LayoutInflater inflater, RecyclerView parent) {
         // Type 1 matches c() while placeholders show.
         return (viewType == 1) ?
                 new PlaceholderHolder(inflater.inflate(getLayoutRes(), parent, false)) :

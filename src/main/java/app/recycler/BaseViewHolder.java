@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 /**
- * A {@link RecyclerView.b0_2} that is bound using {@link ButterKnife}.
+ * A {@link RecyclerView.ViewHolder} that is bound using {@link ButterKnife}.
  */
-public abstract class BaseViewHolder extends RecyclerView.b0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
         // Binding runs in the base constructor, so bound fields are set before subclass
         // constructor bodies run.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     public final Context getContext() {
-        return p.getContext();
+        return itemView.getContext();
     }
 }

@@ -1,6 +1,6 @@
 package app.summary;
 
-import app.core.App;
+import app.App;
 import app.livedata.ViewCallbacks;
 import app.network.FoodBasicsApi;
 import app.recycler.ApiRepository;
@@ -12,9 +12,9 @@ import com.allara.foodbasics.model.dto.CouponsDTO;
 import com.allara.foodbasics.model.dto.TotalAmountDTO;
 import com.allara.foodbasics.model.mapper.ModelMapper;
 
-import http.ApiResponse;
-import http.RetrofitCall;
-import http.RetrofitCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class CouponSummaryService extends ApiRepository {
     /**
      * Passes the total amount to the listener. On any failure it calls onMessage with null.
      */
-    public static final class TotalAmountCallback implements RetrofitCallback<TotalAmountDTO> {
+    public static final class TotalAmountCallback implements Callback<TotalAmountDTO> {
         public final ViewCallbacks<Float> listener;
 
         public TotalAmountCallback(SummaryViewModel.ProfileCallback listener) {
@@ -34,7 +34,7 @@ public final class CouponSummaryService extends ApiRepository {
         }
 
         @Override
-        public final void onResponse(RetrofitCall<TotalAmountDTO> call, ApiResponse<TotalAmountDTO> response) {
+        public final void onResponse(Call<TotalAmountDTO> call, Response<TotalAmountDTO> response) {
             // A failed HTTP status and an empty body both go through onFailure, so the listener
             // has a single error path.
             if (!response.isSuccessful()) {
@@ -42,7 +42,7 @@ public final class CouponSummaryService extends ApiRepository {
                 return;
             }
 
-            TotalAmountDTO body = response.body;
+            TotalAmountDTO body = response.body();
             if (body != null) {
                 Float total = body.totalAmount;
                 // The total can be null if the body did not include it.
@@ -53,7 +53,7 @@ public final class CouponSummaryService extends ApiRepository {
         }
 
         @Override
-        public final void onFailure(RetrofitCall<TotalAmountDTO> call, Throwable error) {
+        public final void onFailure(Call<TotalAmountDTO> call, Throwable error) {
             listener.onMessage(null);
         }
     }
@@ -62,7 +62,7 @@ public final class CouponSummaryService extends ApiRepository {
      * Saves the clipped count and the saved amount on the user profile, then reports a coupon
      * count.
      */
-    public static final class ClippedCouponsCallback implements RetrofitCallback<CouponsDTO> {
+    public static final class ClippedCouponsCallback implements Callback<CouponsDTO> {
         public final ViewCallbacks<Integer> listener;
 
         public ClippedCouponsCallback(SummaryViewModel.ClipCountCallback listener) {
@@ -70,13 +70,13 @@ public final class CouponSummaryService extends ApiRepository {
         }
 
         @Override
-        public final void onResponse(RetrofitCall<CouponsDTO> call, ApiResponse<CouponsDTO> response) {
+        public final void onResponse(Call<CouponsDTO> call, Response<CouponsDTO> response) {
             if (!response.isSuccessful()) {
                 onFailure(call, new Exception());
                 return;
             }
 
-            CouponsDTO body = response.body;
+            CouponsDTO body = response.body();
             if (body != null) {
                 int clippedCount = 0;
                 ModelMapper mapper = ModelMapper.INSTANCE;
@@ -115,7 +115,7 @@ public final class CouponSummaryService extends ApiRepository {
         }
 
         @Override
-        public final void onFailure(RetrofitCall<CouponsDTO> call, Throwable error) {
+        public final void onFailure(Call<CouponsDTO> call, Throwable error) {
             listener.onMessage(null);
         }
     }

@@ -10,7 +10,7 @@ import com.allara.foodbasics.ui.DialogManager;
  */
 public final class DismissDialogClickListener implements DialogManager.DialogClickListener {
     @Override
-    public final void onButtonClick(View view, androidx.appcompat.app.b_2 dialog) {
+    public final void onButtonClick(View view, androidx.appcompat.app.AlertDialog dialog) {
         int DEFAULT_VALUE = SummaryActivity.DEFAULT_VALUE;
         dialog.dismiss();
     }

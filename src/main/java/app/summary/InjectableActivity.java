@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.SensorActivity;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for activities that get their injection from a component manager created on first use.
  */
-public abstract class InjectableActivity extends SensorActivity implements GeneratedComponentHolder {
+public abstract class InjectableActivity extends SensorActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class InjectableActivity extends SensorActivity implements Gener
     }
 
     @Override 
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // The volatile field and the lock make sure only one manager is created when threads race
         // here.
         if (componentManager == null) {
@@ -44,6 +44,6 @@ public abstract class InjectableActivity extends SensorActivity implements Gener
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
         ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactoryHelper.createFactory(this, base);
+        return DefaultViewModelFactories.getActivityFactory(this, base);
     }
 }

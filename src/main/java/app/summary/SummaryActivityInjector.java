@@ -1,6 +1,8 @@
 package app.summary;
 
-import activity.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.allara.foodbasics.feature.coupon.summary.SummaryActivity;
 
@@ -8,7 +10,7 @@ import com.allara.foodbasics.feature.coupon.summary.SummaryActivity;
  * The flag makes injection run only once, even if the context becomes available again. The
  * activity must be a SummaryActivity.
  */
-public final class SummaryActivityInjector implements ActivityCallback {
+public final class SummaryActivityInjector implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public SummaryActivityInjector(InjectableActivity activity) {
@@ -16,11 +18,11 @@ public final class SummaryActivityInjector implements ActivityCallback {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((SummaryActivityInjectorComponent) activity.getGeneratedComponent()).inject((SummaryActivity) activity);
+            ((SummaryActivityInjectorComponent) activity.generatedComponent()).inject((SummaryActivity) activity);
         }
     }
 }

@@ -8,8 +8,6 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.measurement.n1_2;
-import com.google.android.gms.internal.measurement.v1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.metro.foodbasics.R;
 
@@ -63,9 +61,7 @@ public final class AnalyticsHelper {
         String eventName = context.getString(resource);
         // Hands the event name and the bundle holding the action string to the analytics client's
         // internal queue.
-        v1_2 v1 = analytics.a;
-        v1.getClass();
-        v1.b(new n1_2(v1, null, eventName, bundle, false));
+        analytics.logEvent(eventName, bundle);
     }
 
     public static void logActivityEvent(Context context, String category, String action, String label) {
@@ -80,11 +76,11 @@ public final class AnalyticsHelper {
     }
 
     public static void logScreenView(Fragment fragment, String screenName, String... args) {
-        String title = AnalyticsHelper.getScreenString(fragment.E(), screenName, args);
+        String title = AnalyticsHelper.getScreenString(fragment.getContext(), screenName, args);
 
         // Screens with no SCREEN_ resource are not reported at all.
         if (title != null) {
-            FragmentActivity activity = fragment.C();
+            FragmentActivity activity = fragment.getActivity();
             String fragmentName = fragment.getClass().getSimpleName();
             FirebaseAnalytics analytics = getAnalytics(activity);
             analytics.setCurrentScreen(activity, title, fragmentName);

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 
 import drabezo.AppPreferences;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    // 0 opens the notification opt-in, any other mode opens the location settings
+    // 0 opens the notification opt-in, 2 opens the app's store page for an update, any other
+    // mode opens the location settings
     public final int mode;
     public final Context context;
 
@@ -36,6 +38,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 NotificationSettings.open(appPreferences.context);
                 break;
             }
+            case 2:
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                break;
             default:
                 ((Activity) context).startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 break;

@@ -12,55 +12,60 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 public final class JsonHelper {
 
     /**
      * Returns -1 both when the key is missing, which is logged, and when its value is the null
      * element; callers cannot tell these apart from a stored -1.
      */
-    public static int getInt(lb.p_2 object, String name) {
-        lb.n_2 element = object.l(name);
+    public static int getInt(JsonObject object, String name) {
+        JsonElement element = object.get(name);
 
         if (element == null) {
             Log.e(JsonHelper.class.getSimpleName(), "no element with ".concat(name));
             return -1;
         } else {
-            return (element instanceof lb.o_2) ? -1 : element.d();
+            return (element instanceof JsonNull) ? -1 : element.getAsInt();
         }
     }
 
     /**
      * Same rules as getInt: -1 stands for missing or null.
      */
-    public static Long getLong(lb.p_2 object, String name) {
-        lb.n_2 element = object.l(name);
+    public static Long getLong(JsonObject object, String name) {
+        JsonElement element = object.get(name);
 
         if (element == null) {
             Log.e(JsonHelper.class.getSimpleName(), "no element with ".concat(name));
             return -1L;
         } else {
-            return (element instanceof lb.o_2) ? -1L : element.i();
+            return (element instanceof JsonNull) ? -1L : element.getAsLong();
         }
     }
 
     /**
      * Returns null for a missing key, which is logged, and for a null value.
      */
-    public static String getString(lb.p_2 object, String name) {
-        lb.n_2 element = object.l(name);
+    public static String getString(JsonObject object, String name) {
+        JsonElement element = object.get(name);
 
         if (element == null) {
             Log.e(JsonHelper.class.getSimpleName(), "no element with ".concat(name));
             return null;
         } else {
-            return (element instanceof lb.o_2) ? null : element.k();
+            return (element instanceof JsonNull) ? null : element.getAsString();
         }
     }
 
-    public static lb.n_2 readJsonAsset(Context context, String jsonFileName) {
+    public static JsonElement readJsonAsset(Context context, String jsonFileName) {
         // Reads assets/json/<name>.json; the name is given without the extension.
         try (InputStream is = context.getAssets().open("json" + File.separator + jsonFileName + ".json", AssetManager.ACCESS_BUFFER); BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
-            return y7.r.w(reader);
+            return JsonParser.parseReader(reader);
         } catch (Exception e) {
             // Any failure, whether a missing file or bad JSON, yields null instead of throwing.
             return null;

@@ -8,7 +8,8 @@ import android.os.Build;
 
 import com.metro.foodbasics.R;
 
-import d0.w_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class NotificationHelper {
 
@@ -18,22 +19,20 @@ public final class NotificationHelper {
             // IMPORTANCE_NONE keeps this background-service channel silent and out of sight.
             NotificationChannel channel = new NotificationChannel("background_service", context.getString(R.string.notification_channel_service), NotificationManager.IMPORTANCE_NONE);
 
-            w_2 checker = new w_2(context);
+            NotificationManagerCompat checker = NotificationManagerCompat.from(context);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                w_2.b_2.a(checker.b_4, channel);
+                checker.createNotificationChannel(channel);
             }
         }
         // Must use the same "background_service" id as the channel created above.
-        d0.r builder = new d0.r(context, "background_service");
-        builder.v.icon = R.mipmap.ic_notification;
-        builder.m = 0;
-        builder.n = 0;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "background_service");
+        builder.setSmallIcon(R.mipmap.ic_notification);
 
-        builder.o = true;
-        builder.e = d0.r.b(context.getString(R.string.notification_background_service_title));
-        builder.j = 0;
+        builder.setProgress(0, 0, true);
+        builder.setContentTitle(context.getString(R.string.notification_background_service_title));
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
-        return builder.a();
+        return builder.build();
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x0;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.metro.foodbasics.R;
 
 import config.AppConfigProvider;
-
-import n0.c0_2;
 
 public final class ToastHelper {
     public static void showSuccessToast(FragmentActivity activity, int drawable, int title) {
@@ -33,7 +33,8 @@ public final class ToastHelper {
         // FILL gravity lets the custom view take up the whole screen.
         toast.setGravity(Gravity.FILL, 0, 0);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_new_success_toast, null, false);
-        c0_2.i_2.u(view, new x0(12, view));
+        // The full-screen toast keeps its content clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(view, ToastHelper::padForSystemBars);
         ImageView image = view.findViewById(R.id.background_image);
         image.setImageResource(drawable);
         TextView titleView = view.findViewById(R.id.title);
@@ -44,7 +45,7 @@ public final class ToastHelper {
         toast.show();
 
         // The posted task receives the toast and runs after the configured pause for type 0.
-        new Handler().postDelayed(new androidx.activity.j_2(6, toast), AppConfigProvider.getConfig().getPauseTimeByType(0));
+        new Handler().postDelayed(toast::cancel, AppConfigProvider.getConfig().getPauseTimeByType(0));
     }
 
     public static void showSuccessToastWithText(FragmentActivity activity, int title, int text, int pauseType) {
@@ -64,7 +65,8 @@ public final class ToastHelper {
         Toast toast = new Toast(activity);
         toast.setGravity(Gravity.FILL, 0, 0);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_success_toast, null, false);
-        c0_2.i_2.u(view, new x0(12, view));
+        // The full-screen toast keeps its content clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(view, ToastHelper::padForSystemBars);
         TextView titleView = view.findViewById(R.id.title);
         titleView.setText(titleText);
         TextView textView = view.findViewById(R.id.text);
@@ -74,6 +76,12 @@ public final class ToastHelper {
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
         // The delay is chosen by the pauseType passed in by the caller.
-        new Handler().postDelayed(new androidx.activity.h_2(6, toast), AppConfigProvider.getConfig().getPauseTimeByType(pauseType));
+        new Handler().postDelayed(toast::cancel, AppConfigProvider.getConfig().getPauseTimeByType(pauseType));
+    }
+
+    private static WindowInsetsCompat padForSystemBars(View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
     }
 }

@@ -8,32 +8,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 
-import androidx.appcompat.widget.j1_2;
+import androidx.appcompat.widget.NotificationTypes;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.allara.foodbasics.feature.SplashActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.metro.foodbasics.R;
-
-import common.Preconditions;
-
-import compat.ContextCompat;
 
 import config.AppConfigProvider;
 
+import app.analytics.AnalyticsManager;
 import app.calsato.DINotificationReceiver;
 import app.calsato.CalsaToManager;
 import app.calsato.MessageTextResolver;
 
-import enums.EnumValues;
-
-import messaging.RemoteMessage;
-
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
-import notification.NotificationManagerWrapper;
-
-import tracking.PushTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and posts a notification from a remote message in the intent extras. The cast below
@@ -53,10 +45,10 @@ public abstract class PushNotificationReceiver extends BroadcastReceiver {
         // The push id is tracked before the enabled check, so tracking happens even when
         // notifications are disabled.
         if (remoteMessage.getData().containsKey("PushId")) {
-            PushTracker.track((String) remoteMessage.getData().get("PushId"));
+            AnalyticsManager.trackPushReception((String) remoteMessage.getData().get("PushId"));
         }
 
-        if (!diManager.prefs.isEnabled()) return;
+        if (!diManager.prefs.isServicesAvailable()) return;
         // Without an app configuration, nothing is shown.
         if (AppConfigProvider.getConfig(diManager.application) == null) return;
 
@@ -64,23 +56,23 @@ public abstract class PushNotificationReceiver extends BroadcastReceiver {
 
         // Text falls back from the localized title to the localized body, then the plain title and body.
         RemoteMessage.Notification localNotification = remoteMessage.getNotification();
-        String localNotificationTitleKey = localNotification != null ? localNotification.titleKey : null;
+        String localNotificationTitleKey = localNotification != null ? localNotification.getTitleLocalizationKey() : null;
         localNotification = remoteMessage.getNotification();
-        String payload = MessageTextResolver.resolve(application, localNotificationTitleKey, localNotification != null ? localNotification.titleArgs : null);
+        String payload = MessageTextResolver.resolve(application, localNotificationTitleKey, localNotification != null ? localNotification.getTitleLocalizationArgs() : null);
 
         // An empty string counts as missing at every step. If all four sources are empty, no
         // notification is shown.
         if (payload == null || payload.length() == 0) {
             localNotification = remoteMessage.getNotification();
-            String localNotificationBodyKey = localNotification != null ? localNotification.bodyKey : null;
+            String localNotificationBodyKey = localNotification != null ? localNotification.getBodyLocalizationKey() : null;
             localNotification = remoteMessage.getNotification();
-            payload = MessageTextResolver.resolve(application, localNotificationBodyKey, localNotification != null ? localNotification.bodyArgs : null);
+            payload = MessageTextResolver.resolve(application, localNotificationBodyKey, localNotification != null ? localNotification.getBodyLocalizationArgs() : null);
             if (payload == null || payload.length() == 0) {
                 localNotification = remoteMessage.getNotification();
-                payload = localNotification != null ? localNotification.title : null;
+                payload = localNotification != null ? localNotification.getTitle() : null;
                 if (payload == null || payload.length() == 0) {
                     localNotification = remoteMessage.getNotification();
-                    payload = localNotification != null ? localNotification.body : null;
+                    payload = localNotification != null ? localNotification.getBody() : null;
                     if (payload == null || payload.length() == 0) payload = null;
                 }
             }
@@ -95,13 +87,13 @@ public abstract class PushNotificationReceiver extends BroadcastReceiver {
         if (notificationSection == null) {
             localNotification = remoteMessage.getNotification();
             if (localNotification != null) {
-                notificationSection = localNotification.target;
+                notificationSection = localNotification.getClickAction();
             }
             else {
                 notificationSection = null;
             }
         }
-        int[] sections = EnumValues.values(3);
+        int[] sections = NotificationTypes.values();
         int length = sections.length;
         int index = 0;
         int section;
@@ -113,7 +105,7 @@ public abstract class PushNotificationReceiver extends BroadcastReceiver {
                 break;
             }
             section = sections[index];
-            if (Preconditions.areEqual(j1_2.k(section), notificationSection)) {
+            if (Intrinsics.areEqual(NotificationTypes.destinationName(section), notificationSection)) {
                 break;
             }
             index++;
@@ -126,7 +118,7 @@ public abstract class PushNotificationReceiver extends BroadcastReceiver {
             Context appContext = diManager.context;
 
             Intent notificationIntent = new Intent(appContext, SplashActivity.class);
-            notificationIntent.putExtra("notificationSection", j1_2.b(section));
+            notificationIntent.putExtra("notificationSection", NotificationTypes.mapLaunchSection(section));
             // The request code is the section mapping plus 700, so each section gets its own
             // PendingIntent and they do not replace each other.
             notificationIntent.setFlags(268468224);
@@ -136,63 +128,40 @@ public abstract class PushNotificationReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= 31) {
                 pendingIntentFlags = 67108864;
             }
-            int requestCode = j1_2.m(section) + 700;
+            int requestCode = NotificationTypes.ordinal(section) + 700;
             PendingIntent pendingIntent = PendingIntent.getActivity(appContext, requestCode, notificationIntent, pendingIntentFlags);
-            NotificationBuilder builder = new NotificationBuilder(appContext, "general");
-            builder.notification.icon = R.mipmap.ic_notification;
-            builder.color = ContextCompat.getColor(appContext, R.color.colorPrimary);
-            builder.contentTitle = NotificationBuilder.limitLength(appContext.getString(R.string.app_name));
-            builder.contentText = NotificationBuilder.limitLength(payload);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "general");
+            builder.setSmallIcon(R.mipmap.ic_notification);
+            builder.setColor(ContextCompat.getColor(appContext, R.color.colorPrimary));
+            builder.setContentTitle(appContext.getString(R.string.app_name));
+            builder.setContentText(payload);
 
 
-            BigTextStyle style = new BigTextStyle();
-            style.bigText = NotificationBuilder.limitLength(payload);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(payload);
             builder.setStyle(style);
 
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
-            builder.priority = 0;
-            builder.notification.defaults = -1;
-            // Restarts the counter from 0 on a match at 9000 so ids are reused in a bounded range.
-            builder.notification.flags |= 1;
-            builder.visibility = 1;
+            builder.setPriority(0);
+            // All defaults (sound, vibration, lights); with lights shown.
+            builder.setDefaults(-1);
+            builder.setVisibility(1);
             Notification notification = builder.build();
+            notification.flags |= 1;
 
             Context mContext = diManager.context;
 
-            NotificationManagerWrapper mNotificationManager = new NotificationManagerWrapper(mContext);
+            NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(mContext);
 
 
             // Nothing is posted without the notification permission. The id counter only advances
             // when a notification is posted.
             if (ContextCompat.checkSelfPermission(diManager.context, "android.permission.POST_NOTIFICATIONS") == 0) {
                 int mCount = diManager.counter.incrementAndGet();
-                Bundle notificationExtras = notification.extras;
-                boolean mOther = false;
-                // Side-channel notifications are handed to a shared handler and the regular one
-                // with that id is cancelled. Otherwise the notification is posted directly.
-                if (notificationExtras != null && notificationExtras.getBoolean("android.support.useSideChannel")) {
-                    mOther = true;
-                }
-                if (mOther) {
-                    NotificationManagerWrapper.NotifyTask task = new NotificationManagerWrapper.NotifyTask(mContext.getPackageName(), mCount, notification);
-                    // The shared side-channel manager is created lazily under the lock so only one
-                    // instance ever exists.
-                    synchronized(NotificationManagerWrapper.lock) {
-                        if (NotificationManagerWrapper.sideChannelManager == null) {
-                            NotificationManagerWrapper.sideChannelManager = new NotificationManagerWrapper.SideChannelManager(mContext.getApplicationContext());
-                        }
-
-                        Handler handler = NotificationManagerWrapper.sideChannelManager.handler;
-                        android.os.Message message = handler.obtainMessage(0, task);
-                        message.sendToTarget();
-                    }
-
-                    mNotificationManager.notificationManager.cancel(null, mCount);
-                } else {
-                    mNotificationManager.notificationManager.notify(null, mCount, notification);
-                }
-
+                // Side-channel notifications are handed to the shared side-channel service by
+                // NotificationManagerCompat; others are posted directly.
+                mNotificationManager.notify(null, mCount, notification);
             }
 
     }

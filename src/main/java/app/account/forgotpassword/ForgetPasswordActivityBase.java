@@ -2,19 +2,17 @@ package app.account.forgotpassword;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import base.BaseFragmentActivity;
 
-import components.GeneratedComponentHolder;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ForgetPasswordActivity that lazily builds its component manager and injects once
  * through a context callback.
  */
-public abstract class ForgetPasswordActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class ForgetPasswordActivityBase extends BaseFragmentActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
@@ -24,7 +22,7 @@ public abstract class ForgetPasswordActivityBase extends BaseActivity implements
         componentLock = new Object();
         injected = false;
         // Injection is deferred to the context callback rather than done in the constructor.
-        addContextCallback(new ForgetPasswordActivityCallback(this));
+        addOnContextAvailableListener(new ForgetPasswordActivityCallback(this));
     }
 
     @Override
@@ -44,6 +42,6 @@ public abstract class ForgetPasswordActivityBase extends BaseActivity implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that view models get their dependencies.
-        return ViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

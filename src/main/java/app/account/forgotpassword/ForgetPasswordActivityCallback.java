@@ -1,13 +1,15 @@
 package app.account.forgotpassword;
 
-import callbacks.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.allara.foodbasics.feature.account.ForgetPasswordActivity;
 
 /**
  * Runs member injection for the activity once, when its context becomes available.
  */
-public final class ForgetPasswordActivityCallback implements ActivityCallback {
+public final class ForgetPasswordActivityCallback implements OnContextAvailableListener {
 
     public final ForgetPasswordActivityBase activity;
 
@@ -16,7 +18,7 @@ public final class ForgetPasswordActivityCallback implements ActivityCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         ForgetPasswordActivityBase forgetPasswordActivityBase = activity;
         // The flag prevents injecting a second time if the callback fires again.
         if (!forgetPasswordActivityBase.injected) {

@@ -2,35 +2,31 @@ package app.account.forgotpassword;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-
 import com.allara.foodbasics.feature.account.ForgetPasswordFragment;
 
-import components.GeneratedComponentHolder;
+import app.base.ui.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import fixes.GetContextFix;
-
-import fragments.BaseFragment;
-
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ForgetPasswordFragment that wraps its context for injection and injects once when
  * attached.
  */
-public abstract class ForgetPasswordFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class ForgetPasswordFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInitialized;
     public boolean injected;
 
@@ -45,10 +41,10 @@ public abstract class ForgetPasswordFragmentBase extends BaseFragment implements
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Records whether the wrapped context may be returned even after the fragment's own
             // context becomes null.
-            contextInitialized = GetContextFix.isDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,12 +60,12 @@ public abstract class ForgetPasswordFragmentBase extends BaseFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
         // The wrapper is kept across attaches, so a re-attach to a different activity would leave
         // it stale. The check fails in that case.
         boolean randomVar = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        Checks.checkState(
+        Preconditions.checkState(
                 randomVar,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -100,7 +96,7 @@ public abstract class ForgetPasswordFragmentBase extends BaseFragment implements
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context, which gives them access to fragment-scoped
         // bindings.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -118,6 +114,6 @@ public abstract class ForgetPasswordFragmentBase extends BaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            unbinder = ButterKnife.a(view, this);
+            unbinder = ButterKnife.bind(this, view);
         } catch (ClassNotFoundException ignored) {
         }
     }

@@ -1,8 +1,12 @@
 package app.card.injection;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.allara.foodbasics.feature.card.LandscapeBarcodeActivity;
 
-public final class ActivityInjector implements e.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
   public final InjectableActivity activity;
 
@@ -11,12 +15,12 @@ public final class ActivityInjector implements e.b_2 {
   }
 
   @Override
-  public void a() {
-    // The injected flag makes injection run at most once per activity, even if a() is called
+  public void onContextAvailable(Context context) {
+    // The injected flag makes injection run at most once per activity, even if it is called
     // again.
     if (!activity.injected) {
       activity.injected = true;
-      ((ActivityInjectionEntryPoint) activity.i())
+      ((ActivityInjectionEntryPoint) activity.generatedComponent())
           .injectActivity((LandscapeBarcodeActivity) activity);
     }
   }

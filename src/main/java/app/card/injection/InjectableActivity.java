@@ -1,38 +1,40 @@
 package app.card.injection;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.SensorActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends SensorActivity implements xc.b_2 {
+public abstract class InjectableActivity extends SensorActivity implements GeneratedComponentManager<Object> {
 
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
   public final Object componentLock;
   public boolean injected = false;
 
   public InjectableActivity() {
     componentLock = new Object();
-    A(new ActivityInjector(this));
+    addOnContextAvailableListener(new ActivityInjector(this));
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     // The volatile field and second null check under the lock ensure only one manager is created
     // and seen fully built.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.i();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final j0_2.b_2 n() {
-    return uc.a_2.a(this, super.n());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

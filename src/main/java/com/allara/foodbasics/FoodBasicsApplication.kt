@@ -2,8 +2,8 @@ package com.allara.foodbasics
 
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.d_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.App
 import com.allara.foodbasics.dao.DaoMaster
 import database.DbHelper
@@ -12,7 +12,7 @@ import app.calsato.CalsaToManager
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -42,15 +42,15 @@ class FoodBasicsApplication : HiltApplication() {
         val db = DbHelper(this).writableDb
         // The database and DAO session are opened before any lifecycle callback, so observers can
         // use App.daoSession.
-        App.db = db
+        App.database = db
         App.daoSession = DaoMaster(db).newSession()
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : d_2 {
-            override fun onStart(owner: o_2) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
                 maintenanceService.onStart()
             }
 
-            override fun d(owner: o_2) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // Drops every subscription made by the other callbacks; the container stays usable
                 // for later additions.
                 disposables.clear()
@@ -58,7 +58,7 @@ class FoodBasicsApplication : HiltApplication() {
 
             // Runs for the whole process: the DAO session cache is cleared on the io scheduler so
             // the main thread never waits on it.
-            override fun a(owner: o_2) {
+            override fun onCreate(owner: LifecycleOwner) {
                 disposables += Completable.fromCallable { App.daoSession.clear() }
                     .subscribeOn(Schedulers.io())
                     .subscribeBy(onError = { error -> error.printStackTrace() })

@@ -1,9 +1,13 @@
 package feature.flyer.navigation;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.allara.foodbasics.feature.flyer.FlyerProductDetailActivity;
 
 public final class ContextAvailableListener
-        implements e.b_2 {
+        implements OnContextAvailableListener {
 
     public final InjectableActivity owner;
 
@@ -12,12 +16,12 @@ public final class ContextAvailableListener
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The shared flag keeps injection to one run, even if the callback fires again.
         if (!owner.injected) {
             owner.injected = true;
             // The cast holds only while the owner really is a product detail activity.
-            ProductDetailInjector injector = (ProductDetailInjector) owner.i();
+            ProductDetailInjector injector = (ProductDetailInjector) owner.generatedComponent();
             injector.inject((FlyerProductDetailActivity) owner);
         }
     }

@@ -17,7 +17,7 @@ class EmptyFlyerFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.layout_error_warning, container, false)
         binding = ErrorTitleBinding.bind(view)
-        return binding.root
+        return binding.rootLayout
     }
 
     /**
@@ -26,6 +26,6 @@ class EmptyFlyerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val message = view.context.getString(R.string.flyer_view_error)
-        binding.title.text = message
+        binding.titleView.text = message
     }
 }

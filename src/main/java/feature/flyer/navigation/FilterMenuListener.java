@@ -14,7 +14,7 @@ public final class FilterMenuListener implements MenuItem.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Selection 4 comes from this item; the click is always reported handled.
         this.fragment.getViewModel().select(4);
-        this.fragment.D0();
+        this.fragment.reload();
         return true;
     }
 }

@@ -1,9 +1,11 @@
 package feature.flyer.navigation;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
- * Runs update with the flag captured when it was built.
+ * Shows the fetched flyer, with the back button flag captured when it was built.
  */
-public final class FlagRunnable implements fd.a_2 {
+public final class FlagRunnable implements Action {
 
     public final FlyerNavigationFragment fragment;
     public final boolean flag;
@@ -18,6 +20,6 @@ public final class FlagRunnable implements fd.a_2 {
     @Override
     public final void run() {
         FlyerNavigationFragment fragment = this.fragment;
-        fragment.update(flag);
+        fragment.showFlyerPage(flag);
     }
 }

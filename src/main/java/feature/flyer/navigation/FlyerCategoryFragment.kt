@@ -1,5 +1,6 @@
 package feature.flyer.navigation
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -7,13 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.FragmentFlyerProductDetailBinding
 import app.network.FenrolorService
-import app.ui.GlideRequestManager
-import app.util.InputChecker
+import app.ui.AnalyticsHelper
+import validation.InputChecker
 import com.allara.foodbasics.model.FlyerProduct
 import com.bumptech.glide.Glide
 import com.metro.foodbasics.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -24,7 +28,7 @@ import javax.inject.Inject
 class FlyerCategoryFragment : InjectableListFragment() {
 
     @Inject
-    lateinit var fenrolorAPIService: FenrolorService
+    lateinit var fenrolorService: FenrolorService
 
     lateinit var binding: FragmentFlyerProductDetailBinding
     var flyerProduct: FlyerProduct? = null
@@ -78,9 +82,9 @@ class FlyerCategoryFragment : InjectableListFragment() {
             }
 
             if (InputChecker.isNotEmpty(this.getImages())) {
-                (Glide.with(this@FlyerCategoryFragment) as GlideRequestManager)
+                Glide.with(this@FlyerCategoryFragment)
                     .load(this.getImages())
-                    .u()
+                    .centerCrop()
                     .into(binding.image)
             } else {
                 // A product with no images gets a flat color placeholder.
@@ -119,10 +123,10 @@ class FlyerCategoryFragment : InjectableListFragment() {
         flyerProduct?.run {
             bindProductDetails()
             disposables.add(
-                fenrolorAPIService.api.getProduct(this.id.toLong(), "YOUR_FENROLOR_ACCESS_TOKEN")
-                    .subscribeOn(ud.a_2.b)
-                    .observeOn(bd.b_2.b())
-                    .subscribe(ProductRefreshConsumer(this, this@FlyerCategoryFragment), fd.d_2<Throwable> {
+                fenrolorService.api.getFlyerProduct(this.id.toLong(), "YOUR_FENROLOR_ACCESS_TOKEN")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ProductRefreshConsumer(this, this@FlyerCategoryFragment), Consumer<Throwable> {
                         // A failed refresh replaces details that are already bound with the error
                         // view.
                         showContent()
@@ -133,6 +137,23 @@ class FlyerCategoryFragment : InjectableListFragment() {
             showContent()
         }
         binding.toggleProductState.setOnClickListener {
+            flyerProduct?.run {
+                toggleGroceryListState()
+                // The state is read after the toggle, so this runs when the product has just been
+                // removed.
+                if (!isAddedToList) {
+                    AnalyticsHelper.logActivityEvent(
+                        activity,
+                        getString(R.string.EVENT_flyer_product_added),
+                        getString(R.string.ACTION_flyer_product_added),
+                        null
+                    )
+                }
+            }
+            // RESULT_OK tells the caller that the list state may have changed; the screen closes
+            // whether or not a product was loaded.
+            requireActivity().setResult(Activity.RESULT_OK)
+            requireActivity().finish()
         }
     }
 
@@ -143,7 +164,7 @@ class FlyerCategoryFragment : InjectableListFragment() {
     class ProductRefreshConsumer(
         val target: FlyerProduct,
         val fragment: FlyerCategoryFragment
-    ) : fd.d_2<FlyerProduct> {
+    ) : Consumer<FlyerProduct> {
         override fun accept(product: FlyerProduct) {
             product.also {
                 // A response for a different id is ignored and target stays unchanged.

@@ -3,16 +3,16 @@ package feature.flyer.navigation
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseViewHolder
+import app.recycler.BaseViewHolder
 import adapter.ItemListAdapter
-import app.databinding.CouponItemViews
 import app.ui.DateFormatter
 import com.allara.foodbasics.model.Flyer
 import com.metro.foodbasics.R
 import drabezo.AppPreferences
-import images.DILogger
+import com.bumptech.glide.Glide
+import com.metro.foodbasics.databinding.ItemFlyerCellBinding
 
-class FlyerListAdapter : ItemListAdapter() {
+class FlyerListAdapter : ItemListAdapter<Any, BaseViewHolder>() {
     /**
      * Single view type, so every holder is a FlyerViewHolder from createViewHolder.
      */
@@ -38,9 +38,8 @@ class FlyerListAdapter : ItemListAdapter() {
                             endDate
                         )
                     }
-                    with(DILogger.with(holder.itemView.context)) {
+                    with(Glide.with(holder.itemView.context)) {
                         load(flyer.firstPageThumbnailUrl400h)
-                            .applyDefaultOptions()
                             .into(thumbnail)
                     }
                 }
@@ -52,6 +51,6 @@ class FlyerListAdapter : ItemListAdapter() {
         FlyerViewHolder(inflater.inflate(R.layout.item_flyer_cell, parent, false))
 
     private class FlyerViewHolder(view: View) : BaseViewHolder(view) {
-        val binding = CouponItemViews.bind(view)
+        val binding = ItemFlyerCellBinding.bind(view)
     }
 }

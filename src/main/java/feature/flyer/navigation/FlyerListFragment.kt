@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ResourceHolder
+import adapter.ItemListAdapter
 import com.allara.foodbasics.model.Flyer
 import com.metro.foodbasics.R
+import com.metro.foodbasics.databinding.FragmentFlyerListBinding
 import drabezo.GridSpacingItemDecoration
 
 class FlyerListFragment : InjectableFragmentBase() {
@@ -18,7 +19,7 @@ class FlyerListFragment : InjectableFragmentBase() {
      * fragment.
      */
     private val viewModel by viewModels<FlyerViewModel>(ownerProducer = { requireParentFragment() })
-    private lateinit var binding: ResourceHolder
+    private lateinit var binding: FragmentFlyerListBinding
     private lateinit var adapter: FlyerListAdapter
     /**
      * A missing "flyers" argument gives an empty list.
@@ -30,7 +31,7 @@ class FlyerListFragment : InjectableFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout root must be a RecyclerView, or this cast throws.
         val view = inflater.inflate(R.layout.fragment_flyer_list, container, false) as RecyclerView
-        binding = ResourceHolder(view, view)
+        binding = FragmentFlyerListBinding.bind(view)
         return view
     }
 
@@ -38,10 +39,10 @@ class FlyerListFragment : InjectableFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         adapter = FlyerListAdapter().also {
             it.addItems(flyers)
-            it.itemClickListener = this::onFlyerSelected
+            it.itemClickListener = ItemListAdapter.ItemClickListener<Any> { view, item -> onFlyerSelected(view, item) }
         }
 
-        with(binding.secondaryValue as RecyclerView) {
+        with(binding.root) {
             layoutManager = with(requireContext()) {
                 // Three columns, matching the fixed span count in GridSpacingItemDecoration.
                 val manager = GridLayoutManager(this, 3)
@@ -62,8 +63,8 @@ class FlyerListFragment : InjectableFragmentBase() {
         }
     }
 
-    private fun onFlyerSelected(view: View?, position: Int) {
-        val flyer = this.adapter.getItem(position) as Flyer
+    private fun onFlyerSelected(view: View?, item: Any?) {
+        val flyer = item as Flyer
         viewModel.selectFlyer(flyer)
     }
 

@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayout
 import com.metro.foodbasics.R
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.ui.NotificationDialog
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.network.FenrolorService
-import app.databinding.FlyerNavigationBinding
+import com.metro.foodbasics.databinding.FragmentFlyerNavigationBinding
 import drabezo.AppPreferences
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,8 +34,8 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         const val DEFAULT_ID = 0
     }
 
-    private lateinit var binding: FlyerNavigationBinding
-    private val viewModel: FlyerViewModel by viewModels()
+    private lateinit var binding: FragmentFlyerNavigationBinding
+    val viewModel: FlyerViewModel by viewModels()
 
     @Inject
     lateinit var fenrolorService: FenrolorService
@@ -51,7 +51,7 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         // before inflating.
         setHasOptionsMenu(AppPreferences.instance!!.environment != Environment.PROD)
         val view = inflater.inflate(R.layout.fragment_flyer_navigation, container, false)
-        binding = FlyerNavigationBinding.bind(view)
+        binding = FragmentFlyerNavigationBinding.bind(view)
         return view
     }
 
@@ -65,14 +65,14 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         super.onResume()
         requireActivity().setTitle(R.string.menu_flyer)
 
-        loadFlyers()
+        loadData()
 
         val context = requireContext()
         if (AppPreferences.instance == null) {
             AppPreferences.instance = AppPreferences(context)
         }
         val prefs = AppPreferences.instance!!
-        if (!prefs.isDebug) {
+        if (!prefs.isServicesAvailable) {
             val showDialog = prefs.preferences.getBoolean("notification_foreground_flag", true)
             if (showDialog) {
                 // On the first resume this flag is only set. The dialog can appear from the next
@@ -82,10 +82,10 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
                     val popupCount = prefs.preferences.getInt("notification_popup_count", 0)
                     if (popupCount < 5) {
                         NotificationDialog.showNotificationDialog(this.context as FragmentContextWrapper)
-                        // Resets the count and clears the foreground flag, so the dialog does not
+                        // Counts the popup and clears the foreground flag, so the dialog does not
                         // show again until that flag is set back to true.
-                        prefs.resetPopupCount()
-                        prefs.setFlag(false)
+                        prefs.incrementNotificationPopupCount()
+                        prefs.setNotificationForeground(false)
                     }
                 } else {
                     prefs.preferences.edit().putBoolean("notification_flyer", true).apply()
@@ -95,7 +95,7 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         updateBadge()
     }
 
-    override fun loadFlyers() {
+    override fun loadData() {
         // Fetches can finish after the fragment pauses, so nothing loads unless resumed; onResume
         // calls this again.
         if (!isResumed) return
@@ -141,11 +141,11 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         when (selectedTab) {
             0 -> {
                 showFlyers(fenrolorService.currentFlyers())
-                AnalyticsHelper.logScreen(this, "FlyerFragment_current")
+                AnalyticsHelper.logScreenView(this, "FlyerFragment_current")
             }
             1 -> {
                 showFlyers(fenrolorService.nextFlyers())
-                AnalyticsHelper.logScreen(this, "FlyerFragment_next")
+                AnalyticsHelper.logScreenView(this, "FlyerFragment_next")
             }
         }
         updateBadge()
@@ -209,8 +209,8 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
 
                 val flyerFragment = NoFlyersFragment()
                 run {
-                    val transaction = parentFragmentManager.beginTransaction()
-                    transaction.add(binding.frameContainer.id, flyerFragment, null)
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction.replace(binding.frameContainer.id, flyerFragment, null)
                     transaction.commit()
                 }
                 currentFragment = flyerFragment
@@ -226,8 +226,8 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
             bundle.putParcelableArrayList("flyers", ArrayList(flyers))
             flyerListFragment.arguments = bundle
             run {
-                val transaction = parentFragmentManager.beginTransaction()
-                transaction.add(binding.frameContainer.id, flyerListFragment, null)
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.replace(binding.frameContainer.id, flyerListFragment, null)
                 transaction.commit()
             }
             currentFragment = flyerListFragment
@@ -239,12 +239,12 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
 
         val errorFragment = EmptyFlyerFragment()
         run {
-            val transaction = parentFragmentManager.beginTransaction()
-            transaction.add(binding.frameContainer.id, errorFragment, null)
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(binding.frameContainer.id, errorFragment, null)
             transaction.commit()
         }
         currentFragment = errorFragment
-        // Going back to tab 0 matches loadFlyers, which reselects selectedTab on the next load,
+        // Going back to tab 0 matches loadData, which reselects selectedTab on the next load,
         // and lets updateBadge show again.
         selectedTab = 0
     }
@@ -265,21 +265,38 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         binding.tabLayout.visibility = View.VISIBLE
 
         val flyerFragment = FlyerFragment()
-        flyerFragment.products = products
+        flyerFragment.backButtonVisible = products
         run {
-            val transaction = parentFragmentManager.beginTransaction()
-            transaction.add(binding.frameContainer.id, flyerFragment, null)
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(binding.frameContainer.id, flyerFragment, null)
             transaction.commit()
         }
         currentFragment = flyerFragment
+    }
+
+    /**
+     * Applies the debug mode chosen in the menu to the flyer requests and loads the flyers again
+     * from the first tab.
+     */
+    fun reload() {
+        fenrolorService.mode = when (viewModel.selected) {
+            2 -> FenrolorService.Mode.ERROR
+            3 -> FenrolorService.Mode.EMPTY
+            4 -> FenrolorService.Mode.ONE
+            5 -> FenrolorService.Mode.MANY
+            else -> FenrolorService.Mode.NORMAL
+        }
+        currentFragment = null
+        selectedTab = 0
+        loadData()
     }
 
     fun showPlaceholder() {
         binding.tabLayout.visibility = View.VISIBLE
 
         val fragment = FlyerLoadingFragment()
-        val transaction = parentFragmentManager.beginTransaction()
-        transaction.add(binding.frameContainer.id, fragment, null)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(binding.frameContainer.id, fragment, null)
         transaction.commit()
         currentFragment = fragment
     }

@@ -1,12 +1,16 @@
 package feature.flyer.navigation;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import base.BaseFragmentActivity;
 
-public abstract class InjectableActivity extends y1.a_2 implements xc.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public volatile a_2 componentManager;
+public abstract class InjectableActivity extends BaseFragmentActivity implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -15,26 +19,26 @@ public abstract class InjectableActivity extends y1.a_2 implements xc.b_2 {
      */
     public InjectableActivity() {
         // Injects once a context becomes available.
-        A(new ContextAvailableListener(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later reads skip the lock, and the lock
         // makes only one manager.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 n() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default view model factory is wrapped with the activity's component.
-        return uc.a_2.a(this, super.n());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

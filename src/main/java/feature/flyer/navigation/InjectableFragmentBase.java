@@ -5,18 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.calsato.CalsaToManager;
+import app.network.FenrolorService;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class InjectableFragmentBase extends a2.a_2 implements xc.b_2 {
+public abstract class InjectableFragmentBase extends base.BaseFragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
+    /** Set by the fragment component on injection. */
+    public CalsaToManager calsaToManager;
+    public FenrolorService fenrolorService;
 
     public InjectableFragmentBase() {
     }
@@ -26,16 +36,16 @@ public abstract class InjectableFragmentBase extends a2.a_2 implements xc.b_2 {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.E();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextAvailable = sc.a_2.a(super.E());
+            Context context = super.getContext();
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context E() {
+    public final Context getContext() {
         // Returns null until attached, unless a context was already marked available.
-        if (super.E() == null && !contextAvailable) {
+        if (super.getContext() == null && !contextAvailable) {
             return null;
         }
         ensureContextWrapper();
@@ -43,58 +53,58 @@ public abstract class InjectableFragmentBase extends a2.a_2 implements xc.b_2 {
     }
 
     @Override
-    public final void T(Activity activity) {
-        U = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A second attach must use the same activity as the first, since the wrapper is never
         // rebuilt.
-        c0.a_2.p(
-                wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
         // The flag makes injection run once even though both attach paths reach here.
         if (!injected) {
             injected = true;
-            ((FlyerDialogInjector) i()).inject((FlyerListFragment) this);
+            ((FlyerDialogInjector) generatedComponent()).inject((FlyerListFragment) this);
         }
     }
 
     @Override
-    public final void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FlyerDialogInjector) i()).inject((FlyerListFragment) this);
+            ((FlyerDialogInjector) generatedComponent()).inject((FlyerListFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.b0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapper so views inflated here get the fragment's
         // component.
         return localInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later reads skip the lock, and the lock
         // makes only one manager.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 n() {
-        return uc.a_2.b(this, super.n());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,15 +14,15 @@ public final class OptionMenuListener implements MenuItem.OnMenuItemClickListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Each choice is passed to the view model before D0 runs.
+        // Each choice is passed to the view model before reload runs.
         switch (this.type) {
             case 0:
                 this.fragment.getViewModel().select(1);
-                this.fragment.D0();
+                this.fragment.reload();
                 return true;
             default:
                 this.fragment.getViewModel().select(5);
-                this.fragment.D0();
+                this.fragment.reload();
                 return true;
         }
     }

@@ -14,7 +14,7 @@ public final class SortMenuListener implements MenuItem.OnMenuItemClickListener 
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Selection 3 comes from this item; the click is always reported handled.
         this.fragment.getViewModel().select(3);
-        this.fragment.D0();
+        this.fragment.reload();
         return true;
     }
 }

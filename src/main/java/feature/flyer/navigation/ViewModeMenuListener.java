@@ -14,7 +14,7 @@ public final class ViewModeMenuListener implements MenuItem.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Selection 2 comes from this item; the click is always reported handled.
         this.fragment.getViewModel().select(2);
-        this.fragment.D0();
+        this.fragment.reload();
         return true;
     }
 }

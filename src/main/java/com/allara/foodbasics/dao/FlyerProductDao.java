@@ -178,10 +178,10 @@ public class FlyerProductDao extends AbstractDao<FlyerProduct, Long> {
         String disclaimer = entity.getDisclaimerText();
         if (disclaimer != null) stmt.bindString(15, disclaimer);
 
-        stmt.g(entity.getPageRelativeLeftOffset(), 16);
-        stmt.g(entity.getPageRelativeTopOffset(), 17);
-        stmt.g(entity.getWidth(), 18);
-        stmt.g(entity.getHeight(), 19);
+        stmt.bindDouble(16, entity.getPageRelativeLeftOffset());
+        stmt.bindDouble(17, entity.getPageRelativeTopOffset());
+        stmt.bindDouble(18, entity.getWidth());
+        stmt.bindDouble(19, entity.getHeight());
 
         String webUrl = entity.getWebUrl();
         if (webUrl != null) stmt.bindString(20, webUrl);

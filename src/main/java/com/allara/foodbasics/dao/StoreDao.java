@@ -10,7 +10,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import of.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -54,20 +56,20 @@ public class StoreDao extends AbstractDao<Store, Long> {
     private final OpeningHour.HourConverter regularOpeningHoursConverter = new OpeningHour.HourConverter();
 
 
-    public StoreDao(qf.a_2 config) {
+    public StoreDao(DaoConfig config) {
         super(config);
     }
     
-    public StoreDao(qf.a_2 config, DaoSession daoSession) {
+    public StoreDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(of.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only _id is NOT NULL; every other column accepts NULL, which is how a null entity field
         // is stored.
-        db.e("CREATE TABLE " + constraint + "\"STORE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"STORE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"ADDRESS\" TEXT," + // 2: address
@@ -79,56 +81,56 @@ public class StoreDao extends AbstractDao<Store, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(of.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STORE\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Store entity) {
+    public final void bindValues(DatabaseStatement stmt, Store entity) {
         // Bindings are cleared first because null fields are skipped rather than bound; a value
         // left over from an earlier row would otherwise be written in their place.
-        stmt.l();
+        stmt.clearBindings();
  
         // The id is a primitive long, so it is always bound, with no null check, unlike the other
         // fields.
-        stmt.j(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.f(2, name);
+            stmt.bindString(2, name);
         }
  
         Address address = entity.getAddress();
         if (address != null) {
-            stmt.f(3, addressConverter.convertToDatabaseValue(address));
+            stmt.bindString(3, addressConverter.convertToDatabaseValue(address));
         }
  
         LatLng geolocation = entity.getGeolocation();
         if (geolocation != null) {
-            stmt.f(4, geolocationConverter.convertToDatabaseValue(geolocation));
+            stmt.bindString(4, geolocationConverter.convertToDatabaseValue(geolocation));
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.f(5, phone);
+            stmt.bindString(5, phone);
         }
  
         String bannerName = entity.getBannerName();
         if (bannerName != null) {
-            stmt.f(6, bannerName);
+            stmt.bindString(6, bannerName);
         }
  
         List<OpeningHour> regularOpeningHours = entity.getRegularOpeningHours();
         if (regularOpeningHours != null) {
             // An empty list is not null, so it is converted and stored; only a null list leaves
             // the column NULL.
-            stmt.f(7, regularOpeningHoursConverter.convertToDatabaseValue(regularOpeningHours));
+            stmt.bindString(7, regularOpeningHoursConverter.convertToDatabaseValue(regularOpeningHours));
         }
  
         String branchCode = entity.getBranchCode();
         if (branchCode != null) {
-            stmt.f(8, branchCode);
+            stmt.bindString(8, branchCode);
         }
     }
 

@@ -5,7 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.allara.foodbasics.model.UserProfile;
 
-import of.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -53,20 +55,20 @@ public class UserProfileDao extends AbstractDao<UserProfile, Long> {
     }
 
 
-    public UserProfileDao(qf.a_2 config) {
+    public UserProfileDao(DaoConfig config) {
         super(config);
     }
     
-    public UserProfileDao(qf.a_2 config, DaoSession daoSession) {
+    public UserProfileDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(of.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Primitive fields map to NOT NULL columns: booleans and ints as INTEGER, savedClipped as
         // REAL.
-        db.e("CREATE TABLE " + constraint + "\"USER_PROFILE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_PROFILE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"REGISTERED_ACCOUNT_ID\" INTEGER," + // 1: registeredAccountId
                 "\"EMAIL\" TEXT," + // 2: email
@@ -86,69 +88,67 @@ public class UserProfileDao extends AbstractDao<UserProfile, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(of.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_PROFILE\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, UserProfile entity) {
+    public final void bindValues(DatabaseStatement stmt, UserProfile entity) {
         // Bindings are cleared first so that skipped null strings and registeredAccountId are
         // stored as NULL, not as the previous row's values.
-        stmt.l();
+        stmt.clearBindings();
  
-        stmt.j(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         Long registeredAccountId = entity.getRegisteredAccountId();
         if (registeredAccountId != null) {
-            stmt.j(2, registeredAccountId);
+            stmt.bindLong(2, registeredAccountId);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.f(3, email);
+            stmt.bindString(3, email);
         }
  
         String facebookUserId = entity.getFacebookUserId();
         if (facebookUserId != null) {
-            stmt.f(4, facebookUserId);
+            stmt.bindString(4, facebookUserId);
         }
         // Booleans are stored as 1 or 0; readEntity treats any non-zero value as true.
-        stmt.j(5, entity.getNewsletter() ? 1L: 0L);
-        stmt.j(6, entity.getEReceipt() ? 1L: 0L);
-        stmt.j(7, entity.getAgreement() ? 1L: 0L);
+        stmt.bindLong(5, entity.getNewsletter() ? 1L: 0L);
+        stmt.bindLong(6, entity.getEReceipt() ? 1L: 0L);
+        stmt.bindLong(7, entity.getAgreement() ? 1L: 0L);
  
         String clientCode = entity.getClientCode();
         if (clientCode != null) {
-            stmt.f(8, clientCode);
+            stmt.bindString(8, clientCode);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.f(9, name);
+            stmt.bindString(9, name);
         }
  
         String surname = entity.getSurname();
         if (surname != null) {
-            stmt.f(10, surname);
+            stmt.bindString(10, surname);
         }
  
         String postalCode = entity.getPostalCode();
         if (postalCode != null) {
-            stmt.f(11, postalCode);
+            stmt.bindString(11, postalCode);
         }
  
         String token = entity.getToken();
         if (token != null) {
-            stmt.f(12, token);
+            stmt.bindString(12, token);
         }
-        stmt.j(13, entity.getClippedCount());
-        // The argument order here is value first, index second, unlike the other binding calls;
-        // the index is 14, the same slot that bindDouble uses below.
-        stmt.g(entity.getSavedClipped(), 14);
-        stmt.j(15, entity.getEmailProtected() ? 1L: 0L);
+        stmt.bindLong(13, entity.getClippedCount());
+        stmt.bindDouble(14, entity.getSavedClipped());
+        stmt.bindLong(15, entity.getEmailProtected() ? 1L: 0L);
         // storeId is an int bound as a long and read back with getInt.
-        stmt.j(16, entity.getStoreId());
+        stmt.bindLong(16, entity.getStoreId());
     }
 
     @Override

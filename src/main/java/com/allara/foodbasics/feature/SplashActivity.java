@@ -16,28 +16,29 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.NotificationTypes;
 
 import app.App;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.base.BaseActivity;
 import base.SectionRunnable;
-import broadcast.LocalBroadcasts;
 import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.service.update.ConfigUpdateService;
-import compat.ServiceLauncher;
 import app.calsato.DINotificationReceiver;
 import app.calsato.CalsaToManager;
-import state.AppState;
+import splash.InjectableSplashActivity;
 
 /**
  * Entry screen that picks the first section to open: after a config update, from a
  * "notificationSection" extra, from a destination resolved by CalsaToManager, or the default
  * section after a delay.
  */
-public class SplashActivity extends BaseActivity
+public class SplashActivity extends InjectableSplashActivity
 {
 	/**
 	 * Section opened when no other section is requested
 	 */
 	private static final int DEFAULT_SECTION = 0;
-	public DINotificationReceiver notificationReceiver;
+	public DINotificationReceiver calsaToNotifier;
 	public final ConfigUpdateReceiver configReceiver = new ConfigUpdateReceiver();
 
 	/**
@@ -76,7 +77,7 @@ public class SplashActivity extends BaseActivity
 	@Override
 	public final void markSplashShown()
 	{
-		AppState.needsInitialSync = true;
+		BaseActivity.needsInitialSync = true;
 	}
 
 	@Override
@@ -110,9 +111,9 @@ public class SplashActivity extends BaseActivity
 			// ConfigUpdateReceiver instead of happening here.
 			Intent intent = new Intent(this, ConfigUpdateService.class);
 			intent.putExtra("sendBroadcast", true);
-			ServiceLauncher.startService(this, intent);
+			ContextCompat.startForegroundService(this, intent);
 			//register config updated local broadcast
-			LocalBroadcasts.getInstance(this).registerReceiver(configReceiver, new IntentFilter("broadcastConfigUpdated"));
+			LocalBroadcastManager.getInstance(this).registerReceiver(configReceiver, new IntentFilter("broadcastConfigUpdated"));
 		}
 		// if launched with a notification section
 		else if (getIntent().hasExtra("notificationSection"))
@@ -129,7 +130,7 @@ public class SplashActivity extends BaseActivity
 			}
 			else
 			{
-				DINotificationReceiver.registerReceiver(this, notificationReceiver);
+				DINotificationReceiver.registerReceiver(this, calsaToNotifier);
 				navigateToSection(DEFAULT_SECTION, true);
 			}
 		}
@@ -141,12 +142,12 @@ public class SplashActivity extends BaseActivity
 	{
 		super.onDestroy();
 		//unregister config updated local broadcast
-		LocalBroadcasts.getInstance(this).unregisterReceiver(configReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(configReceiver);
 		// unregisterReceiver throws if this receiver was never registered, as on the config-update
 		// and section paths, so errors are logged instead of crashing teardown.
 		try
 		{
-			unregisterReceiver(notificationReceiver);
+			unregisterReceiver(calsaToNotifier);
 		}
 		catch (Throwable e)
 		{

@@ -17,7 +17,7 @@ import app.ui.AnalyticsHelper;
 
 import config.AppConfigProvider;
 
-import util.InputChecker;
+import validation.InputChecker;
 import util.MapsLauncher;
 
 public class Banner {

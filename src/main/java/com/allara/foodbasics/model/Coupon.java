@@ -7,7 +7,7 @@ import com.allara.foodbasics.model.enums.Environment;
 
 import drabezo.AppPreferences;
 
-import util.InputChecker;
+import validation.InputChecker;
 
 /**
  * Parcel layout is the field order in writeToParcel; readFromParcel must read the same types in
@@ -116,6 +116,18 @@ public class Coupon implements Parcelable {
 
     public String getMetroCouponId() {
         return metroCouponId;
+    }
+
+    /**
+     * The metro coupon id as a number (0 when it is not numeric), the id ClippedCoupon compares
+     * with.
+     */
+    public long getId() {
+        try {
+            return Long.parseLong(metroCouponId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public LocalizeString getModalityText() {

@@ -101,7 +101,7 @@ public class Notification {
                     }
                     // A stored id of 0 means no store is chosen, so coupons cannot be shown and
                     // nothing is launched.
-                    if(AppPreferences.instance.getStoredId() == 0) return false;
+                    if(AppPreferences.instance.getStoreId() == 0) return false;
                     try{
                         SplashActivity.sendPendingSection(context, NavigationItem.COUPON.getId());
                     } catch (Exception e){
@@ -114,7 +114,7 @@ public class Notification {
                         AppPreferences.instance = new AppPreferences(context);
                     }
                     // Same rule as coupons: flyers need a chosen store.
-                    if(AppPreferences.instance.getStoredId() == 0)  return false;
+                    if(AppPreferences.instance.getStoreId() == 0)  return false;
                     try{
                         SplashActivity.sendPendingSection(context, NavigationItem.FLYER.getId());
                     } catch (Exception e){

@@ -5,9 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import lb.Gson;
-
-import sb.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One open/close pair, kept as raw strings with no parsing or validation.
@@ -80,7 +79,7 @@ public class OpeningHour implements Parcelable {
         public List<OpeningHour> convertToEntityProperty(String databaseValue) {
             // The TypeToken keeps the element type so Gson builds OpeningHour objects, not generic
             // maps.
-            return databaseValue == null ? null : (List<OpeningHour>) new Gson().fromJson( databaseValue, TypeToken.get(new TypeToken<List<OpeningHour>>(){}.getType()) );
+            return databaseValue == null ? null : (List<OpeningHour>) new Gson().fromJson( databaseValue, new TypeToken<List<OpeningHour>>(){}.getType() );
         }
 
     }

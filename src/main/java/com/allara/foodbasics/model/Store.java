@@ -3,34 +3,22 @@ package com.allara.foodbasics.model;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.RemoteException;
 
 import androidx.databinding.BaseObservable;
 
-import c0.a_2;
-
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import f8.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.BitmapDescriptor;
-
-import l7.m_2;
-
-import lb.Gson;
-
 import map.MapItem;
 
-import s7.IObjectWrapper;
-
-import text.InputChecker;
 import text.TextNormalizer;
 
-import z7.k_2;
+import validation.InputChecker;
 
 /**
  * Store identity is its id alone; equals and hashCode ignore every other field.
@@ -245,7 +233,7 @@ public class Store extends BaseObservable implements Parcelable, MapItem {
 
         public LatLng convertToEntityProperty(String databaseValue) {
             // Null column stays null; otherwise the JSON is decoded into a LatLng.
-            return databaseValue == null ? null : (LatLng) new Gson().b(LatLng.class, databaseValue);
+            return databaseValue == null ? null : new Gson().fromJson(databaseValue, LatLng.class);
         }
 
     }
@@ -257,23 +245,11 @@ public class Store extends BaseObservable implements Parcelable, MapItem {
         // A marker needs a position, so a store without geolocation cannot be put on the map.
         if (geolocation == null) { throw new IllegalArgumentException("latlng cannot be null - a position is required."); }
         // position
-        markerOptions.p = geolocation;
+        markerOptions.position(geolocation);
         // title
-        markerOptions.q = name;
-        // default marker icon
-        BitmapDescriptor icon;
-        try {
-            k_2 descriptorFactory = a_2.g0_3;
-            // Fails with that message if the map's descriptor factory has not been set up yet.
-            m_2.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            IObjectWrapper defaultMarker = descriptorFactory.h();
-            icon = new BitmapDescriptor(defaultMarker);
-        } catch (RemoteException e) {
-            // Wraps the checked RemoteException in an unchecked one so the method needs no throws
-            // clause.
-            throw new RuntimeRemoteException(e);
-        }
-        markerOptions.s = icon;
+        markerOptions.title(name);
+        // default marker icon; fails if the map's descriptor factory has not been set up yet.
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker());
 
         return markerOptions;
     }

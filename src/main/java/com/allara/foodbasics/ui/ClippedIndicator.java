@@ -73,13 +73,13 @@ public class ClippedIndicator extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.container)
     public void onClick() {
         Context context = getContext();
         context.startActivity(new Intent(context, SummaryActivity.class));
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.container)
     public boolean onLongClick() {
         int[] origin = new int[2];
         int width = getWidth();

@@ -52,8 +52,8 @@ public final class DialogManager {
         dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Dialog_Fullscreen);
         View contentView = LayoutInflater.from(context).inflate(this.layoutRes, null,  false);
-        builder.a.p = contentView;
-        this.dialog = builder.a();
+        builder.setView(contentView);
+        this.dialog = builder.create();
 
         final View closeButton = contentView.findViewById(R.id.alertClose);
         if (closeButton != null) {

@@ -3,7 +3,6 @@ package com.allara.foodbasics.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.metro.foodbasics.R;
@@ -18,12 +17,11 @@ public final class ProgressDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public final AlertDialog a() {
-        AlertController.AlertParams params = this.a;
-        // The content view is set inside a() itself, so it overrides any view set on the builder
-        // earlier.
-        params.p = LayoutInflater.from(params.a).inflate(R.layout.ui_progress_dialog, null, false);
-        params.k = false;
-        return super.a();
+    public final AlertDialog create() {
+        // The content view is set inside create() itself, so it overrides any view set on the
+        // builder earlier.
+        setView(LayoutInflater.from(getContext()).inflate(R.layout.ui_progress_dialog, null, false));
+        setCancelable(false);
+        return super.create();
     }
 }

@@ -4,8 +4,9 @@ import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
-import app.ui.h_2;
-import app.ui.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 public final class BarcodeBindings {
     /**
@@ -13,13 +14,13 @@ public final class BarcodeBindings {
      */
     @BindingAdapter({"barcode"})
     public static void setBarcode(ImageView imageView, String barcode) {
-        i_2 requestManager = r7.a_2.v(imageView.getContext());
+        RequestManager requestManager = Glide.with(imageView.getContext());
         BarcodeEncoder.BarcodeModel barcodeModel = new BarcodeEncoder.BarcodeModel(barcode);
-        h_2 glideRequestBuilder = (h_2) requestManager
-                .t()
-                .N(barcodeModel);
+        RequestBuilder<?> glideRequestBuilder = requestManager
+                .asDrawable()
+                .load(barcodeModel);
         glideRequestBuilder
-                .u()
-                .K(imageView);
+                .dontAnimate()
+                .into(imageView);
     }
 }

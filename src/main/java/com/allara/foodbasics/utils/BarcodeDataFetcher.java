@@ -1,6 +1,7 @@
 package com.allara.foodbasics.utils;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.InputStream;
@@ -20,13 +21,13 @@ public final class BarcodeDataFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
     }
 
     @Override
-    public final f4.a_2 e() {
+    public final DataSource getDataSource() {
         // Reported as a local source since the image is generated on the device.
-        return f4.a_2.LOCAL;
+        return DataSource.LOCAL;
     }
 
     @Override
@@ -34,16 +35,16 @@ public final class BarcodeDataFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public final void f(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
-            callback.d(BarcodeEncoder.encode(this.model.contents, this.model.format, this.width, this.height));
+            callback.onDataReady(BarcodeEncoder.encode(this.model.contents, this.model.format, this.width, this.height));
         } catch (Exception e) {
-            callback.c(e);
+            callback.onLoadFailed(e);
         }
     }
 
     @Override
-    public final Class<InputStream> a() {
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 }

@@ -5,26 +5,28 @@ import android.graphics.Color;
 
 import com.google.zxing.WriterException;
 
-import f4.g;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.EnumMap;
 
-import l4.o_2;
-import l4.p_2;
-import l4.s_2;
-
-import z4.d_2;
-
 /**
  * Renders barcode content into a JPEG stream for Glide; returns null for null content or content
  * the writer rejects.
  */
 public final class BarcodeEncoder {
-    public static ByteArrayInputStream encode(String contents, ub.a_2 formatString, int width, int height) throws WriterException {
-        wb.b_2 result;
+    public static ByteArrayInputStream encode(String contents, BarcodeFormat formatString, int width, int height) throws WriterException {
+        BitMatrix result;
         if (contents != null) {
             // Content outside Latin-1 needs an explicit UTF-8 character set hint
             String encoding = null;
@@ -37,23 +39,23 @@ public final class BarcodeEncoder {
             }
 
             // Stays null for Latin-1 content, so the writer uses its default character set.
-            EnumMap<ub.c_2, String> hints = null;
+            EnumMap<EncodeHintType, String> hints = null;
             if (encoding != null) {
-                hints = new EnumMap<>(ub.c_2.class);
-                hints.put(ub.c_2.CHARACTER_SET, encoding);
+                hints = new EnumMap<>(EncodeHintType.class);
+                hints.put(EncodeHintType.CHARACTER_SET, encoding);
             }
 
-            c0.a_2 writer = new c0.a_2();
+            MultiFormatWriter writer = new MultiFormatWriter();
             try {
-                result = writer.o(contents, formatString, width, height, hints);
+                result = writer.encode(contents, formatString, width, height, hints);
             } catch (IllegalArgumentException e) {
                 return null;
             }
 
             // The writer's matrix size can differ from the requested one, so the bitmap follows
             // the matrix.
-            width = result.p;
-            height = result.q;
+            width = result.getWidth();
+            height = result.getHeight();
             int offset = 0;
             // Row-major layout: pixel (x, y) sits at y * width + x, e.g. (3, 2) in a 10-wide image
             // is index 23.
@@ -61,7 +63,7 @@ public final class BarcodeEncoder {
             for (int y = 0; y < height; y++) {
                 offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = result.b(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -81,35 +83,35 @@ public final class BarcodeEncoder {
      */
     public static final class BarcodeModel {
         public final String contents;
-        public final ub.a_2 format;
+        public final BarcodeFormat format;
 
         public BarcodeModel(String contents) {
-            this.format = ub.a_2.CODE_128;
+            this.format = BarcodeFormat.CODE_128;
             this.contents = contents;
         }
     }
 
-    public static final class BarcodeModelLoader implements o_2 {
+    public static final class BarcodeModelLoader implements ModelLoader<BarcodeModel, InputStream> {
         @Override
-        public final o_2.a_2 a(Object t, int width, int height, g options) {
+        public final ModelLoader.LoadData<InputStream> buildLoadData(BarcodeModel t, int width, int height, Options options) {
             BarcodeModel model = (BarcodeModel) t;
-            return new o_2.a_2(new d_2(model), new BarcodeDataFetcher(model, width, height));
+            return new ModelLoader.LoadData<>(new ObjectKey(model), new BarcodeDataFetcher(model, width, height));
         }
 
         @Override
-        public final boolean b(Object t) {
+        public final boolean handles(BarcodeModel t) {
             BarcodeModel barcodeModel = (BarcodeModel) t;
             return true;
         }
 
-        public static final class BarcodeLoaderFactory implements p_2<BarcodeModel, InputStream> {
+        public static final class BarcodeLoaderFactory implements ModelLoaderFactory<BarcodeModel, InputStream> {
             @Override
-            public final o_2<BarcodeModel, InputStream> d(s_2 multiFactory) {
+            public final ModelLoader<BarcodeModel, InputStream> build(MultiModelLoaderFactory multiFactory) {
                 return new BarcodeModelLoader();
             }
 
             @Override
-            public final void e() {
+            public final void teardown() {
             }
         }
     }

@@ -2,7 +2,9 @@ package com.allara.foodbasics.utils;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
@@ -10,9 +12,9 @@ import java.io.InputStream;
  * Registers the loader so a BarcodeModel passed to Glide is turned into an InputStream of image
  * bytes.
  */
-public class GlideModule extends u4.a_2 {
+public class GlideModule extends AppGlideModule {
     @Override
-    public final void b(Context context, com.bumptech.glide.Glide glideBuilder, Registry registry) {
-        registry.d(BarcodeEncoder.BarcodeModel.class, InputStream.class, new BarcodeEncoder.BarcodeModelLoader.BarcodeLoaderFactory());
+    public final void registerComponents(Context context, Glide glideBuilder, Registry registry) {
+        registry.append(BarcodeEncoder.BarcodeModel.class, InputStream.class, new BarcodeEncoder.BarcodeModelLoader.BarcodeLoaderFactory());
     }
 }

@@ -1,5 +1,8 @@
 package com.allara.foodbasics.feature.account;
 
+import android.content.Context;
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import app.account.forgotpassword.ForgetPasswordActivityBase;
@@ -9,6 +12,11 @@ import app.account.forgotpassword.ForgetPasswordActivityBase;
  */
 public class ForgetPasswordActivity extends ForgetPasswordActivityBase
 {
+	public static void start(Context context)
+	{
+		context.startActivity(new Intent(context, ForgetPasswordActivity.class));
+	}
+
 	@Override
 	public final Class<? extends Fragment> getFragmentClass()
 	{

@@ -28,31 +28,30 @@ import app.ui.ToastHelper;
 
 import org.json.JSONObject;
 
-import http.ApiResponse;
-import http.RetrofitCall;
-import http.RetrofitCallback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import net.ContentType;
-import net.HttpBodies;
-import net.HttpBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends the entered email as JSON to request a password reset. The fragment is its own text
  * watcher and network callback.
  */
-public class ForgetPasswordFragment extends ForgetPasswordFragmentBase implements RetrofitCallback, TextWatcher
+public class ForgetPasswordFragment extends ForgetPasswordFragmentBase implements Callback<Object>, TextWatcher
 {
 
-	@BindView
+	@BindView(R.id.email)
 	EditText emailEdit;
 
-	@BindView
+	@BindView(R.id.email_image)
 	ImageView emailImage;
 
-	@BindView
+	@BindView(R.id.error_text)
 	TextView errorText;
 
-	@BindView
+	@BindView(R.id.button)
 	Button button;
 
 	public AlertDialog loadingDialog;
@@ -95,7 +94,7 @@ public class ForgetPasswordFragment extends ForgetPasswordFragmentBase implement
 	}
 
 	@Override
-	public final void onResponse(@NonNull RetrofitCall call, @NonNull ApiResponse response)
+	public final void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response)
 	{
 		if (response.isSuccessful())
 		{
@@ -116,12 +115,12 @@ public class ForgetPasswordFragment extends ForgetPasswordFragmentBase implement
 		else
 		{
 			// A non-success HTTP status takes the same error path as a network failure.
-			onFailure(call, new Exception(response.errorBody.toString()));
+			onFailure(call, new Exception(response.errorBody().toString()));
 		}
 	}
 
 	@Override
-	public final void onFailure(@NonNull RetrofitCall call, Throwable t)
+	public final void onFailure(@NonNull Call<Object> call, Throwable t)
 	{
 		Log.e("Forget Password", "Food Basic API Fail", t);
 
@@ -147,7 +146,7 @@ public class ForgetPasswordFragment extends ForgetPasswordFragmentBase implement
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.button)
 	public void submit()
 	{
 		// A new dialog is built on every submit; both success and failure dismiss it.
@@ -167,8 +166,8 @@ public class ForgetPasswordFragment extends ForgetPasswordFragmentBase implement
 			return;
 		}
 
-		HttpBody body = HttpBodies.create(ContentType.Companion.parse("application/json"), json.toString());
-		RetrofitCall call = ApiClientFactory.getApi(getContext()).newCall(body);
+		RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+		Call<Object> call = ApiClientFactory.getApi(getContext()).recoverPassword(body);
 		call.enqueue(this);
 	}
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.metro.foodbasics.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields by view id and routes the button click to submit(). Call unbind only
@@ -30,18 +30,18 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.emailEdit = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.email, "field 'emailEdit'"),
+		target.emailEdit = Utils.castView(Utils.findRequiredView(source, R.id.email, "field 'emailEdit'"),
 				R.id.email, "field 'emailEdit'", EditText.class);
-		target.emailImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.email_image, "field 'emailImage'"),
+		target.emailImage = Utils.castView(Utils.findRequiredView(source, R.id.email_image, "field 'emailImage'"),
 				R.id.email_image, "field 'emailImage'", ImageView.class);
-		target.errorText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.error_text, "field 'errorText'"),
+		target.errorText = Utils.castView(Utils.findRequiredView(source, R.id.error_text, "field 'errorText'"),
 				R.id.error_text, "field 'errorText'", TextView.class);
 
 		View view;
 		// The button is both a bound field and the click source. The view is kept so unbind can
 		// detach its listener.
-		view = ViewFinder.findRequiredView(source, R.id.button, "field 'button' and method 'submit'");
-		target.button = ViewFinder.castView(view, R.id.button, "field 'button'", Button.class);
+		view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'submit'");
+		target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
 		buttonView = view;
 		view.setOnClickListener(new SubmitClickListener(target));
 	}

@@ -1,8 +1,8 @@
 package com.allara.foodbasics.feature.account;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -16,25 +16,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import com.allara.foodbasics.app.AppPreferences;
-import com.allara.foodbasics.dao.UserProfileDao;
+import com.allara.foodbasics.feature.account.create.CreateAccountActivity;
 import com.allara.foodbasics.feature.base.BaseSignFragment;
 import com.allara.foodbasics.model.Token;
 import com.allara.foodbasics.model.UserProfile;
+import com.allara.foodbasics.model.dto.SignInDTO;
+import com.allara.foodbasics.model.dto.UpdateAccountInfoDTO;
+import com.allara.foodbasics.model.mapper.ModelMapper;
 import com.allara.foodbasics.model.enums.ErrorType;
 import com.allara.foodbasics.ui.ProgressDialogBuilder;
 import com.allara.foodbasics.utils.ErrorDisplay;
 import com.allara.foodbasics.utils.Validator;
-import com.allara.foodbasics.utils.AnalyticsTracker;
-import com.allara.foodbasics.service.api.ApiClient;
-import com.allara.foodbasics.service.data.DaoProvider;
-import com.allara.foodbasics.service.notification.NotificationHelper;
 import com.metro.foodbasics.R;
 
-import org.json.JSONObject;
+import app.App;
+import app.base.BaseActivity;
+import app.network.ApiClientFactory;
+import app.ui.AnalyticsHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,17 +45,17 @@ import retrofit2.Response;
 public class SignInFragment extends BaseSignFragment implements TextWatcher,
     View.OnFocusChangeListener, Callback<Token> {
 
-  @BindView
+  @BindView(R.id.email)
   EditText emailEdit;
-  @BindView
+  @BindView(R.id.email_image)
   ImageView emailImage;
-  @BindView
+  @BindView(R.id.password)
   EditText passwordEdit;
-  @BindView
+  @BindView(R.id.password_image)
   ImageView passwordImage;
-  @BindView
-  TextView errorText;
-  @BindView
+  @BindView(R.id.error_text)
+  public TextView errorText;
+  @BindView(R.id.sign_in_facebook)
   View facebook;
   private AlertDialog progressDialog;
   private String email;
@@ -76,10 +74,6 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
     // focus.
     emailEdit.addTextChangedListener(this);
     passwordEdit.addTextChangedListener(this);
-    // The Facebook button follows the stored config flag; while disabled it does not react to
-    // clicks.
-    facebook.setEnabled(AppPreferences.getInstance(getContext())
-        .getConfig().isFacebookActive());
   }
 
   @Override
@@ -135,7 +129,7 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
     passwordEdit.setOnFocusChangeListener(null);
   }
 
-  @OnClick
+  @OnClick(R.id.button_sign_in)
   public void signIn() {
     // The email is kept in a field because the profile callback needs it later to save
     // credentials.
@@ -143,22 +137,16 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
     // The password is trimmed here, so leading or trailing spaces are never sent.
     String password = passwordEdit.getText().toString().trim();
     if (Validator.isValidEmail(email) && Validator.isValidPassword(password)) {
-      AnalyticsTracker.trackEvent(this, getString(R.string.EVENT_click), getString(R.string.ACTION_connect), getString
+      AnalyticsHelper.logActivityEvent(getContext(), getString(R.string.EVENT_click), getString(R.string.ACTION_connect), getString
           (R.string.SCREEN_SignInActivity));
       // The dialog is shown before the request and must be dismissed on every success and failure
       // path.
       progressDialog = new ProgressDialogBuilder(getContext()).show();
       errorText.setVisibility(View.INVISIBLE);
-      JSONObject jsonObject = new JSONObject();
-      try {
-        jsonObject.put("username", email);
-        jsonObject.put("password", password);
-      } catch (Exception e) {
-        // If building the JSON fails, the method returns with the progress dialog still showing.
-        return;
-      }
-      RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-      ApiClient.getApi(getContext()).signIn(body).enqueue(this);
+      SignInDTO body = new SignInDTO();
+      body.username = email;
+      body.password = password;
+      ApiClientFactory.getApi(getContext()).login(body).enqueue(this);
     } else {
       ErrorDisplay.showError(errorText, R.string.sign_in_fail, null);
     }
@@ -170,28 +158,25 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
     if (response.isSuccessful() && response.body() != null && response.body
         ().getToken() != null) {
       final String token = response.body().getToken();
-      // The profile request uses the new token as a bearer header; credentials are saved only
-      // after it succeeds.
-      ApiClient.getApi(getContext()).getUserInfo("Bearer " + token).enqueue(new Callback<UserProfile>() {
+      // The profile request uses the new token as a bearer header; the profile, holding the
+      // token, is saved only after it succeeds.
+      ApiClientFactory.getApi(getContext()).getAccountInfo("Bearer " + token).enqueue(new Callback<UpdateAccountInfoDTO>() {
         @Override
-        public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
+        public void onResponse(Call<UpdateAccountInfoDTO> call, Response<UpdateAccountInfoDTO> response) {
           if (response.isSuccessful() && response.body() != null) {
-            UserProfileDao dao = DaoProvider.getUserProfileDao();
-            // The profile is saved inside a DAO transaction opened here and closed right after.
-            dao.beginTransaction();
-            dao.saveUserProfile(response.body());
-            dao.endTransaction();
+            UserProfile profile = ModelMapper.INSTANCE.toModel(response.body());
+            profile.setToken(token);
+            App.saveUserProfile(profile);
             if (progressDialog != null) {
               progressDialog.dismiss();
             }
             // The fragment may have been detached while the requests ran; in that case nothing is
             // saved and nothing is finished.
             if (getActivity() != null && getContext() != null) {
-              AppPreferences.getInstance(getContext()).saveCredentials(email, token);
-              NotificationHelper.register(getContext());
-              // finishAffinity closes the sign-in activity and every activity under it in the same
-              // task.
-              getActivity().finishAffinity();
+              // Registers the signed-in user for push messages.
+              ((BaseActivity) getActivity()).calsaToManager.subscribeIdentity();
+              // Closes the sign-in screen, back to where the user was.
+              getActivity().finish();
             }
           } else {
             // This calls the profile callback's own onFailure, not the fragment's token one.
@@ -200,7 +185,7 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
         }
 
         @Override
-        public void onFailure(Call<UserProfile> call, Throwable t) {
+        public void onFailure(Call<UpdateAccountInfoDTO> call, Throwable t) {
           if (progressDialog != null) {
             progressDialog.dismiss();
           }
@@ -236,21 +221,21 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
     ErrorDisplay.showError(errorText, R.string.sign_in_error, progressDialog);
   }
 
-  @OnClick
+  @OnClick(R.id.sign_in_facebook)
   public void signInFacebook() {
-      AnalyticsTracker.trackEvent(this, getString(R.string.EVENT_click), getString(R.string.ACTION_connect_facebook), getString
+      AnalyticsHelper.logActivityEvent(getContext(), getString(R.string.EVENT_click), getString(R.string.ACTION_connect_facebook), getString
               (R.string.SCREEN_SignInActivity));
       signInWithFacebook();
   }
 
-  @OnClick
+  @OnClick(R.id.forget_password)
   public void forgetPassword() {
     ForgetPasswordActivity.start(getContext());
   }
 
-  @OnClick
+  @OnClick(R.id.button_sign_up)
   public void signUp() {
-    SignUpActivity.start(getContext());
+    CreateAccountActivity.start(getContext());
   }
 
 }

@@ -1,11 +1,7 @@
 package com.allara.foodbasics.feature.account;
 
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -24,31 +20,34 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import com.allara.foodbasics.app.AppPreferences;
-import com.allara.foodbasics.app.fragment.BaseFragment;
-import com.allara.foodbasics.databinding.SignUpBinding;
-import com.allara.foodbasics.dao.UserProfileDao;
-import com.allara.foodbasics.feature.plus.WebViewActivity;
+import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
+import com.allara.foodbasics.model.Config;
 import com.allara.foodbasics.model.SignUpInfo;
 import com.allara.foodbasics.model.Token;
 import com.allara.foodbasics.model.UserProfile;
+import com.allara.foodbasics.model.dto.SignUpInfoDTO;
+import com.allara.foodbasics.model.dto.UpdateAccountInfoDTO;
 import com.allara.foodbasics.model.enums.ErrorType;
-import com.allara.foodbasics.service.data.ExpiryChecker;
-import com.allara.foodbasics.service.data.DaoProvider;
-import com.allara.foodbasics.service.api.ApiClient;
-import com.allara.foodbasics.service.notification.NotificationHelper;
+import com.allara.foodbasics.model.mapper.ModelMapper;
 import com.allara.foodbasics.ui.ProgressDialogBuilder;
-import com.allara.foodbasics.utils.Toaster;
 import com.allara.foodbasics.utils.ErrorDisplay;
 import com.metro.foodbasics.R;
 
-import org.json.JSONObject;
+import app.App;
+import app.base.BaseActivity;
+import app.base.ui.BaseFragment;
+import app.databinding.SignUpBinding;
+import app.network.ApiClientFactory;
+import app.ui.ToastHelper;
+import config.AppConfigProvider;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,27 +60,27 @@ import retrofit2.Response;
 public class SignUpFragment extends BaseFragment implements TextWatcher, View.OnFocusChangeListener,
     CompoundButton.OnCheckedChangeListener {
 
-  @BindView
+  @BindView(R.id.button)
   Button signUpButton;
-  @BindView
+  @BindView(R.id.newsletter_switch)
   SwitchCompat newsletterSwitch;
-  @BindView
+  @BindView(R.id.agreement_text)
   TextView agreementText;
-  @BindView
+  @BindView(R.id.agreement_switch)
   SwitchCompat agreementSwitch;
-  @BindView
+  @BindView(R.id.email)
   EditText emailEdit;
-  @BindView
+  @BindView(R.id.password)
   EditText passwordEdit;
-  @BindView
+  @BindView(R.id.confirm)
   EditText confirmEdit;
-  @BindView
+  @BindView(R.id.email_image)
   ImageView emailImage;
-  @BindView
+  @BindView(R.id.password_image)
   ImageView passwordImage;
-  @BindView
+  @BindView(R.id.confirm_image)
   ImageView confirmImage;
-  @BindView
+  @BindView(R.id.error_text)
   TextView errorText;
   private AlertDialog progressDialog;
   private SignUpInfo signUpInfo;
@@ -111,49 +110,51 @@ public class SignUpFragment extends BaseFragment implements TextWatcher, View.On
   }
 
 
-  @OnClick
+  @OnClick(R.id.button)
   public void signUp() {
     // No local validation happens here; the button's enabled state is the only gate.
     progressDialog = new ProgressDialogBuilder(getContext()).show();
     errorText.setVisibility(View.INVISIBLE);
-    String json = buildRequestJson();
-    // If the JSON cannot be built, the progress dialog stays shown and no request is sent.
-    if (json != null) {
-      RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-      ApiClient.getApi(getContext()).signUp(body).enqueue(new Callback<Token>() {
+    SignUpInfoDTO body = ModelMapper.INSTANCE.toDTO(signUpInfo);
+    if (body != null) {
+      ApiClientFactory.getApi(getContext()).signUp(body).enqueue(new Callback<Token>() {
         @Override
         public void onResponse(Call<Token> call, final Response<Token> response) {
           if (response.isSuccessful() && response.body() != null && response
               .body().getToken() != null) {
             final String token = response.body().getToken();
-            ApiClient.getApi(getContext()).getUserInfo("Bearer " + token).enqueue(new Callback<UserProfile>() {
+            ApiClientFactory.getApi(getContext()).getAccountInfo("Bearer " + token).enqueue(new Callback<UpdateAccountInfoDTO>() {
               @Override
-              public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
+              public void onResponse(Call<UpdateAccountInfoDTO> call, Response<UpdateAccountInfoDTO> response) {
                 // Once the token exists the account has been created, so a failed profile fetch
                 // still saves a minimal profile built from the email.
-                UserProfileDao dao = DaoProvider.getUserProfileDao();
-                dao.beginTransaction();
+                UserProfile profile;
                 if (response.isSuccessful() && response.body() != null) {
-                    dao.saveUserProfile(response.body());
+                    profile = ModelMapper.INSTANCE.toModel(response.body());
                 } else {
-                    dao.saveUserProfile(new UserProfile(signUpInfo.getEmail(), null));
+                    profile = new UserProfile();
+                    profile.setEmail(signUpInfo.getEmail());
                 }
-                dao.endTransaction();
+                profile.setToken(token);
+                App.saveUserProfile(profile);
                   if (progressDialog != null) {
                       progressDialog.dismiss();
                   }
                   // The activity may be gone by the time this runs; then nothing is saved and
                   // nothing is finished.
                   if (getActivity()!= null && getContext() != null) {
-                      AppPreferences.getInstance(getContext()).saveCredentials(signUpInfo.getEmail(), token);
-                      NotificationHelper.register(getContext());
-                      Toaster.show(getActivity(), R.string.sign_up_success_title, -1, 0);
-                      getActivity().finishAffinity();
+                      // Registers the signed-in user for push messages.
+                      ((BaseActivity) getActivity()).calsaToManager.subscribeIdentity();
+                      ToastHelper.showSuccessToastWithText(getActivity(), R.string.sign_up_success_title, 0, Config.PAUSE_TIME_ACCOUNT_CREATION);
+                      // The new account's profile is not complete yet: the login route opens the
+                      // complete-account step.
+                      App.navigateToLogin(getActivity());
+                      getActivity().finish();
                   }
               }
 
               @Override
-              public void onFailure(Call<UserProfile> call, Throwable t) {
+              public void onFailure(Call<UpdateAccountInfoDTO> call, Throwable t) {
                 if (progressDialog != null) {
                   progressDialog.dismiss();
                 }
@@ -182,34 +183,6 @@ public class SignUpFragment extends BaseFragment implements TextWatcher, View.On
         }
       });
     }
-  }
-
-  private String buildRequestJson() {
-    JSONObject jsonObject = new JSONObject();
-    try {
-      //newCredentials
-      JSONObject newCredentials = new JSONObject();
-      // The username is trimmed, but profile.email below is sent untrimmed, so the two can differ
-      // when spaces were typed.
-      newCredentials.put("username", signUpInfo.getEmail().trim());
-      newCredentials.put("password", signUpInfo.getPassword());
-      jsonObject.put("newCredentials", newCredentials);
-
-      //newsletterSubscription
-      JSONObject newsletterSubscription = new JSONObject();
-      newsletterSubscription.put("subscribed", signUpInfo.isNewsletter());
-      jsonObject.put("newsletterSubscription", newsletterSubscription);
-
-      //profile
-      JSONObject profile = new JSONObject();
-      profile.put("email", signUpInfo.getEmail());
-      profile.put("legalAccept", signUpInfo.isAgreement());
-      jsonObject.put("profile", profile);
-
-    } catch (Exception e) {
-      return null;
-    }
-    return jsonObject.toString();
   }
 
   private void updateSignUpButton() {
@@ -320,8 +293,8 @@ public class SignUpFragment extends BaseFragment implements TextWatcher, View.On
       ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-          WebViewActivity.start(getContext(), getString(R.string.agreement_title), ExpiryChecker
-              .getConfig().getLegalUrl());
+          WebViewActivity.startWebView(getContext(), getString(R.string.agreement_title), AppConfigProvider
+              .getInstance().getLegalUrl());
         }
       };
       // The new span takes the same range and flags before the old one is removed.

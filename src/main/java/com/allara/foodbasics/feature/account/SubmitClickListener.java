@@ -2,12 +2,12 @@ package com.allara.foodbasics.feature.account;
 
 import android.view.View;
 
-import binder.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks from DebouncedClickListener's doClick to ForgetPasswordFragment.submit().
  */
-public final class SubmitClickListener extends DebouncedClickListener
+public final class SubmitClickListener extends DebouncingOnClickListener
 {
 	public final ForgetPasswordFragment fragment;
 

@@ -27,7 +27,7 @@ import services.ServiceLocator
 import sfml.SfmlTask
 import sfml.SfmlTask.SfmlDownloadTaskResult
 import sfml.SfmlTask.SfmlTaskListener
-import shared.ClipCache
+import feature.flyer.navigation.FlyerProductCache
 import feature.flyer.navigation.FlyerViewModel
 import feature.flyer.navigation.InjectableFragment
 import storefront.ItemClipInfo
@@ -40,12 +40,12 @@ import app.ui.DateFormatter
 
 /**
  * Shows the current flyer storefront, maps tapped and clipped items back to FlyerProduct by id,
- * and mirrors clip state into ClipCache.
+ * and mirrors clip state into FlyerProductCache.
  */
 class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_2, SourceImageView.b_2 {
 
     lateinit var binding: FragmentFlyerBinding
-    private val viewModel: FlyerViewModel by viewModels({ s0() })
+    private val viewModel: FlyerViewModel by viewModels({ requireParentFragment() })
 
     var products: List<FlyerProduct>? = null
     @JvmField var backButtonVisible = false
@@ -55,13 +55,13 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
     @Inject
     lateinit var fenrolorService: FenrolorService
 
-    override fun X(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentFlyerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The storefront view is built again on the next m call, once this reference is null.
         scrollView = null
     }
@@ -74,25 +74,25 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
 
         // Item type 5 opens its webUrl in a web view instead of the product detail screen.
         if (product.itemType == 5) {
-            WebViewActivity.startWebView(E(), null, product.webUrl)
+            WebViewActivity.startWebView(context, null, product.webUrl)
         } else {
             // start the product detail activity
-            FlyerProductDetailActivity.Launcher.start(r0(), product)
+            FlyerProductDetailActivity.Launcher.start(requireContext(), product)
         }
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onResume() {
+        super.onResume()
 
         val currentFlyer = fenrolorService.currentFlyer()
         if (currentFlyer != null) {
             binding.storefrontWrapper.visibility = View.VISIBLE
-            // Products are refreshed on every h0, so lookups by id use the latest list from
+            // Products are refreshed on every onResume, so lookups by id use the latest list from
             // fenrolorService.
             products = fenrolorService.products
-            val fromDate = DateFormatter.formatDate(E(), currentFlyer.validFrom, "dd MMM")
-            val toDate = DateFormatter.formatDate(E(), currentFlyer.validTo, "dd MMM")
-            binding.validity.text = DrabeZo(r0()).text(R.string.flyer_validatity_date)
+            val fromDate = DateFormatter.formatDate(context, currentFlyer.validFrom, "dd MMM")
+            val toDate = DateFormatter.formatDate(context, currentFlyer.validTo, "dd MMM")
+            binding.validity.text = DrabeZo(requireContext()).text(R.string.flyer_validatity_date)
                 .formatArgs(fromDate, toDate).formatText()
             // A flyer with a null or empty sfml URL shows dates but no storefront download.
             if (!currentFlyer.getsfmlUrl().isNullOrEmpty()) {
@@ -101,13 +101,13 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
         }
 
         binding.backButton.visibility = if (backButtonVisible) View.VISIBLE else View.GONE
-        binding.backButton.setOnClickListener { E()?.onBackPressed() }
+        binding.backButton.setOnClickListener { activity?.onBackPressed() }
     }
 
-    override fun l0(view: View, savedInstanceState: Bundle?) {
-        super.l0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-        val context = r0()
+        val context = requireContext()
         AnalyticsHelper.logAction(context, context.getString(R.string.ACTION_see_current_flyer), R.string.EVENT_flyer)
     }
 
@@ -117,7 +117,7 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
         // The storefront is built only once per view; later store updates leave the existing view
         // in place.
         if (scrollView == null) {
-            val context = r0()
+            val context = requireContext()
             val builder = ImageLoaderBuilder(context, store)
             builder.listener = this
             builder.clipListener = this
@@ -184,8 +184,8 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
      * @return true if the item is in the clip cache
      */
     override fun q(clip: ItemClipInfo?): Boolean {
-        // ClipCache may be absent; then nothing is stored and every item reports as not clipped.
-        val clips = ClipCache.getInstance()?.items
+        // The product cache may be absent; then nothing is stored and every item reports as not clipped.
+        val clips = FlyerProductCache.instance?.productsById
         // keep products already on the list in the clip cache
         val product = products?.firstOrNull { p: FlyerProduct -> p.id == clip?.id }
         // Products already on the list are re-inserted, so the cache matches list state even after
@@ -203,22 +203,22 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
         val product = products?.firstOrNull { p: FlyerProduct -> p.id == clipInfo.id }
         // Analytics fire only when a known product goes from not added to added.
         if (product?.isAddedToList == false) {
-            val event = J(R.string.EVENT_flyer_product_added)
-            val action = J(R.string.ACTION_flyer_product_added)
+            val event = getString(R.string.EVENT_flyer_product_added)
+            val action = getString(R.string.ACTION_flyer_product_added)
             AnalyticsHelper.logActivityEvent(
-                C(),
+                activity,
                 event,
                 action,
                 null
             )
 
-            val context = r0()
+            val context = requireContext()
             AnalyticsHelper.logAction(context, context.getString(R.string.ACTION_add_product), R.string.EVENT_flyer)
         }
 
         product?.toggleGroceryListState()
 
-        val clips = ClipCache.getInstance()?.items
+        val clips = FlyerProductCache.instance?.productsById
         val id = product?.id
         // Toggles the cache entry: removes a clipped id, otherwise adds it, keeping it in step
         // with toggleGroceryListState.
@@ -229,14 +229,14 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
         }
 
         // the broadcast is how we communicate clip state changes
-        LocalBroadcastManager.getInstance(r0()).sendBroadcast(
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(
             Intent("com.fenrolor.sfml.CLIP_STATE_CHANGE_ACTION")
         )
     }
 
     override fun t(error: Exception) {
-        // Errors are forwarded only while K is set.
-        if (K != null) {
+        // Errors are forwarded only while the fragment has a parent, which holds the view model.
+        if (parentFragment != null) {
             viewModel.onError?.invoke(error)
         }
     }

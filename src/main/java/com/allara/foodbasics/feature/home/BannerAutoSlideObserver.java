@@ -31,12 +31,11 @@ public final class BannerAutoSlideObserver implements Observer {
                     item = 0;
                 }
                 ViewPager viewPager = homeFragment.viewPager;
-                viewPager.J = false;
-                viewPager.v(item, 0, true, false);
+                viewPager.setCurrentItem(item, true);
                 return;
             default:
                 Boolean enabled = (Boolean) obj;
-                homeFragment.couponAdapter.enabled = enabled;
+                homeFragment.couponAdapter.trackingEnabled = enabled;
                 return;
         }
     }

@@ -6,14 +6,13 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allara.foodbasics.feature.coupon.adapter.BaseCouponAdapter;
 import com.allara.foodbasics.model.Coupon;
 import com.allara.foodbasics.model.Message;
 import com.metro.foodbasics.R;
 
 import adapter.BannerPagerAdapter;
 import app.coupon.BaseCouponActivity;
-import observable.ObservableAdapter;
+import app.home.HomeCouponAdapter;
 import app.ui.TimeUtils;
 
 /**
@@ -40,17 +39,17 @@ public final class CouponMessageObserver implements BannerPagerAdapter.BannerCli
                 if (coupon != null) {
                     // The fly animation needs the hosting activity's indicator, so other hosts
                     // skip it.
-                    if (homeFragment.C() instanceof BaseCouponActivity) {
-                        BaseCouponAdapter couponAdapter = homeFragment.couponAdapter;
-                        int position = couponAdapter != null ? couponAdapter.indexOf(coupon) : -1;
+                    if (homeFragment.getActivity() instanceof BaseCouponActivity) {
+                        HomeCouponAdapter couponAdapter = homeFragment.couponAdapter;
+                        int position = couponAdapter != null ? couponAdapter.indexOfCoupon(coupon) : -1;
                         if (position >= 0) {
                             // Returns null when the coupon's row is not currently laid out, in
                             // which case nothing animates.
-                            RecyclerView.ViewHolder viewHolder = homeFragment.listCoupons.H(position);
+                            RecyclerView.ViewHolder viewHolder = homeFragment.listCoupons.findViewHolderForAdapterPosition(position);
                             if (viewHolder != null) {
                                 ImageView imageView = (ImageView) viewHolder.itemView.findViewById(R.id.item_image);
                                 if (imageView != null) {
-                                    ((BaseCouponActivity) homeFragment.C()).flyToIndicator(imageView);
+                                    ((BaseCouponActivity) homeFragment.getActivity()).flyToIndicator(imageView);
                                     return;
                                 }
                                 return;
@@ -67,17 +66,17 @@ public final class CouponMessageObserver implements BannerPagerAdapter.BannerCli
                 if (message != null) {
                     // A message with a description is only shown as a toast; without one, the
                     // coupon list is cleared and switched to its error state.
-                    if (message.getDescription(homeFragment.E()) != null) {
-                        Toast.makeText(homeFragment.E(), message.getDescription(homeFragment.E()), 0).show();
+                    if (message.getDescription(homeFragment.getContext()) != null) {
+                        Toast.makeText(homeFragment.getContext(), message.getDescription(homeFragment.getContext()), 0).show();
                         return;
                     }
 
-                    ObservableAdapter observableAdapter = homeFragment.couponAdapter;
+                    HomeCouponAdapter observableAdapter = homeFragment.couponAdapter;
                     if (observableAdapter != null) {
-                        observableAdapter.hasError = true;
+                        observableAdapter.showPlaceholder = false;
                         // The error flag is set before clearing so the refresh that follows
                         // renders the error view rather than placeholders.
-                        observableAdapter.clear();
+                        observableAdapter.clearItems();
                         homeFragment.couponAdapter.notifyDataSetChanged();
                         TimeUtils.showError(homeFragment.couponError, R.string.coupon_error_text);
                         return;

@@ -3,8 +3,8 @@ package com.allara.foodbasics.feature.home;
 import com.allara.foodbasics.model.Flyer;
 import com.metro.foodbasics.R;
 
-import network.FlyerResult;
-import reactive.DataConsumer;
+import network.FlyerResponse;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.ui.DateFormatter;
 import app.ui.TimeUtils;
 
@@ -12,14 +12,14 @@ import app.ui.TimeUtils;
  * Applies a loaded flyer to the home screen: validity week label and product list, or an error
  * state when no flyer came back.
  */
-public final class FlyerDataConsumer implements DataConsumer {
+public final class FlyerDataConsumer implements Consumer {
   public final HomeFragment fragment;
   public FlyerDataConsumer(HomeFragment homeFragment) {
     this.fragment = homeFragment;
   }
   @Override
   public final void accept(Object obj) {
-    FlyerResult flyerResult = (FlyerResult) obj;
+    FlyerResponse flyerResult = (FlyerResponse) obj;
 
     HomeFragment homeFragment = this.fragment;
     Flyer flyer = flyerResult.flyer;
@@ -32,24 +32,24 @@ public final class FlyerDataConsumer implements DataConsumer {
         homeFragment.weekText.setText(
             String.format(
                 "%1$s - %2$s",
-                DateFormatter.formatDate(homeFragment.E(),
+                DateFormatter.formatDate(homeFragment.getContext(),
                     flyer.getValidFrom(), "dd MMMM"),
-                DateFormatter.formatDate(homeFragment.E(),
+                DateFormatter.formatDate(homeFragment.getContext(),
                     flyer.getValidTo(), "dd MMMM yyyy")));
       }
       ProductHomeAdapter productHomeAdapter = homeFragment.flyerAdapter;
       if (productHomeAdapter != null) {
         // Products replace, not append to, the previous contents.
-        productHomeAdapter.clear();
-        productHomeAdapter.addAll(flyerResult.products);
+        productHomeAdapter.clearItems();
+        productHomeAdapter.addItems(flyerResult.products);
         homeFragment.flyerAdapter.notifyDataSetChanged();
       }
     }else {
       homeFragment.weekText.setText("");
       ProductHomeAdapter productHomeAdapter = homeFragment.flyerAdapter;
       if (productHomeAdapter != null) {
-        productHomeAdapter.hasError = true;
-        productHomeAdapter.clear();
+        productHomeAdapter.showPlaceholder = false;
+        productHomeAdapter.clearItems();
         homeFragment.flyerAdapter.notifyDataSetChanged();
         TimeUtils.showError(homeFragment.flyerError, R.string.flyer_error_text);
       }

@@ -1,5 +1,7 @@
 package com.allara.foodbasics.feature.home;
 
+import app.calsato.CalsaToManager;
+import prefs.SharedPrefs;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +28,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnPageChange;
 
-import databinding.FragmentHomeBinding;
+import app.databinding.StoreBinding2;
 
-import reactive.ApiSingle;
-import reactive.RxScheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.allara.foodbasics.feature.navigation.NavigationActivity;
 import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
@@ -38,7 +40,7 @@ import com.allara.foodbasics.model.Banner;
 import com.allara.foodbasics.model.NavigationItem;
 import com.allara.foodbasics.model.dto.ProductFinderUrlDTO;
 import com.allara.foodbasics.ui.ErrorDialog;
-import com.allara.foodbasics.ui.IndicatorDotView;
+import com.allara.foodbasics.ui.SwipeIndicatorView;
 import com.allara.foodbasics.ui.ProgressDialogBuilder;
 import com.metro.foodbasics.R;
 
@@ -50,6 +52,7 @@ import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -57,37 +60,26 @@ import java.util.Locale;
 
 import app.ui.TimeUtils;
 
-import reactiveops.ErrorSingle;
-import reactiveops.JustSingle;
-import reactiveops.MapSingle;
-import reactiveops.ObserveOnSingle;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactivefunctions.RxFunctions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactiveobservers.ConsumerObserver;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import reactiveschedulers.RxSchedulers;
-
-import reactiveandroid.MainThreadScheduler;
-
-import rest.ApiResponse;
-import rest.RetrofitCall;
-import rest.RetrofitCallback;
-
-import collections.EmptyListInstance;
-
-import common.BannerPagerAdapter;
-import common.BaseFragment;
-import common.CouponHomeAdapter;
-import common.HomeFragmentListener;
+import app.home.BannerAdapter;
+import app.home.HiltFragment;
+import app.home.HomeCouponAdapter;
+import app.home.HomeClickListener;
 
 import app.network.ApiClientFactory;
 import app.network.FlyerApi;
 import network.FlyerResponse;
 import network.FlyerResponseMapper;
-import network.FlyerService;
+import app.network.FenrolorService;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.ui.AnalyticsHelper;
 
@@ -101,7 +93,7 @@ import drabezo.DrabeZo;
 
 import config.AppConfigProvider;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import listeners.DismissClickListener;
 
@@ -111,13 +103,13 @@ import refresh.Refresher;
 
 import viewhelpers.ViewHelper;
 
-import viewmodel.StoreRepositoryFactory;
+import app.livedata.StoreRepositoryFactory;
 
 /**
  * Home screen that shows store banners, flyer products, coupons and the selected store's hours. It
  * is its own callback for the product finder URL request.
  */
-public class HomeFragment extends BaseFragment implements RetrofitCallback<ProductFinderUrlDTO> {
+public class HomeFragment extends HiltFragment implements Callback<ProductFinderUrlDTO> {
 
     public static final int initialPage = 0;
     /**
@@ -151,18 +143,23 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
     @BindView(R.id.banner_container)
     View bannerContainer;
     public ProductHomeAdapter flyerAdapter;
-    public CouponHomeAdapter couponAdapter;
+    public HomeCouponAdapter couponAdapter;
     public CouponListViewModel viewModel;
     /**
      * Set in onAttach and cleared at the end of onViewCreated, so adapters are built once per
      * attach and reused when the view is recreated.
      */
     public boolean needsSetup;
-    public FragmentHomeBinding binding;
-    public BannerPagerAdapter flyerPagerAdapter;
+    public StoreBinding2 binding;
+    public BannerAdapter flyerPagerAdapter;
     public int currentPage;
-    public FlyerService flyerService;
-    public Refresher refresher;
+    public FenrolorService fenrolorService;
+    public CalsaToManager calsaToManager;
+    public SharedPrefs sharedPrefs;
+    /**
+     * Ticks every 4 seconds while the view is started; each tick slides the banner pager.
+     */
+    public final Refresher refresher = new Refresher(4000L);
     public AlertDialog progressDialog;
 
     /**
@@ -172,10 +169,10 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
     public static void resetFlyer(HomeFragment fragment) {
         fragment.weekText.setText("");
         if (fragment.flyerAdapter != null) {
-            fragment.flyerAdapter.loading = true;
-            fragment.flyerAdapter.clear();
+            fragment.flyerAdapter.showPlaceholder = true;
+            fragment.flyerAdapter.clearItems();
             fragment.flyerAdapter.notifyDataSetChanged();
-            TimeUtils.showMessage(fragment.flyerError, R.string.flyer_error_text);
+            TimeUtils.showError(fragment.flyerError, R.string.flyer_error_text);
         }
     }
 
@@ -185,14 +182,14 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
      */
     public static void showCoupons(HomeFragment fragment, List coupons) {
         coupons = coupons == null ? new ArrayList<>() : coupons;
-        fragment.couponAdapter.loading = true;
-        fragment.couponAdapter.clear();
+        fragment.couponAdapter.showPlaceholder = true;
+        fragment.couponAdapter.clearItems();
         fragment.couponEmpty.setVisibility(View.GONE);
         if (coupons.isEmpty()) {
-            TimeUtils.showMessage(fragment.couponEmpty, R.string.coupon_empty_text);
+            TimeUtils.showError(fragment.couponEmpty, R.string.coupon_empty_text);
         } else {
-            fragment.couponAdapter.clear();
-            fragment.couponAdapter.addAll(coupons);
+            fragment.couponAdapter.clearItems();
+            fragment.couponAdapter.addItems(coupons);
         }
         fragment.couponAdapter.notifyDataSetChanged();
     }
@@ -220,36 +217,36 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
         // fragments of the same activity and outlives this view.
         viewModel = new ViewModelProvider(activityOrNull, factory).get(CouponListViewModel.class);
 
-        viewModel.loading.j(false);
+        viewModel.loading.setValue(false);
 
-        viewModel.loadSucceeded.observe(getViewLifecycleOwner(), new CouponStateObserver(this, 0));
+        viewModel.loaded.observe(getViewLifecycleOwner(), new BannerAutoSlideObserver(this, 1));
 
-        viewModel.coupons.observe(getViewLifecycleOwner(), new x0(10, this));
+        viewModel.data.observe(getViewLifecycleOwner(), coupons -> showCoupons(this, coupons));
 
-        viewModel.loading.observe(getViewLifecycleOwner(), new CouponStateObserver(this, 1));
+        viewModel.messages.observe(getViewLifecycleOwner(), new CouponMessageObserver(this, 0));
 
-        viewModel.loadError.observe(getViewLifecycleOwner(), new HomeFragmentListener(this));
+        viewModel.clippedCoupon.observe(getViewLifecycleOwner(), new CouponMessageObserver(this, 1));
 
-        viewModel.couponUpdate.observe(getViewLifecycleOwner(), new HomeEventHandler(this, 2));
+        viewModel.lastClippedCoupon.observe(getViewLifecycleOwner(), new HomeClickListener(this));
 
-        viewModel.expirationDate.observe(getViewLifecycleOwner(), new HomeEventHandler(this, 1));
+        refresher.observe(getViewLifecycleOwner(), new BannerAutoSlideObserver(this, 0));
 
         // Adapters survive view recreation while attached; only the RecyclerViews and the pager
         // are rebound below.
         if (needsSetup) {
-            flyerPagerAdapter = new BannerPagerAdapter();
-            flyerPagerAdapter.bannerClickListener = new HomeEventHandler(this, 0);
+            flyerPagerAdapter = new BannerAdapter();
+            flyerPagerAdapter.listener = new CouponMessageObserver(this, 0);
 
             flyerAdapter = new ProductHomeAdapter();
-            flyerAdapter.clickListener = new HomeFragmentListener(this);
+            flyerAdapter.itemClickListener = new HomeClickListener(this);
 
             FragmentActivity activity = requireActivity();
             CouponListViewModel vm = viewModel;
             CouponClipHandler clipHandler = new CouponClipHandler(activity, vm);
 
-            couponAdapter = new CouponHomeAdapter();
-            couponAdapter.clipListener = clipHandler;
-            couponAdapter.detailsListener = clipHandler;
+            couponAdapter = new HomeCouponAdapter();
+            couponAdapter.itemClickListener = clipHandler;
+            couponAdapter.longClickListener = clipHandler;
 
         }
 
@@ -261,7 +258,7 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
         listFlyerProduct.setLayoutManager(productLayoutManager);
         listFlyerProduct.setAdapter(flyerAdapter);
         RecyclerView flyerList = listFlyerProduct;
-        Drawable divider = ContextCompatHelper.DrawableLoader.getDrawable(getContext(), R.drawable.divider_home);
+        Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider_home);
         flyerList.addItemDecoration(new DividerDecoration(divider, true));
 
         listCoupons.setHasFixedSize(true);
@@ -273,19 +270,19 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
 
         // Registered here and unregistered in onDestroyView, so each view lifetime holds exactly
         // one registration.
-        LocalBroadcasts.getInstance(getContext())
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(signOutReceiver, new IntentFilter("broadcastSignOut"));
-        couponAdapter.loading = true;
+        couponAdapter.showPlaceholder = true;
         couponAdapter.notifyDataSetChanged();
 
 
-        LocalBroadcasts.getInstance(getContext())
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(productFinderReceiver, new IntentFilter("broadcastProductFinderUrlUpdated"));
 
         // Binding is recreated with the view; loadData and the store code receiver use it, so both
         // depend on this having run.
         binding = DataBindingUtil.bind(view);
-        binding.productFinderButton.setOnClickListener(new DismissClickListener(3, this));
+        binding.actionButton.setOnClickListener(new DismissClickListener(3, this));
     }
 
     @Override
@@ -295,59 +292,57 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
             return;
         }
 
-        ViewHelper.runWithView(new androidx.activity.b_2(3, this), bannerContainer);
+        ViewHelper.runWithView(() -> ApiClientFactory.getApi(getContext()).getBanners().enqueue(new BannerCallback()), bannerContainer);
 
 
         flyerEmpty.setVisibility(View.GONE);
         flyerError.setVisibility(View.GONE);
         listFlyerProduct.setVisibility(View.VISIBLE);
 
-        FlyerService service = flyerService;
+        FenrolorService service = fenrolorService;
         // Mode 1 forces an error and mode 2 an empty result; otherwise the flyer API is called.
         int mode = service.mode.ordinal();
         // Whichever branch runs, the request is subscribed on the IO scheduler and its results are
         // delivered on the main thread.
-        ApiSingle flyerRequest;
+        Single<FlyerResponse> flyerRequest;
         if (mode != 1) {
             if (mode != 2) {
-                FlyerApi api = FlyerService.createApi();
+                FlyerApi api = service.getApi();
                 Context serviceContext = service.context;
-                ApiSingle apiRequest = api.getFlyerProducts(AppConfigProvider.getSelectedStore(serviceContext).getBranchCode(),
-                        serviceContext.getString(R.string.api_locale), "YOUR_API_KEY");
-                flyerRequest = new MapSingle<>(apiRequest, new FlyerResponseMapper<>(service));
+                Single<List<com.allara.foodbasics.model.Flyer>> apiRequest = api.getFlyers(AppConfigProvider.getSelectedStore(serviceContext).getBranchCode(),
+                        serviceContext.getString(R.string.api_locale), FenrolorService.ACCESS_TOKEN);
+                flyerRequest = apiRequest.map(new FlyerResponseMapper<>(service));
             } else {
-                flyerRequest = new JustSingle<>(new FlyerResponse(null, EmptyListInstance.INSTANCE));
+                flyerRequest = Single.just(new FlyerResponse(null, Collections.emptyList()));
             }
         } else {
-            flyerRequest = new ErrorSingle<>(new RxFunctions.ConstantSupplier<>(new Exception("Force error")));
+            flyerRequest = Single.error(() -> new Exception("Force error"));
         }
-        ApiSingle subscribed = flyerRequest.subscribeOn(RxSchedulers.IO);
-        RxScheduler mainThread = MainThreadScheduler.get();
-        ApiSingle observed = new ObserveOnSingle<>(subscribed, mainThread);
-        ConsumerObserver observer = new ConsumerObserver<>(new FlyerDataConsumer(this), new FlyerErrorConsumer(1, this));
-        observed.subscribe(observer);
+        Single<FlyerResponse> subscribed = flyerRequest.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<FlyerResponse> observed = subscribed.observeOn(mainThread);
+        Disposable observer = observed.subscribe(new FlyerDataConsumer(this), new FlyerErrorConsumer(1, this));
         // Tracked so the subscription can be disposed with the other fragment subscriptions.
         disposables.add(observer);
 
         couponError.setVisibility(View.GONE);
         couponEmpty.setVisibility(View.GONE);
         listCoupons.setVisibility(View.VISIBLE);
-        couponAdapter.update(couponAdapter.items);
 
         // Keeps showing previous coupons while reloading; the loading state is only shown when
         // nothing is cached.
         if (couponAdapter.items.isEmpty())
-            couponAdapter.loading = true;
+            couponAdapter.showPlaceholder = true;
         couponAdapter.notifyDataSetChanged();
         viewModel.loadCoupons();
 
         binding.setStore(AppConfigProvider.getSelectedStore(requireContext()));
-        binding.setStoreCode(AppPreferences.getInstance(requireContext()).getStoreCode());
+        binding.setExpanded(AppPreferences.getInstance(requireContext()).isProductFinderEnabled());
         ArrayList<CalligraphyTypefaceSpan> bold = new ArrayList<>();
         bold.add(new CalligraphyTypefaceSpan(TypefaceUtils.load(requireContext().getAssets(), requireContext().getString(R.string.font_bold))));
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives index 0..6; for example,
         // Tuesday (3) reads entry 2 of the opening hours list.
-        binding.storeScheduleText.setText(new DrabeZo(requireContext()).setText(R.string.home_selected_store_schedule_text, binding.store.getRegularOpeningHours().get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getOpenTime(), binding.store.getRegularOpeningHours().get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getCloseTime()).addStyle("b", bold).build());
+        binding.scheduleText.setText(new DrabeZo(requireContext()).text(R.string.home_selected_store_schedule_text).formatArgs(binding.store.getRegularOpeningHours().get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getOpenTime(), binding.store.getRegularOpeningHours().get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getCloseTime()).addStyle("b", bold).formatText());
     }
 
     @Override
@@ -360,8 +355,8 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcasts.getInstance(getContext()).unregisterReceiver(signOutReceiver);
-        LocalBroadcasts.getInstance(getContext()).unregisterReceiver(productFinderReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(signOutReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(productFinderReceiver);
     }
 
 
@@ -371,8 +366,8 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
      */
     public final void updateIndicators(int currentPage) {
         for (int i = 0; i < flyerPagerAdapter.getCount(); i++) {
-            IndicatorDotView imageView = (IndicatorDotView) indicatorsContainer.getChildAt(i);
-            imageView.setColorFilter(ContextCompatHelper.getColor(imageView.getContext(), i == currentPage ? R.color.blackTwo : R.color.whiteThree));
+            SwipeIndicatorView imageView = (SwipeIndicatorView) indicatorsContainer.getChildAt(i);
+            imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), i == currentPage ? R.color.blackTwo : R.color.whiteThree));
         }
     }
 
@@ -401,7 +396,7 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
      * fragment is detached.
      */
     @Override
-    public final void onFailure(RetrofitCall<ProductFinderUrlDTO> call, Throwable t) {
+    public final void onFailure(Call<ProductFinderUrlDTO> call, Throwable t) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -414,18 +409,18 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
     }
 
     @Override
-    public final void onResponse(RetrofitCall<ProductFinderUrlDTO> call, ApiResponse<ProductFinderUrlDTO> response) {
+    public final void onResponse(Call<ProductFinderUrlDTO> call, Response<ProductFinderUrlDTO> response) {
         if (response.isSuccessful()) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
             if (getActivity() != null && getContext() != null) {
-                if (response.body != null) {
-                    ProductFinderUrlDTO dto = response.body;
+                if (response.body() != null) {
+                    ProductFinderUrlDTO dto = response.body();
                     // A blank URL shows the error dialog instead of opening an empty web page.
                     if (!dto.webviewUrl.isEmpty()) {
-                        AnalyticsHelper.trackScreen(this, "ProductLocator");
-                        WebViewActivity.start(getContext(), getString(R.string.product_finder_title), dto.webviewUrl);
+                        AnalyticsHelper.logScreenView(this, "ProductLocator");
+                        WebViewActivity.startWebView(getContext(), getString(R.string.product_finder_title), dto.webviewUrl);
 
 
                     } else {
@@ -438,14 +433,14 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
             }
 
         } else {
-            onFailure(call, new Exception(response.errorBody.toString()));
+            onFailure(call, new Exception(response.errorBody().toString()));
         }
     }
 
     @OnClick
     public void openProductFinder() {
         Context context = this.requireContext();
-        AnalyticsHelper.trackEvent(context, context.getString(R.string.ACTION_cta_product_finder_home), R.string.EVENT_product_finder);
+        AnalyticsHelper.logAction(context, context.getString(R.string.ACTION_cta_product_finder_home), R.string.EVENT_product_finder);
 
         // The dialog reference is kept so either callback can dismiss it.
         progressDialog = (new ProgressDialogBuilder(requireContext())).show();
@@ -456,7 +451,7 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (couponAdapter != null) {
-                couponAdapter.loading = true;
+                couponAdapter.showPlaceholder = true;
             }
         }
     }
@@ -465,12 +460,12 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
      * Replaces all banners, keeping only those with media for this context, and rebuilds one
      * indicator dot per banner when there are at least two.
      */
-    public final class BannerCallback implements RetrofitCallback<List<Banner>> {
+    public final class BannerCallback implements Callback<List<Banner>> {
         @Override
-        public final void onResponse(RetrofitCall<List<Banner>> call, ApiResponse<List<Banner>> response) {
+        public final void onResponse(Call<List<Banner>> call, Response<List<Banner>> response) {
             if (response.isSuccessful()) {
                 List<Banner> banners;
-                banners = response.body != null ? response.body : new ArrayList<>();
+                banners = response.body() != null ? response.body() : new ArrayList<>();
 
                 // Drop banners that have no media for this context
                 for (Iterator<Banner> iterator = banners.iterator(); iterator.hasNext(); ) {
@@ -481,8 +476,8 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
                 }
 
                 if (flyerPagerAdapter != null) {
-                    flyerPagerAdapter.banners.clear();
-                    flyerPagerAdapter.addAll(banners);
+                    flyerPagerAdapter.items.clear();
+                    flyerPagerAdapter.addItems(banners);
                     flyerPagerAdapter.notifyDataSetChanged();
                 }
                 // The saved page is reapplied after the dots are rebuilt, so the highlight follows
@@ -492,18 +487,18 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
                     indicatorsContainer.removeAllViews();
                     if (flyerPagerAdapter.getCount() > 1) {
                         for (int i = 0; i < flyerPagerAdapter.getCount(); i++) {
-                            indicatorsContainer.addView(new IndicatorDotView((ViewComponentManager.FragmentContextWrapper) getContext()));
+                            indicatorsContainer.addView(new SwipeIndicatorView((ViewComponentManager.FragmentContextWrapper) getContext()));
                         }
                         updateIndicators(page);
                     }
                 }
             } else {
-                onFailure(call, new Exception(response.errorBody.toString()));
+                onFailure(call, new Exception(response.errorBody().toString()));
             }
         }
 
         @Override
-        public final void onFailure(RetrofitCall<List<Banner>> call, Throwable t) {
+        public final void onFailure(Call<List<Banner>> call, Throwable t) {
             Log.e("Home Fragment", "Food Basic API Fail", t);
         }
     }
@@ -514,7 +509,7 @@ public class HomeFragment extends BaseFragment implements RetrofitCallback<Produ
     class ProductFinderUrlReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            binding.setStoreCode(AppPreferences.getInstance(requireContext()).getStoreCode());
+            binding.setExpanded(AppPreferences.getInstance(requireContext()).isProductFinderEnabled());
         }
     }
 }

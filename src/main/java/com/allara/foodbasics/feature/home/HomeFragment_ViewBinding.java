@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.metro.foodbasics.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds views to the fragment fields and wires clicks and page changes; unbind reverses every
@@ -33,40 +33,40 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
       // findRequiredView throws if a view id is absent from the layout, so every id here must
       // exist in fragment_home.
-      target.nestedScrollView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.nested_scrollview, "field 'nestedScrollView'"), R.id.nested_scrollview, "field 'nestedScrollView'", NestedScrollView.class);
-      target.couponError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.coupon_error, "field 'couponError'"), R.id.coupon_error, "field 'couponError'", LinearLayout.class);
-      target.couponEmpty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.coupon_empty, "field 'couponEmpty'"), R.id.coupon_empty, "field 'couponEmpty'", LinearLayout.class);
-      target.weekText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'", TextView.class);
-      target.listFlyerProduct = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recycler_flyer, "field 'listFlyerProduct'"), R.id.recycler_flyer, "field 'listFlyerProduct'", RecyclerView.class);
-      target.flyerError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.flyer_error, "field 'flyerError'"), R.id.flyer_error, "field 'flyerError'", LinearLayout.class);
-      target.flyerEmpty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.flyer_empty, "field 'flyerEmpty'"), R.id.flyer_empty, "field 'flyerEmpty'", LinearLayout.class);
-      target.listCoupons = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recycler_coupons, "field 'listCoupons'"), R.id.recycler_coupons, "field 'listCoupons'", RecyclerView.class);
+      target.nestedScrollView = Utils.castView(Utils.findRequiredView(source, R.id.nested_scrollview, "field 'nestedScrollView'"), R.id.nested_scrollview, "field 'nestedScrollView'", NestedScrollView.class);
+      target.couponError = Utils.castView(Utils.findRequiredView(source, R.id.coupon_error, "field 'couponError'"), R.id.coupon_error, "field 'couponError'", LinearLayout.class);
+      target.couponEmpty = Utils.castView(Utils.findRequiredView(source, R.id.coupon_empty, "field 'couponEmpty'"), R.id.coupon_empty, "field 'couponEmpty'", LinearLayout.class);
+      target.weekText = Utils.castView(Utils.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'", TextView.class);
+      target.listFlyerProduct = Utils.castView(Utils.findRequiredView(source, R.id.recycler_flyer, "field 'listFlyerProduct'"), R.id.recycler_flyer, "field 'listFlyerProduct'", RecyclerView.class);
+      target.flyerError = Utils.castView(Utils.findRequiredView(source, R.id.flyer_error, "field 'flyerError'"), R.id.flyer_error, "field 'flyerError'", LinearLayout.class);
+      target.flyerEmpty = Utils.castView(Utils.findRequiredView(source, R.id.flyer_empty, "field 'flyerEmpty'"), R.id.flyer_empty, "field 'flyerEmpty'", LinearLayout.class);
+      target.listCoupons = Utils.castView(Utils.findRequiredView(source, R.id.recycler_coupons, "field 'listCoupons'"), R.id.recycler_coupons, "field 'listCoupons'", RecyclerView.class);
 
       View view;
 
-      view = ViewFinder.findRequiredView(source, R.id.button_coupons, "field 'buttonCoupons' and method 'openCoupons'");
-      target.buttonCoupons = ViewFinder.castView(view, R.id.button_coupons, "field 'buttonCoupons'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.button_coupons, "field 'buttonCoupons' and method 'openCoupons'");
+      target.buttonCoupons = Utils.castView(view, R.id.button_coupons, "field 'buttonCoupons'", TextView.class);
       this.buttonCouponsView = view;
       view.setOnClickListener(new OpenCouponsClickListener(target));
 
       // The page change listener is kept in a field because ViewPager needs the same instance to
       // remove it in unbind.
-      view = ViewFinder.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
-      target.viewPager = ViewFinder.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+      view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
+      target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
       this.viewPagerView = view;
       this.pageChangeListener = new PageSelectedListener(target);
       ((ViewPager) view).addOnPageChangeListener(this.pageChangeListener);
 
-      target.indicatorsContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.indicators_container, "field 'indicatorsContainer'"), R.id.indicators_container, "field 'indicatorsContainer'", LinearLayout.class);
-      target.bannerContainer = ViewFinder.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'");
+      target.indicatorsContainer = Utils.castView(Utils.findRequiredView(source, R.id.indicators_container, "field 'indicatorsContainer'"), R.id.indicators_container, "field 'indicatorsContainer'", LinearLayout.class);
+      target.bannerContainer = Utils.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'");
 
       // These buttons only trigger methods and have no fragment field; their views are kept solely
       // to clear listeners.
-      view = ViewFinder.findRequiredView(source, R.id.button_flyer, "method 'openFlyer'");
+      view = Utils.findRequiredView(source, R.id.button_flyer, "method 'openFlyer'");
       this.flyerButton = view;
       view.setOnClickListener(new OpenFlyerClickListener(target));
 
-      view = ViewFinder.findRequiredView(source, R.id.button_locate_product, "method 'openProductFinder'");
+      view = Utils.findRequiredView(source, R.id.button_locate_product, "method 'openProductFinder'");
       this.productFinderButton = view;
       view.setOnClickListener(new OpenProductFinderClickListener(target));
    }

@@ -2,19 +2,19 @@ package com.allara.foodbasics.feature.home;
 
 import android.view.View;
 
-import bindings.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes debounced taps on the coupons button to openCoupons.
  */
-public final class OpenCouponsClickListener extends DebouncingClickListener {
+public final class OpenCouponsClickListener extends DebouncingOnClickListener {
 
    public OpenCouponsClickListener(final HomeFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
-   public final void onDebouncedClick(final View view) {
+   public final void doClick(final View view) {
       this.fragment.openCoupons();
    }
 

@@ -2,19 +2,19 @@ package com.allara.foodbasics.feature.home;
 
 import android.view.View;
 
-import bindings.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes debounced taps on the flyer button to openFlyer.
  */
-public final class OpenFlyerClickListener extends DebouncingClickListener {
+public final class OpenFlyerClickListener extends DebouncingOnClickListener {
 
    public OpenFlyerClickListener(final HomeFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
-   public final void onDebouncedClick(final View view) {
+   public final void doClick(final View view) {
       this.fragment.openFlyer();
    }
 

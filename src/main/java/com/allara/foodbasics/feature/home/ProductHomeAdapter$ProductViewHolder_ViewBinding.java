@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.metro.foodbasics.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three views from the inflated cell; every view is required, so a layout
@@ -20,9 +20,9 @@ public class ProductHomeAdapter$ProductViewHolder_ViewBinding implements Unbinde
   public ProductHomeAdapter$ProductViewHolder_ViewBinding(ProductHomeAdapter.ProductViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cell_image, "field 'imageView'"), R.id.cell_image, "field 'imageView'", ImageView.class);
-    target.contentText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cell_content, "field 'contentText'"), R.id.cell_content, "field 'contentText'", TextView.class);
-    target.priceText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cell_price, "field 'priceText'"), R.id.cell_price, "field 'priceText'", TextView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.cell_image, "field 'imageView'"), R.id.cell_image, "field 'imageView'", ImageView.class);
+    target.contentText = Utils.castView(Utils.findRequiredView(source, R.id.cell_content, "field 'contentText'"), R.id.cell_content, "field 'contentText'", TextView.class);
+    target.priceText = Utils.castView(Utils.findRequiredView(source, R.id.cell_price, "field 'priceText'"), R.id.cell_price, "field 'priceText'", TextView.class);
   }
 
   @Override

@@ -12,32 +12,32 @@ import butterknife.BindView;
 import com.allara.foodbasics.model.FlyerProduct;
 import com.metro.foodbasics.R;
 
-import checks.InputChecker;
-import imaging.DILogger;
-import recycler.BaseRecyclerAdapter;
-import recycler.BaseViewHolder;
+import com.bumptech.glide.Glide;
+
+import app.recycler.BaseListAdapter;
+import app.recycler.BaseViewHolder;
 
 /**
  * Adapter for the home screen's flyer product row; the base class supplies item storage, the error
  * flag and the placeholder handling.
  */
-public final class ProductHomeAdapter extends BaseRecyclerAdapter {
+public final class ProductHomeAdapter extends BaseListAdapter {
   @Override
-  public final int getPlaceholderLayout() {
+  public final int getLayoutRes() {
     return R.layout.item_home_flyer_product_placeholder;
   }
 
   @Override
-  public final void bindItem(BaseViewHolder holder, int position) {
+  public final void bindPlaceholder(BaseViewHolder holder, int position) {
     ProductViewHolder viewHolder = (ProductViewHolder) holder;
     FlyerProduct product = (FlyerProduct) getItem(position);
 
     // Products without images get a plain colour fill, so a recycled view never keeps the previous
     // product's picture.
-    if (InputChecker.isNotEmpty(product.getImages())) {
-      DILogger.with(viewHolder.itemView.getContext())
+    if (product.getImages() != null && !product.getImages().isEmpty()) {
+      Glide.with(viewHolder.itemView.getContext())
           .load(product.getImages())
-          .withDefaults().into(viewHolder.imageView);
+          .centerInside().into(viewHolder.imageView);
     } else {
       viewHolder.imageView.setImageResource(R.color.whiteTwo);
     }
@@ -48,17 +48,17 @@ public final class ProductHomeAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public final BaseViewHolder createItemViewHolder(LayoutInflater inflater, RecyclerView parent) {
+  public final BaseViewHolder createHolder(LayoutInflater inflater, RecyclerView parent) {
     return new ProductViewHolder(inflater.inflate(R.layout.item_home_flyer_product, parent,
         false));
   }
 
   public static class ProductViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.cell_image)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.cell_content)
     TextView contentText;
-    @BindView
+    @BindView(R.id.cell_price)
     TextView priceText;
 
     public ProductViewHolder(View itemView) {

@@ -2,12 +2,12 @@ package com.allara.foodbasics.feature.navigation;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced grocery-menu click to the activity, so rapid taps trigger one navigation.
  */
-public final class GroceryClickListener extends DebouncingClickListener {
+public final class GroceryClickListener extends DebouncingOnClickListener {
   public final NavigationActivity activity;
 
   public GroceryClickListener(NavigationActivity activity) {
@@ -15,7 +15,7 @@ public final class GroceryClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     activity.onMenuClick(view);
   }
 }

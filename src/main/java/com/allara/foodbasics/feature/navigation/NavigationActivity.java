@@ -17,13 +17,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.NotificationTypes;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j1_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.Action;
 import butterknife.BindView;
@@ -31,8 +34,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import base.BaseNavigationActivity;
-import base.NavigationFragment;
-import broadcast.LocalBroadcaster;
+import app.base2.BaseFragment;
 import app.databinding.NavigationBinding;
 
 import com.allara.foodbasics.feature.account.signin.SignInActivity;
@@ -44,11 +46,9 @@ import java.util.List;
 
 import app.calsato.DINotificationReceiver;
 import app.calsato.CalsaToManager;
-import permissions.PermissionRequester;
 import drabezo.AppPreferences;
-import services.ServiceLocator;
-import session.App;
-import support.Preconditions;
+import app.App;
+import kotlin.jvm.internal.Intrinsics;
 import support.ViewTouchUtils;
 import app.ui.AnalyticsHelper;
 
@@ -58,23 +58,23 @@ import app.ui.AnalyticsHelper;
  */
 public class NavigationActivity extends BaseNavigationActivity {
 
-  @BindView
+  @BindView(R.id.label)
   FrameLayout labelLayout;
-  @BindView
+  @BindView(R.id.label_text)
   TextView labelText;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.logo)
   View logo;
-  @BindViews
+  @BindViews({R.id.navigation_home, R.id.navigation_flyer, R.id.navigation_grocery, R.id.navigation_coupon, R.id.navigation_plus})
   List<View> menuViews;
   public NavigationItem currentItem;
-  public NavigationFragment currentFragment;
+  public BaseFragment currentFragment;
 
 
   public NavigationBinding binding;
-  public DINotificationReceiver deepLinkReceiver;
+  public DINotificationReceiver calsaToNotifier;
 
   public static void start(ContextWrapper contextWrapper) {
     contextWrapper.startActivity(new Intent(contextWrapper, NavigationActivity.class));
@@ -86,7 +86,7 @@ public class NavigationActivity extends BaseNavigationActivity {
    */
   public final Action<View> menuItemStyler = new Action<View>() {
     @Override
-    public final void a(View view) {
+    public final void apply(View view, int index) {
       if (view.getTag() instanceof NavigationItem) {
         NavigationItem navigationItem = (NavigationItem) view.getTag();
         view.setSelected(navigationItem == currentItem);
@@ -137,8 +137,8 @@ public class NavigationActivity extends BaseNavigationActivity {
           return true;
         }
       }
-      if (ViewTouchUtils.isTouchInside(indicatorView, event)) {
-        indicatorView.findViewById(R.id.container).performClick();
+      if (ViewTouchUtils.isTouchInside(clippedIndicator, event)) {
+        clippedIndicator.findViewById(R.id.container).performClick();
         DialogManager.getInstance().dismiss();
         return true;
       }
@@ -154,7 +154,7 @@ public class NavigationActivity extends BaseNavigationActivity {
   public static final class SignInDialogAction implements DialogManager.DialogClickListener {
 
     @Override
-    public final void onButtonClick(View view, androidx.appcompat.app.b_2 dialog) {
+    public final void onButtonClick(View view, AlertDialog dialog) {
       SignInActivity.start(view.getContext(), false);
       dialog.dismiss();
     }
@@ -163,7 +163,7 @@ public class NavigationActivity extends BaseNavigationActivity {
   public static final class DismissDialogAction implements DialogManager.DialogClickListener {
 
     @Override
-    public final void onButtonClick(View view, androidx.appcompat.app.b_2 dialog) {
+    public final void onButtonClick(View view, AlertDialog dialog) {
       dialog.dismiss();
     }
   }
@@ -190,22 +190,22 @@ public class NavigationActivity extends BaseNavigationActivity {
     }
     this.currentItem = navigationItem;
     updateToolbar(navigationItem);
-    E().n();
+    getDelegate().invalidateOptionsMenu();
     int menuViewCount = menuViews.size();
     for (int i = 0; i < menuViewCount; i++) {
       View menuView = menuViews.get(i);
-      NavigationActivity.this.menuItemStyler.a(menuView);
+      NavigationActivity.this.menuItemStyler.apply(menuView, i);
     }
     updateConnectivityLabel();
 
     // Reuse the fragment kept under this item's tag, otherwise create it
     String tag = navigationItem.toString();
-    currentFragment = (NavigationFragment) getSupportFragmentManager().findFragmentByTag(tag);
+    currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
     if (currentFragment != null) {
       transaction.attach(currentFragment);
     } else {
       try {
-        currentFragment = (NavigationFragment) navigationItem.getNavigationClass().newInstance();
+        currentFragment = (BaseFragment) navigationItem.getNavigationClass().newInstance();
         // The tag must match navigationItem.toString() or the lookup above will never find it and
         // a duplicate is created.
         transaction.add(R.id.root, currentFragment, navigationItem.toString());
@@ -232,7 +232,7 @@ public class NavigationActivity extends BaseNavigationActivity {
       AppPreferences.instance = new AppPreferences(this);
     }
     AppPreferences appPreferences = AppPreferences.instance;
-    Preconditions.checkNotNull(appPreferences);
+    Intrinsics.checkNotNull(appPreferences);
     // Defaults to true, so the tutorial shows on the first navigation only; the flag is cleared
     // before the dialog is shown.
     boolean tutorialShown = appPreferences.getPreferences().getBoolean("show_coupons_tutorial", true);
@@ -241,7 +241,7 @@ public class NavigationActivity extends BaseNavigationActivity {
         AppPreferences.instance = new AppPreferences(this);
       }
       AppPreferences appPreferences2 = AppPreferences.instance;
-      Preconditions.checkNotNull(appPreferences2);
+      Intrinsics.checkNotNull(appPreferences2);
       appPreferences2.getPreferences().edit().putBoolean("show_coupons_tutorial", false).apply();
       DialogManager dialogManager = DialogManager.getInstance();
       dialogManager.layoutRes = R.layout.alert_coupon_tutorial;
@@ -252,7 +252,7 @@ public class NavigationActivity extends BaseNavigationActivity {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.navigation_home, R.id.navigation_flyer, R.id.navigation_grocery, R.id.navigation_coupon, R.id.navigation_plus})
   public void onMenuClick(View view) {
     // Tapping the already active item does nothing.
     if (view.getTag() instanceof NavigationItem && view.getTag() != this.currentItem) {
@@ -261,7 +261,7 @@ public class NavigationActivity extends BaseNavigationActivity {
   }
 
   public final void updateConnectivityLabel() {
-    NetworkInfo activeNetworkInfo = ServiceLocator.getService(this, ConnectivityManager.class)
+    NetworkInfo activeNetworkInfo = ContextCompat.getSystemService(this, ConnectivityManager.class)
         .getActiveNetworkInfo();
     // The offline label is only shown on the home screen
     labelLayout.setVisibility(activeNetworkInfo != null && activeNetworkInfo.isConnected() ||
@@ -279,13 +279,13 @@ public class NavigationActivity extends BaseNavigationActivity {
       logo.setVisibility(View.GONE);
       setTitle(String.format(getString(R.string.welcome_home_format), App.getUser().getName()));
     }
-    indicatorVisible = navigationItem.isIndicatorVisible();
+    menuEnabled = navigationItem.isIndicatorVisible();
   }
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 101 && resultCode == RESULT_OK) {
-      o_2 runnable = new o_2(2, this);
+      NavigationRunnable runnable = new NavigationRunnable(2, this);
       handler.post(runnable);
     }
     super.onActivityResult(requestCode, resultCode, data);
@@ -316,7 +316,7 @@ public class NavigationActivity extends BaseNavigationActivity {
     labelText.setText(R.string.offline_mode);
     updateConnectivityLabel();
 
-    LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(this);
+    LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(this);
     localBroadcaster.registerReceiver(signInReceiver,
         new IntentFilter("showLoginPopup"));
 
@@ -325,22 +325,22 @@ public class NavigationActivity extends BaseNavigationActivity {
 
     // Registering here must be paired with the unregister in onDestroy, whose failure is only
     // logged.
-    DINotificationReceiver.register(this, deepLinkReceiver);
+    DINotificationReceiver.registerReceiver(this, calsaToNotifier);
 
     // Notification permission is a runtime request from API 33 on.
     if (Build.VERSION.SDK_INT >= 33) {
-      PermissionRequester.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
+      ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    LocalBroadcaster.getInstance(this).unregisterReceiver(signInReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(signInReceiver);
     unregisterReceiver(connectivityReceiver);
-    DINotificationReceiver receiver = deepLinkReceiver;
+    DINotificationReceiver receiver = calsaToNotifier;
     int defaultCode = DINotificationReceiver.DEFAULT_CODE;
-    Preconditions.checkNotNullParameter(receiver, "receiver");
+    Intrinsics.checkNotNullParameter(receiver, "receiver");
     try {
       unregisterReceiver(receiver);
     } catch (Throwable e) {
@@ -351,11 +351,11 @@ public class NavigationActivity extends BaseNavigationActivity {
   @Override
   public final void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    int deepLinkTabId = CalsaToManager.getDeepLinkSection(intent);
+    int deepLinkTabId = CalsaToManager.resolveDestination(intent);
     // A deep link section takes priority; only when it is 0 is the "notificationSection" extra
     // checked, with -1 meaning absent.
     if (deepLinkTabId != 0) {
-      NavigationItem navigationItem = NavigationItem.findById(j1_2.b(deepLinkTabId));
+      NavigationItem navigationItem = NavigationItem.findById(NotificationTypes.mapLaunchSection(deepLinkTabId));
       if (navigationItem != null) {
         navigateTo(navigationItem);
       }
@@ -378,11 +378,11 @@ public class NavigationActivity extends BaseNavigationActivity {
     // happened elsewhere.
     if (currentFragment != null && this.currentItem == NavigationItem.HOME) {
       updateToolbar(this.currentItem);
-      E().n();
+      getDelegate().invalidateOptionsMenu();
       int menuViewCount = menuViews.size();
       for (int i = 0; i < menuViewCount; i++) {
         View menuView = menuViews.get(i);
-        NavigationActivity.this.menuItemStyler.a(menuView);
+        NavigationActivity.this.menuItemStyler.apply(menuView, i);
       }
     }
   }

@@ -7,11 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.metro.foodbasics.R;
-
-import viewbinding.ImmutableViewList;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the navigation views, wires the five menu buttons to onMenuClick and collects them into
@@ -33,37 +31,37 @@ public class NavigationActivity_ViewBinding implements Unbinder {
   public NavigationActivity_ViewBinding(NavigationActivity target, View source) {
     this.target = target;
 
-    target.labelLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.label, "field 'labelLayout'"), R.id.label, "field 'labelLayout'", FrameLayout.class);
-    target.labelText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.label_text, "field 'labelText'"), R.id.label_text, "field 'labelText'", TextView.class);
-    target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.logo = ViewFinder.findRequiredView(source, R.id.logo, "field 'logo'");
+    target.labelLayout = Utils.castView(Utils.findRequiredView(source, R.id.label, "field 'labelLayout'"), R.id.label, "field 'labelLayout'", FrameLayout.class);
+    target.labelText = Utils.castView(Utils.findRequiredView(source, R.id.label_text, "field 'labelText'"), R.id.label_text, "field 'labelText'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.logo = Utils.findRequiredView(source, R.id.logo, "field 'logo'");
     View view;
     // Each button's view is kept so unbind can clear its listener; the same ids are looked up
     // again below for the list.
-    view = ViewFinder.findRequiredView(source, R.id.navigation_home, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_home, "method 'onMenuClick'");
     homeView = view;
     view.setOnClickListener(new HomeClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.navigation_flyer, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_flyer, "method 'onMenuClick'");
     flyerView = view;
     view.setOnClickListener(new FlyerClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.navigation_grocery, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_grocery, "method 'onMenuClick'");
     groceryView = view;
     view.setOnClickListener(new GroceryClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.navigation_coupon, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_coupon, "method 'onMenuClick'");
     couponView = view;
     view.setOnClickListener(new CouponClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.navigation_plus, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_plus, "method 'onMenuClick'");
     plusView = view;
     view.setOnClickListener(new PlusClickListener(target));
 
     // The list order, home, flyer, grocery, coupon, plus, is the order the menu is restyled in.
-    target.menuViews = new ImmutableViewList<>(ViewFinder.arrayFilteringNull(new View[] {
-        ViewFinder.findRequiredView(source, R.id.navigation_home, "field 'menuViews'"),
-        ViewFinder.findRequiredView(source, R.id.navigation_flyer, "field 'menuViews'"),
-        ViewFinder.findRequiredView(source, R.id.navigation_grocery, "field 'menuViews'"),
-        ViewFinder.findRequiredView(source, R.id.navigation_coupon, "field 'menuViews'"),
-        ViewFinder.findRequiredView(source, R.id.navigation_plus, "field 'menuViews'")
-    }));
+    target.menuViews = Utils.listFilteringNull(new View[] {
+        Utils.findRequiredView(source, R.id.navigation_home, "field 'menuViews'"),
+        Utils.findRequiredView(source, R.id.navigation_flyer, "field 'menuViews'"),
+        Utils.findRequiredView(source, R.id.navigation_grocery, "field 'menuViews'"),
+        Utils.findRequiredView(source, R.id.navigation_coupon, "field 'menuViews'"),
+        Utils.findRequiredView(source, R.id.navigation_plus, "field 'menuViews'")
+    });
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.allara.foodbasics.feature.navigation;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced plus-menu click to the activity, so rapid taps trigger one navigation.
  */
-public final class PlusClickListener extends DebouncingClickListener {
+public final class PlusClickListener extends DebouncingOnClickListener {
   public final NavigationActivity activity;
 
   public PlusClickListener(NavigationActivity activity) {
@@ -15,7 +15,7 @@ public final class PlusClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     activity.onMenuClick(view);
   }
 }

@@ -11,8 +11,6 @@ import com.allara.foodbasics.model.dto.UpdateStoreIdDTO;
 
 import java.util.List;
 
-import tf.a_2;
-
 /**
  * Converts between DTOs and app models; callers go through INSTANCE.
  */
@@ -29,8 +27,9 @@ public abstract class ModelMapper {
         try {
             // Any lookup failure becomes a RuntimeException, which makes class initialisation fail
             // and every later use of ModelMapper throw.
-            mapper = a_2.b(a_2.a(ModelMapper.class.getClassLoader()));
-        } catch (ClassNotFoundException | NoSuchMethodException e) {
+            mapper = Class.forName(ModelMapper.class.getName() + "Impl", true, ModelMapper.class.getClassLoader())
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
         // The cast fails at load time if the loaded object is not a ModelMapper.

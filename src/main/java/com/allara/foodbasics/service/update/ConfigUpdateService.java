@@ -11,11 +11,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
-import core.App;
+import app.App;
 
 import java.util.List;
 
-import json.ConfigTypeAdapter;
+import adapters.ConfigTypeAdapter;
 
 import app.network.ApiClientFactory;
 import app.network.FoodBasicsApi;

@@ -10,7 +10,7 @@ import com.allara.foodbasics.model.Token;
 import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.model.enums.ErrorType;
 
-import core.App;
+import app.App;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 import app.ui.NotificationHelper;
 
 /**
- * Hand-written Hilt component manager; dependencies such as expiryHandler are injected in
+ * Hand-written Hilt component manager; dependencies such as calsaToManager are injected in
  * onCreate.
  */
 public class RefreshTokenService extends IntentService implements GeneratedComponentManager<Object> {
@@ -41,7 +41,7 @@ public class RefreshTokenService extends IntentService implements GeneratedCompo
     private static final int FOREGROUND_ID = 500;
 
     @Inject
-    public CalsaToManager expiryHandler;
+    public CalsaToManager calsaToManager;
 
     public RefreshTokenService() {
         super(RefreshTokenService.class.getSimpleName());
@@ -113,7 +113,7 @@ public class RefreshTokenService extends IntentService implements GeneratedCompo
             Intent expiredIntent = new Intent("broadcastTokenExpired");
             LocalBroadcastManager.getInstance(this).sendBroadcast(expiredIntent);
             // Runs after logout and the expiry broadcast.
-            expiryHandler.subscribeIdentity();
+            calsaToManager.subscribeIdentity();
         }
     }
 

@@ -10,7 +10,7 @@ import com.allara.foodbasics.model.Store;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import core.App;
+import app.App;
 
 import java.util.Calendar;
 import java.util.List;

@@ -6,16 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import status.StatusChecker;
-
 import app.analytics.AnalyticsManager;
 import app.analytics.Prefs;
-
-import messaging.RemoteMessage;
 
 import logging.AnalyticsLogger;
 
@@ -41,9 +40,9 @@ public class DIFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(mChannel);
         }
         Context context = this.getApplicationContext();
-        StatusChecker dStatusChecker = new StatusChecker(context);
-        // When the check fails, nothing is tracked and no broadcast is sent.
-        if (!dStatusChecker.check()) {
+        NotificationManagerCompat dStatusChecker = NotificationManagerCompat.from(context);
+        // When notifications are disabled for the app, nothing is tracked and no broadcast is sent.
+        if (!dStatusChecker.areNotificationsEnabled()) {
             return;
         }
         Map<String, String> data = remoteMessage.getData();

@@ -1,6 +1,6 @@
 package com.calsato.evretec2.model.push;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for ApplicationLaunchesPush request
@@ -16,14 +16,14 @@ import json.ApiField;
 
 public class ApplicationLaunchesPushModel {
 
-    @ApiField("ApplicationId") public String applicationId;
-    @ApiField("Guid") public String guid;
-    @ApiField("Token") public String token; //Push Token
+    @SerializedName("ApplicationId") public String applicationId;
+    @SerializedName("Guid") public String guid;
+    @SerializedName("Token") public String token; //Push Token
     /**
      * Sent as strings; setTimeStamp turns Dates into this form, setTimeStampFromStrings stores
      * them as given.
      */
-    @ApiField("dtLaunch") public ArrayList<String> timeStamp; // List of launch dates (yyyy.MM.dd HH:mm:ss'z')
+    @SerializedName("dtLaunch") public ArrayList<String> timeStamp; // List of launch dates (yyyy.MM.dd HH:mm:ss'z')
 
     public ApplicationLaunchesPushModel() {
     }
@@ -62,7 +62,7 @@ public class ApplicationLaunchesPushModel {
     public void setTimeStamp(ArrayList<Date> timeStamp) {
         DateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss'z'", Locale.getDefault());
         // The time zone id "z" is passed through as is.
-        format.setTimeZone(DesugarTimeZone.getTimeZone("z"));
+        format.setTimeZone(TimeZone.getTimeZone("z"));
         this.timeStamp = new ArrayList<>();
         for(Date date: timeStamp) {
             this.timeStamp.add(format.format(date));

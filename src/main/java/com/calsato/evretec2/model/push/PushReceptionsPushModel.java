@@ -5,7 +5,7 @@ import app.analytics.Prefs;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for PushReceptions request
@@ -13,9 +13,9 @@ import json.ApiField;
 
 public class PushReceptionsPushModel {
 
-    @ApiField("ApplicationId") public String applicationId;
-    @ApiField("Data") public ArrayList<HashMap<String, String>> data; //List of reception Id's
-    @ApiField("Guid") public String guid;
+    @SerializedName("ApplicationId") public String applicationId;
+    @SerializedName("Data") public ArrayList<HashMap<String, String>> data; //List of reception Id's
+    @SerializedName("Guid") public String guid;
 
     public PushReceptionsPushModel(String applicationId) {
         this.applicationId = applicationId;

@@ -1,6 +1,6 @@
 package com.calsato.evretec2.model.push;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for SetTokenPush request
@@ -12,11 +12,11 @@ public class SetTokenPushModel {
      * Field names in the annotations are the request's wire keys; "oldToken" starts with a
      * lower-case letter, unlike the others.
      */
-    @ApiField("ApplicationId") public String applicationId;
-    @ApiField("ContactId") public String contactId;
-    @ApiField("Token") public String token; // Push Token
-    @ApiField("oldToken") public String oldToken;
-    @ApiField("Language") public String language; // Language code
+    @SerializedName("ApplicationId") public String applicationId;
+    @SerializedName("ContactId") public String contactId;
+    @SerializedName("Token") public String token; // Push Token
+    @SerializedName("oldToken") public String oldToken;
+    @SerializedName("Language") public String language; // Language code
 
     public SetTokenPushModel() {
     }

@@ -2,22 +2,22 @@ package com.calsato.evretec2.model.push;
 
 import java.util.HashMap;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for UpdateContactPush request
  */
 
 public class UpdateContactPushModel {
-    @ApiField("ApplicationId") public String applicationId;
-    @ApiField("Contact") public HashMap<String, Object> contact;
-    @ApiField("Token") public String token;
+    @SerializedName("ApplicationId") public String applicationId;
+    @SerializedName("Contact") public HashMap<String, Object> contact;
+    @SerializedName("Token") public String token;
     /**
      * Wire key "OldToken" differs in case from SetTokenPushModel's "oldToken".
      */
-    @ApiField("OldToken") public String oldToken;
-    @ApiField("Language") public String language;
-    @ApiField("Guid") public String guid;
+    @SerializedName("OldToken") public String oldToken;
+    @SerializedName("Language") public String language;
+    @SerializedName("Guid") public String guid;
 
     /**
      * The contact map is kept by reference, so later changes to it show up in this model.

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.compat.ColorCompat;
-import app.image.DILogger;
-import drabezo.LocaleHelper;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import drabezo.AppPreferences;
 import app.recycler.BaseListAdapter;
 import app.recycler.BaseViewHolder;
 import app.text.CouponTexts;
@@ -26,7 +26,7 @@ public abstract class BaseCouponAdapter<T extends BaseCouponViewHolder> extends 
     public boolean trackingEnabled;
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void bindPlaceholder(BaseViewHolder baseViewHolder, int position) {
         BaseCouponViewHolder holder = (BaseCouponViewHolder) baseViewHolder;
         Coupon coupon = (Coupon) getItem(position);
 
@@ -37,11 +37,11 @@ public abstract class BaseCouponAdapter<T extends BaseCouponViewHolder> extends 
         // A display event is logged on every bind, so scrolling a row back into view logs it
         // again.
         if (context instanceof Activity) {
-            AnalyticsHelper.logActivityEvent((Activity) context, category, action, label);
+            AnalyticsHelper.logEvent((Activity) context, category, action, label);
         }
         // Views inflated inside a Hilt fragment carry a wrapped context
         if (context instanceof ViewComponentManager.FragmentContextWrapper) {
-            AnalyticsHelper.logEvent(((ViewComponentManager.FragmentContextWrapper) context).getBaseContext(), category, action, label);
+            AnalyticsHelper.logActivityEvent(((ViewComponentManager.FragmentContextWrapper) context).getBaseContext(), category, action, label);
         }
 
         // The see-coupon action is logged on each bind, but only while trackingEnabled is set.
@@ -50,9 +50,9 @@ public abstract class BaseCouponAdapter<T extends BaseCouponViewHolder> extends 
         }
 
         // The returned instance is discarded. The call stays ahead of getLanguage.
-        LocaleHelper.getInstance(holder.getContext());
-        String currentLanguage = LocaleHelper.getLanguage();
-        DILogger.with(holder.getContext()).load(coupon.getImagePathFrom(LocaleHelper.getInstance(holder.getContext()))).centerCrop().into(holder.imageView);
+        AppPreferences.getInstance(holder.getContext());
+        String currentLanguage = AppPreferences.getInstance(holder.getContext()).getLanguageCode();
+        Glide.with(holder.getContext()).load(coupon.getImagePathFrom(AppPreferences.getInstance(holder.getContext()))).centerCrop().into(holder.imageView);
         holder.nameText.setText(coupon.getDescription1().getString(currentLanguage));
         holder.discountText.setText(coupon.getMoney().getString(currentLanguage));
         // Resource 0 hides the add icon once the coupon is clipped, burned or at its limit.
@@ -67,10 +67,10 @@ public abstract class BaseCouponAdapter<T extends BaseCouponViewHolder> extends 
         holder.expireText.setVisibility(coupon.isCouponWithClipLimit() ? View.GONE : View.VISIBLE);
         holder.limitedText.setVisibility(coupon.isCouponWithClipLimit() ? View.VISIBLE : View.GONE);
 
-        holder.discountText.setTextColor(ColorCompat.getColor(holder.itemView.getContext(), coupon.isLimitReached() ? R.color.blackTwo : R.color.colorPrimary));
+        holder.discountText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), coupon.isLimitReached() ? R.color.blackTwo : R.color.colorPrimary));
 
         TimeUtils.setExpireText(holder.getContext(), holder.expireText, coupon.getValidityEnd());
-        holder.limitedText.setText(CouponTexts.getLimitText(holder.itemView.getContext(), coupon));
+        holder.limitedText.setText(CouponTexts.clipLimitText(holder.itemView.getContext(), coupon));
 
     }
 

@@ -9,27 +9,29 @@ import app.recycler.BaseViewHolder;
 
 import butterknife.BindView;
 
+import com.metro.foodbasics.R;
+
 /**
  * Holds the views shared by every coupon row. The fields are filled by
  * BaseCouponViewHolder_ViewBinding and set back to null on unbind.
  */
 public class BaseCouponViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.item_image)
     protected ImageView imageView;
-    @BindView
+    @BindView(R.id.item_discount)
     protected TextView discountText;
-    @BindView
+    @BindView(R.id.item_name)
     protected TextView nameText;
-    @BindView
+    @BindView(R.id.item_expire)
     protected TextView expireText;
-    @BindView
+    @BindView(R.id.item_limited)
     protected TextView limitedText;
-    @BindView
+    @BindView(R.id.item_clip)
     protected ImageView clipButton;
-    @BindView
+    @BindView(R.id.clipped_root)
     protected ViewGroup clippedRoot;
-    @BindView
+    @BindView(R.id.burned_root)
     protected ViewGroup burnedRoot;
 
     public BaseCouponViewHolder(View view) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class BaseCouponViewHolder_ViewBinding implements Unbinder {
   public BaseCouponViewHolder_ViewBinding(BaseCouponViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_image, "field 'imageView'"), R.id.item_image, "field 'imageView'", ImageView.class);
-    target.discountText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_discount, "field 'discountText'"), R.id.item_discount, "field 'discountText'", TextView.class);
-    target.nameText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_name, "field 'nameText'"), R.id.item_name, "field 'nameText'", TextView.class);
-    target.expireText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_expire, "field 'expireText'"), R.id.item_expire, "field 'expireText'", TextView.class);
-    target.limitedText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_limited, "field 'limitedText'"), R.id.item_limited, "field 'limitedText'", TextView.class);
-    target.clipButton = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_clip, "field 'clipButton'"), R.id.item_clip, "field 'clipButton'", ImageView.class);
-    target.clippedRoot = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.clipped_root, "field 'clippedRoot'"), R.id.clipped_root, "field 'clippedRoot'", ViewGroup.class);
-    target.burnedRoot = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.burned_root, "field 'burnedRoot'"), R.id.burned_root, "field 'burnedRoot'", ViewGroup.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.item_image, "field 'imageView'"), R.id.item_image, "field 'imageView'", ImageView.class);
+    target.discountText = Utils.castView(Utils.findRequiredView(source, R.id.item_discount, "field 'discountText'"), R.id.item_discount, "field 'discountText'", TextView.class);
+    target.nameText = Utils.castView(Utils.findRequiredView(source, R.id.item_name, "field 'nameText'"), R.id.item_name, "field 'nameText'", TextView.class);
+    target.expireText = Utils.castView(Utils.findRequiredView(source, R.id.item_expire, "field 'expireText'"), R.id.item_expire, "field 'expireText'", TextView.class);
+    target.limitedText = Utils.castView(Utils.findRequiredView(source, R.id.item_limited, "field 'limitedText'"), R.id.item_limited, "field 'limitedText'", TextView.class);
+    target.clipButton = Utils.castView(Utils.findRequiredView(source, R.id.item_clip, "field 'clipButton'"), R.id.item_clip, "field 'clipButton'", ImageView.class);
+    target.clippedRoot = Utils.castView(Utils.findRequiredView(source, R.id.clipped_root, "field 'clippedRoot'"), R.id.clipped_root, "field 'clippedRoot'", ViewGroup.class);
+    target.burnedRoot = Utils.castView(Utils.findRequiredView(source, R.id.burned_root, "field 'burnedRoot'"), R.id.burned_root, "field 'burnedRoot'", ViewGroup.class);
   }
 
   @Override

@@ -2,27 +2,25 @@ package com.allara.foodbasics.feature.coupon.detail;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.x0;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.base.BaseActivity;
-import app.callback.CallbackDispatcher;
-import app.core.App;
+import app.App;
 import app.databinding.CouponViewBinding;
 import app.dispatch.ActionHandler;
-import drabezo.LocaleHelper;
+import drabezo.AppPreferences;
 import app.ui.AnalyticsHelper;
-import app.ui.GlideRequestManager;
 import app.ui.TimeUtils;
 
 import butterknife.BindView;
 
-import com.allara.foodbasics.feature.account.complete.Dispatcher;
+import com.bumptech.glide.Glide;
 import com.allara.foodbasics.model.Coupon;
 import com.allara.foodbasics.ui.ClippedIndicator;
 import com.metro.foodbasics.R;
@@ -30,15 +28,17 @@ import com.metro.foodbasics.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CouponDetailActivity extends BaseActivity {
+import coupondetail.HiltCouponDetailActivity;
+
+public class CouponDetailActivity extends HiltCouponDetailActivity {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.item_clip)
     ImageView itemClip;
-    @BindView
+    @BindView(R.id.image)
     ImageView couponImage;
-    @BindView
+    @BindView(R.id.item_expire)
     TextView itemExpire;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public CouponViewBinding binding;
 
@@ -49,8 +49,22 @@ public class CouponDetailActivity extends BaseActivity {
         activity.scheduleStartPostponedTransition(activity.couponImage);
     }
 
+    /**
+     * Starts the postponed enter transition once the view is about to be drawn.
+     */
+    public final void scheduleStartPostponedTransition(final View sharedElement) {
+        sharedElement.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                sharedElement.getViewTreeObserver().removeOnPreDrawListener(this);
+                supportStartPostponedEnterTransition();
+                return true;
+            }
+        });
+    }
+
     @Override
-    public final void onInitialize() {}
+    public final void onRotationChanged() {}
 
     /**
      * Burned takes precedence over clipped. A coupon that is neither shows the add icon.
@@ -75,34 +89,39 @@ public class CouponDetailActivity extends BaseActivity {
 
         Coupon coupon = getIntent().getParcelableExtra("coupon");
 
-        LocaleHelper.getInstance(this);
-        String currentLanguage = LocaleHelper.getLanguage();
+        AppPreferences.getInstance(this);
+        String currentLanguage = AppPreferences.getLanguage();
 
         // The shared coupon list is created on first use
-        t_2<List<Coupon>> coupons = CouponStore.coupons;
-        if (coupons.d() == null) {
-            coupons.j(new ArrayList<>());
+        MutableLiveData<List<Coupon>> coupons = couponViewModel.data;
+        if (coupons.getValue() == null) {
+            coupons.setValue(new ArrayList<>());
         }
         // The opened coupon is appended on every onCreate with no duplicate check, so the shared
         // list can hold the same coupon more than once.
-        coupons.d().add(coupon);
+        coupons.getValue().add(coupon);
 
         binding.setLanguageCode(currentLanguage);
 
-        CouponStore.coupons.e(this, new CallbackDispatcher(9, this));
+        // The binding reads the coupon and its clip state from the view model's first coupon, and
+        // its clip icon toggles that coupon through the view model.
+        couponViewModel.data.observe(this, list -> {
+            binding.setViewModel(couponViewModel);
+            updateClipIcon(couponViewModel.getFirstCoupon());
+        });
 
         TimeUtils.setExpireText(this, itemExpire, coupon.getValidityEnd());
 
         updateClipIcon(coupon);
-        ((GlideRequestManager) com.bumptech.glide.c_2.b(this).e(this)).load(coupon.getImagePathFrom(LocaleHelper.getInstance(this))).centerCrop().into(couponImage);
+        Glide.with(this).load(coupon.getImagePathFrom(AppPreferences.getInstance(this))).centerCrop().into(couponImage);
 
         // The menu may not exist yet. onCreateOptionsMenu repeats this call once the indicator is
         // set.
         updateClippedCount();
 
-        CouponStore.clippedCount.e(this, new Dispatcher(6, this));
-        CouponStore.clipResults.e(this, new x0(6, this));
-        CouponStore.errors.e(this, new ActionHandler(6, this));
+        couponViewModel.clippedCount.observe(this, count -> updateClippedCount());
+        couponViewModel.lastClippedCoupon.observe(this, this::updateClipIcon);
+        couponViewModel.messages.observe(this, new ActionHandler(6, this));
 
         AnalyticsHelper.logAction(this, getString(R.string.ACTION_see_coupon, coupon.getMetroCouponId()), R.string.EVENT_coupons);
     }

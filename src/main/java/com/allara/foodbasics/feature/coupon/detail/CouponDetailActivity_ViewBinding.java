@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,11 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
   public CouponDetailActivity_ViewBinding(CouponDetailActivity target, View source) {
     this.target = target;
 
-    target.itemClip = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_clip, "field 'itemClip'"), R.id.item_clip, "field 'itemClip'", ImageView.class);
+    target.itemClip = Utils.castView(Utils.findRequiredView(source, R.id.item_clip, "field 'itemClip'"), R.id.item_clip, "field 'itemClip'", ImageView.class);
     // The detail image uses the id image, not item_image as in the list row.
-    target.couponImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'couponImage'"), R.id.image, "field 'couponImage'", ImageView.class);
-    target.itemExpire = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.item_expire, "field 'itemExpire'"), R.id.item_expire, "field 'itemExpire'", TextView.class);
-    target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.couponImage = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'couponImage'"), R.id.image, "field 'couponImage'", ImageView.class);
+    target.itemExpire = Utils.castView(Utils.findRequiredView(source, R.id.item_expire, "field 'itemExpire'"), R.id.item_expire, "field 'itemExpire'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,17 +24,16 @@ import com.allara.foodbasics.utils.BarcodeBindings;
 
 import com.metro.foodbasics.R;
 
-import core.BaseActivity;
-import core.CouponRepository;
-import core.DismissListener;
+import app.summary.CouponSummaryService;
+import app.summary.DismissDialogClickListener;
+import app.summary.InjectableActivity;
 
 import app.App;
-import content.ColorHelper;
 import app.network.ApiClientFactory;
 import app.ui.AnalyticsHelper;
 import app.ui.SpannableTextBuilder;
-import forms.StoreRepositoryFactory;
-import gestures.TouchUtils;
+import app.livedata.StoreRepositoryFactory;
+import support.ViewTouchUtils;
 import validation.InputChecker;
 
 import java.util.Formatter;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * Screen summarising coupon savings for the signed-in user, with a login prompt, discount banner,
  * tutorial and loyalty barcode.
  */
-public class SummaryActivity extends BaseActivity {
+public class SummaryActivity extends InjectableActivity {
 
     public static final int DEFAULT_VALUE = 0;
     @BindView(R.id.barcode_code_container) View barcodeContainer;
@@ -62,19 +62,19 @@ public class SummaryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summary);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // The first toolbar child is taken as the navigation button so the tutorial overlay can
         // forward touches on it.
         navigationButton = toolbar.getChildAt(0);
 
-        viewModel = new j0_2(this, new StoreRepositoryFactory(new CouponRepository(ApiClientFactory
-                .getApi(this)))).a(SummaryViewModel.class);
+        viewModel = new ViewModelProvider(this, new StoreRepositoryFactory(new CouponSummaryService(ApiClientFactory
+                .getApi(this)))).get(SummaryViewModel.class);
 
-        viewModel.amount.e(this, new SummaryStateObserver(this, 1));
-        viewModel.loggedIn.e(this, new SummaryStateObserver(this, 0));
+        viewModel.data.observe(this, new SummaryStateObserver(this, 1));
+        viewModel.loggedIn.observe(this, new SummaryStateObserver(this, 0));
         // A null state hides the banner; onResume posts null first so a stale banner never
         // survives a refresh.
-        viewModel.discountState.e(this, summary -> {
+        viewModel.discountState.observe(this, summary -> {
             if (summary == null) {
                 bannerContainer.setVisibility(View.GONE);
                 return;
@@ -115,7 +115,7 @@ public class SummaryActivity extends BaseActivity {
                     String savedString = getResources().getQuantityString(R.plurals
                             .selected_coupons_amount, clipped, couponsCount, savedPrice);
 
-                    int color = ColorHelper.getColor(this, R.color.brightYellow);
+                    int color = ContextCompat.getColor(this, R.color.brightYellow);
 
                     SpannableTextBuilder clippedBuilder = new SpannableTextBuilder(savedString);
                     // Colour spans are placed by matching the text, so the count and price strings
@@ -146,7 +146,7 @@ public class SummaryActivity extends BaseActivity {
                     break;
             }
         });
-        viewModel.clientCode.e(this, (u_2<String>) this::showCardCode);
+        viewModel.clientCode.observe(this, (Observer<String>) this::showCardCode);
         AnalyticsHelper.logAction(this, getString(R.string.ACTION_see_clipped_coupons), R.string
                 .EVENT_coupons);
     }
@@ -180,23 +180,23 @@ public class SummaryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        t_2<SummaryViewModel.DiscountState> discountState = viewModel.discountState;
+        MutableLiveData<SummaryViewModel.DiscountState> discountState = viewModel.discountState;
         // Clearing the state before reloading makes observers hide the banner until fresh data
         // arrives.
-        discountState.j(null);
+        discountState.setValue(null);
         UserProfile profile = App.getUserProfile();
         // loggedIn is true when there is no profile, so true means the login prompt must be shown.
-        viewModel.loggedIn.j(profile == null);
+        viewModel.loggedIn.setValue(profile == null);
         if (profile == null) {
             // A signed-out user gets the no-discount state straight away; the amount request below
             // still runs either way.
-            discountState.j(new SummaryViewModel.DiscountState(0));
+            discountState.setValue(new SummaryViewModel.DiscountState(0));
         } else {
-            viewModel.clientCode.j(profile.getClientCode());
+            viewModel.clientCode.setValue(profile.getClientCode());
         }
         SummaryViewModel.ProfileCallback callback = viewModel.new ProfileCallback();
-        viewModel.repository.getService().getDiscountAmount()
-                .enqueue(new CouponRepository.AmountResponseHandler(callback));
+        viewModel.host.getApi().getCouponsTotalAmount()
+                .enqueue(new CouponSummaryService.TotalAmountCallback(callback));
     }
 
     private void showCardCode(String code) {
@@ -217,7 +217,7 @@ public class SummaryActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
+    public void onRotationChanged() {
     }
 
     @OnClick(R.id.see_tutorial_button)
@@ -225,7 +225,7 @@ public class SummaryActivity extends BaseActivity {
         DialogManager dialog = DialogManager.getInstance();
         dialog.layoutRes = R.layout.alert_coupon_tutorial_2;
         dialog.animationRes = R.style.Dialog_Fullscreen_Animated;
-        dialog.registerButton(R.id.got_it, new DismissListener());
+        dialog.registerButton(R.id.got_it, new DismissDialogClickListener());
         // Touches on the navigation button are passed through the fullscreen dialog so the button
         // stays usable while it is open.
         dialog.touchListener = new NavigationTouchListener();
@@ -247,7 +247,7 @@ public class SummaryActivity extends BaseActivity {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Returns false outside the button so the dialog handles the touch normally.
-            if (TouchUtils.isInside(navigationButton, motionEvent)) {
+            if (ViewTouchUtils.isTouchInside(navigationButton, motionEvent)) {
                 navigationButton.performClick();
                 return true;
             } else {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.metro.foodbasics.R;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and wires click handlers; every listed view is required in the
@@ -30,25 +30,25 @@ public class SummaryActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView fails when an id is missing, so layout changes must keep all of these ids.
-    target.barcodeContainer = ViewFinder.findRequiredView(source, R.id.barcode_code_container, "field 'barcodeContainer'");
-    target.logInContainer = ViewFinder.findRequiredView(source, R.id.login_container, "field 'logInContainer'");
-    target.bannerContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", FrameLayout.class);
-    target.barcodeImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.barcode_image, "field 'barcodeImage'"), R.id.barcode_image, "field 'barcodeImage'", ImageView.class);
-    target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.cardCode = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.card_code, "field 'cardCode'"), R.id.card_code, "field 'cardCode'", TextView.class);
-    target.seeTutorialContainer = ViewFinder.findRequiredView(source, R.id.see_tutorial, "field 'seeTutorialContainer'");
-    view = ViewFinder.findRequiredView(source, R.id.sign_in, "method 'onLogInClicked'");
+    target.barcodeContainer = Utils.findRequiredView(source, R.id.barcode_code_container, "field 'barcodeContainer'");
+    target.logInContainer = Utils.findRequiredView(source, R.id.login_container, "field 'logInContainer'");
+    target.bannerContainer = Utils.castView(Utils.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", FrameLayout.class);
+    target.barcodeImage = Utils.castView(Utils.findRequiredView(source, R.id.barcode_image, "field 'barcodeImage'"), R.id.barcode_image, "field 'barcodeImage'", ImageView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.cardCode = Utils.castView(Utils.findRequiredView(source, R.id.card_code, "field 'cardCode'"), R.id.card_code, "field 'cardCode'", TextView.class);
+    target.seeTutorialContainer = Utils.findRequiredView(source, R.id.see_tutorial, "field 'seeTutorialContainer'");
+    view = Utils.findRequiredView(source, R.id.sign_in, "method 'onLogInClicked'");
     signInButton = view;
     // The debouncing listener drops rapid repeated taps so sign-in is not started twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onLogInClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.see_tutorial_button, "method 'onSeeTutorialClicked'");
+    view = Utils.findRequiredView(source, R.id.see_tutorial_button, "method 'onSeeTutorialClicked'");
     seeTutorialButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSeeTutorialClicked();

@@ -1,9 +1,9 @@
 package com.allara.foodbasics.feature.coupon.summary;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 // Mode 0 reacts to the login state, any other mode to the discount amount.
-public final class SummaryStateObserver implements u_2 {
+public final class SummaryStateObserver implements Observer {
     public final int mode;
     public final SummaryActivity activity;
 

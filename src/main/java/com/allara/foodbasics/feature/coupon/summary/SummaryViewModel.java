@@ -1,26 +1,26 @@
 package com.allara.foodbasics.feature.coupon.summary;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.allara.foodbasics.model.Message;
 import com.allara.foodbasics.model.UserProfile;
 
 import app.App;
-import core.CouponRepository;
-import forms.FormCallback;
-import forms.FormViewModel;
+import app.livedata.FormViewModel;
+import app.livedata.ViewCallbacks;
+import app.summary.CouponSummaryService;
 
 /**
  * Loads the discount amount and, for a complete profile, the clip count to choose which banner
  * state to publish.
  */
-public final class SummaryViewModel extends FormViewModel<CouponRepository, Float> {
+public final class SummaryViewModel extends FormViewModel<CouponSummaryService, Float> {
 
-    public final t_2<Boolean> loggedIn = new t_2<>();
-    public final t_2<DiscountState> discountState = new t_2<>();
-    public final t_2<String> clientCode = new t_2<>();
+    public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
+    public final MutableLiveData<DiscountState> discountState = new MutableLiveData<>();
+    public final MutableLiveData<String> clientCode = new MutableLiveData<>();
 
-    public final class ProfileCallback implements FormCallback<Float> {
+    public final class ProfileCallback implements ViewCallbacks<Float> {
 
         @Override
         public void onLoading(Boolean isLoading) {
@@ -28,33 +28,33 @@ public final class SummaryViewModel extends FormViewModel<CouponRepository, Floa
         }
 
         @Override
-        public void onResult(Float result) {
+        public void onData(Float result) {
             // Null or negative amounts are reported as an error with no message.
             if (result != null && !(result < 0)) {
                 UserProfile profile = App.getUserProfile();
                 if (profile != null && profile.isProfileComplete()) {
                     ClipCountCallback callback = new ClipCountCallback(result);
                     // The clip count call needs the current access token as a bearer header.
-                    repository.getService().getClipCount("Bearer " + App.getAccessToken())
-                            .enqueue(new CouponRepository.CountResponseHandler(callback));
+                    host.getApi().getCouponsWithAuth("Bearer " + App.getAccessToken())
+                            .enqueue(new CouponSummaryService.ClippedCouponsCallback(callback));
                 } else {
                     // Without a complete profile only the raw amount is published and no banner
                     // state is built.
-                    amount.j(result);
+                    data.setValue(result);
                 }
             } else {
-                onError(null);
+                onMessage(null);
             }
         }
 
         @Override
-        public void onError(Message error) {
-            // k posts the error, while the other live data here are set with j.
-            SummaryViewModel.this.error.k(error);
+        public void onMessage(Message error) {
+            // The error goes out as a one-shot event, while the other live data here are set.
+            SummaryViewModel.this.messages.setEvent(error);
         }
     }
 
-    public final class ClipCountCallback implements FormCallback<Integer> {
+    public final class ClipCountCallback implements ViewCallbacks<Integer> {
 
         public final Float amount;
 
@@ -68,10 +68,10 @@ public final class SummaryViewModel extends FormViewModel<CouponRepository, Floa
         }
 
         @Override
-        public void onResult(Integer count) {
+        public void onData(Integer count) {
             // A missing or non-positive count is treated as an error.
             if (count == null || count <= 0) {
-                onError(null);
+                onMessage(null);
                 return;
             }
             UserProfile profile = App.getUserProfile();
@@ -83,7 +83,7 @@ public final class SummaryViewModel extends FormViewModel<CouponRepository, Floa
             if (profile.getClippedCount() == 0) {
                 summary.kind = DiscountState.CURRENT_DISCOUNT_BEGINNING;
                 summary.discountAmount = amount;
-                discountState.j(summary);
+                discountState.setValue(summary);
             } else if (count.equals(profile.getClippedCount())) {
                 summary.kind = DiscountState.CURRENT_DISCOUNT_MAXIMUM;
                 summary.discountAmount = amount;
@@ -94,12 +94,12 @@ public final class SummaryViewModel extends FormViewModel<CouponRepository, Floa
                 // minus 7.5 gives 12.5.
                 summary.discountAmount = amount - profile.getSavedClipped();
             }
-            discountState.j(summary);
+            discountState.setValue(summary);
         }
 
         @Override
-        public void onError(Message error) {
-            SummaryViewModel.this.error.k(error);
+        public void onMessage(Message error) {
+            SummaryViewModel.this.messages.setEvent(error);
         }
     }
 

@@ -5,9 +5,9 @@ import app.analytics.Contact
 import app.analytics.Prefs
 import com.allara.foodbasics.model.UserProfile
 import drabezo.AppPreferences
-import lb.i_2
-import lb.j_2
-import logging.DILogger
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import logging.AnalyticsLogger
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -33,7 +33,7 @@ class CalsaToIdentity() {
 
     private fun toCalsaToContact(): Contact {
         val contact = Contact()
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         firebaseInstanceId?.let {
             params["f_FirebaseID"] = it
         }
@@ -45,7 +45,7 @@ class CalsaToIdentity() {
         params["f_RegisteredAccountID"] = registeredAccountId ?: ""
         contact.addAll(params)
         // The stored copy holds only the non-null fields collected above.
-        Prefs.setPref("diContact", i_2().h(params))
+        Prefs.setPref("diContact", Gson().toJson(params))
         firebaseToken?.let {
             contact.pushToken = it
             Prefs.setPref("vCKwYHeI4MFTaRk", it)
@@ -60,13 +60,13 @@ class CalsaToIdentity() {
     fun hasChanged(prefs: AppPreferences): Boolean {
         // Stored data that is absent counts as no previous identity, so the first run always
         // reports a change.
-        val json = prefs.getSharedPreferences().getString("di_identity", null)
+        val json = prefs.preferences.getString("di_identity", null)
         var oldIdentity: CalsaToIdentity? = null
         // Stored data that cannot be parsed counts as no previous identity
         if (json != null) {
             try {
-                val gson = j_2().a()
-                oldIdentity = gson.b(CalsaToIdentity::class.java, json)
+                val gson = GsonBuilder().create()
+                oldIdentity = gson.fromJson(json, CalsaToIdentity::class.java)
             } catch (e: Throwable) {
             }
         }
@@ -85,7 +85,7 @@ class CalsaToIdentity() {
     fun isOverTimeThreshold(prefs: AppPreferences): Boolean {
         // A missing timestamp reads as zero, the epoch, which is always in the past, so the first
         // check passes.
-        val lastIdentity = LocalDateTime.ofInstant(Instant.ofEpochMilli(prefs.getSharedPreferences().getLong("di_last_update", 0)), ZoneOffset.UTC)
+        val lastIdentity = LocalDateTime.ofInstant(Instant.ofEpochMilli(prefs.preferences.getLong("di_last_update", 0)), ZoneOffset.UTC)
         // The stored value was written as UTC, but it is compared against local time, so the zone
         // offset shifts the due moment.
         val currentTime = LocalDateTime.now()
@@ -94,13 +94,13 @@ class CalsaToIdentity() {
     }
 
     fun save(prefs: AppPreferences) {
-        val gson = j_2().a()
+        val gson = GsonBuilder().create()
         // commit writes synchronously, so the identity is on disk before the next timestamp is
         // stored.
-        prefs.getSharedPreferences().edit().putString("di_identity", gson.h(this)).commit()
+        prefs.preferences.edit().putString("di_identity", gson.toJson(this)).commit()
         // Next update is due after a random delay between one second and twelve hours
         val roundedTime = LocalDateTime.now().plusSeconds(Random.nextLong(TimeUnit.SECONDS.toSeconds(1L), TimeUnit.HOURS.toSeconds(12)))
-        prefs.getSharedPreferences().edit().putLong("di_last_update", roundedTime.toInstant(ZoneOffset.UTC).toEpochMilli()).commit()
+        prefs.preferences.edit().putLong("di_last_update", roundedTime.toInstant(ZoneOffset.UTC).toEpochMilli()).commit()
     }
 
     fun send() {
@@ -125,20 +125,20 @@ class CalsaToIdentity() {
 
         if (isChanged) {
             // Contact data has been changed
-            DILogger.info("The contact data has been changed")
+            AnalyticsLogger.info("The contact data has been changed")
             AnalyticsManager.getInstance().contact.contactGuid = contact.contactGuid
             Prefs.setPref("contactGUID", AnalyticsManager.getInstance().contact.contactGuid)
             // New values are merged into the current contact, so keys absent from the new data
             // remain.
             AnalyticsManager.getInstance().contact.addAll(contact.data)
-            Prefs.setPref("diContact", i_2().h(contact.data))
+            Prefs.setPref("diContact", Gson().toJson(contact.data))
             // This overwrites the line above with the merged data, which is what gets stored.
-            Prefs.setPref("diContact", i_2().h(AnalyticsManager.getInstance().contact.data))
+            Prefs.setPref("diContact", Gson().toJson(AnalyticsManager.getInstance().contact.data))
             Prefs.setPref("contactGUID", AnalyticsManager.getInstance().contact.contactGuid)
             // The merged contact is pushed later by the scheduled update, not sent here.
             AnalyticsManager.scheduleContactUpdate()
         } else {
-            DILogger.debug("The contact data has not been changed")
+            AnalyticsLogger.debug("The contact data has not been changed")
         }
     }
 }

@@ -1,22 +1,22 @@
 package com.allara.foodbasics.service.calsato.dto
 
 import di.AppConstants
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are serialized under the capitalized names given in the annotations.
  */
 class DIIdentityDTO(firebaseId: String?, registeredAccountId: Long?, language: String?, token: String?, guid: String?) {
-    @b_2("Token")
+    @SerializedName("Token")
     val token: String? = token
 
-    @b_2("Guid")
+    @SerializedName("Guid")
     val guid: String? = guid
 
-    @b_2("AuthKey")
+    @SerializedName("AuthKey")
     val authKey = mapOf("idKey" to AppConstants.authKeyId.value, "Key" to AppConstants.authKeyValue.value)
 
-    @b_2("ApplicationId")
+    @SerializedName("ApplicationId")
     val applicationId = AppConstants.applicationId.value
 
     /**
@@ -24,7 +24,7 @@ class DIIdentityDTO(firebaseId: String?, registeredAccountId: Long?, language: S
      */
     val idProject = AppConstants.idProject.value
 
-    @b_2("Contact")
+    @SerializedName("Contact")
     val contact = mapOf("f_FirebaseID" to firebaseId,
             "f_Language" to language,
             "f_RegisteredAccountID" to registeredAccountId)

@@ -1,11 +1,11 @@
 package com.allara.foodbasics.service.calsato.dto
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Success stays false when the response omits the field.
  */
 class DIIdentityResponseDTO {
-    @b_2("Success")
+    @SerializedName("Success")
     var success: Boolean = false
 }
