@@ -125,6 +125,8 @@ if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 // Nested R classes made non-final so that each library's R can extend them.
 def appR = new File(rDir, 'com/metro/foodbasics/R.java')
 appR.text = appR.text.replace('public static final class', 'public static class')
+// Libraries read the styleable index of android:lStar, which aapt 10 knows only as a local lStar.
+appR.text = appR.text.replaceAll(/(public static final int (\w+)_lStar ?= ?(\w+);)/, '$1\n        public static final int $2_android_lStar = $3;')
 def kinds = (appR.text =~ /public static class (\w+)/).collect { it[1] }
 packages.unique().findAll { it != 'com.metro.foodbasics' }.each { pkg ->
     def file = new File(rDir, pkg.replace('.', '/') + '/R.java')

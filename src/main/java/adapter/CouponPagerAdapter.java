@@ -20,6 +20,11 @@ public class CouponPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
     public Fragment getItem(int position) {
         // Throws IndexOutOfBoundsException for a position outside items.
         items.get(position).getClass();

@@ -9,6 +9,7 @@ import com.allara.foodbasics.dao.DaoSession;
 import com.allara.foodbasics.dao.FlyerProductDao;
 import com.allara.foodbasics.dao.GroceryProductDao;
 import com.allara.foodbasics.dao.UserProfileDao;
+import com.allara.foodbasics.feature.account.signin.SignInActivity;
 import com.allara.foodbasics.model.UserProfile;
 
 import org.greenrobot.greendao.database.Database;
@@ -21,9 +22,6 @@ import java.util.List;
  * input checks the forms share.
  */
 public final class App {
-
-    /** Sign-in screen opened by navigateToLogin. */
-    public static final String SIGN_IN_ACTIVITY = "com.allara.foodbasics.feature.account.signin.SignInActivity";
 
     /** Set by FoodBasicsApplication.onCreate before any screen runs. */
     public static Database database;
@@ -111,6 +109,11 @@ public final class App {
         return isLoggedIn();
     }
 
+    /** The landscape barcode shows the account's card, so turning the phone only acts when signed in. */
+    public static boolean isRotationSensorEnabled() {
+        return isLoggedIn();
+    }
+
     /** Signs the user out: the stored profile is removed. */
     public static void logout(Context context) {
         daoSession.getUserProfileDao().deleteAll();
@@ -118,7 +121,7 @@ public final class App {
 
     /** Opens the sign-in screen. */
     public static void navigateToLogin(Context context) {
-        Intent intent = new Intent().setClassName(context, SIGN_IN_ACTIVITY);
+        Intent intent = new Intent(context, SignInActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

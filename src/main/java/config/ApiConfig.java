@@ -3,7 +3,7 @@ package config;
 /**
  * Base URLs of the servers the app talks to. The Java system property "foodbasics.server" (for
  * example "http://127.0.0.1:12345/") points them all at one local server: the REST API at
- * "<server>api/", the flyer API at "<server>flyer/", the identity API at "<server>identity/" and the
+ * "<server>api/v2/", the flyer API at "<server>", the identity API at "<server>identity/" and the
  * analytics host at "<server>analytics/". Without the property each keeps its own host.
  */
 public final class ApiConfig {
@@ -20,7 +20,7 @@ public final class ApiConfig {
      * The URL to use for a service: "<server><path>" when "foodbasics.server" is set, else
      * defaultUrl unchanged.
      *
-     * @param path        "api/", "flyer/", "identity/" or "analytics/"
+     * @param path        "api/v2/", "" (flyer), "identity/" or "analytics/"
      * @param defaultUrl  the service's own base URL
      */
     public static String serverUrl(String path, String defaultUrl) {

@@ -47,10 +47,18 @@ public final class AppConfigProvider {
         return App.daoSession.getStoreDao().loadAll();
     }
 
-    /** The store whose id is the selected store id in the preferences, or null when none is. */
+    /**
+     * The store whose id is the selected store id in the preferences; until one is chosen, the
+     * first stored store (null only while no store is stored).
+     */
     public static Store getSelectedStore(Context context) {
         long storeId = AppPreferences.getInstance(context).getStoreId();
-        return storeId == 0 ? null : App.daoSession.getStoreDao().load(storeId);
+        Store store = storeId == 0 ? null : App.daoSession.getStoreDao().load(storeId);
+        if (store == null) {
+            List<Store> stores = getStores();
+            store = stores.isEmpty() ? null : stores.get(0);
+        }
+        return store;
     }
 
     public static Store getCurrentStore(Context context) {

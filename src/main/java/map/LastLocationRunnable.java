@@ -2,17 +2,13 @@ package map;
 
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.RemoteException;
 
-import camera.CameraMove;
-
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import mapapi.MapController;
-
-import util.GeoUtils;
 
 /**
  * On first run, moves the camera to the last GPS fix at zoom 15 unless a saved camera was already
@@ -29,7 +25,7 @@ public final class LastLocationRunnable implements Runnable {
     @Override
     public final void run() {
         if (!fragment.cameraRestored) {
-            LocationManager lm = (LocationManager) fragment.C().getSystemService("location");
+            LocationManager lm = (LocationManager) fragment.getContext().getSystemService("location");
             CameraPosition cameraPosition = null;
             Location location = null;
 
@@ -46,7 +42,7 @@ public final class LastLocationRunnable implements Runnable {
             }
 
             if (cameraPosition != null) {
-                CameraMove cu = GeoUtils.newCameraPosition(cameraPosition);
+                CameraUpdate cu = CameraUpdateFactory.newCameraPosition(cameraPosition);
 
                 fragment.map.moveCamera(cu);
             }
@@ -56,12 +52,8 @@ public final class LastLocationRunnable implements Runnable {
         }
 
         try {
-            MapController map = fragment.map;
-            try {
-                map.delegate.setMyLocationEnabled(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            GoogleMap map = fragment.map;
+            map.setMyLocationEnabled(true);
         }
         catch (SecurityException exception) { }
     }

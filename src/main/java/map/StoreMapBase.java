@@ -7,59 +7,37 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import camera.CameraMove;
-
-import checks.ArgumentChecks;
-
 import com.allara.foodbasics.feature.store.StoreMapFragment;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.PointOfInterest;
 
-import compass.CompassController;
-import compass.LocationMode;
-import compass.LocationTracker;
+import app.map.location.CompassController;
+import app.map.location.LocationTracker;
+import app.map.location.MapLockMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mapapi.CameraIdleCallback;
-import mapapi.CircleClickCallback;
-import mapapi.GroundOverlayClickCallback;
-import mapapi.InfoWindowCloseCallback;
-import mapapi.InfoWindowLongClickCallback;
-import mapapi.MapController;
-import mapapi.MapLongClickCallback;
-import mapapi.MapReadyCallback;
-import mapapi.MarkerClickCallback;
-import mapapi.MarkerDragCallback;
-import mapapi.PoiClickCallback;
-
 import app.map.markers.GroundOverlayCollection;
+import app.map.markers.StoreMarkerCollection;
 import app.map.markers.TileOverlayCollection;
-
-import app.map.rpc.CameraUpdateDelegate;
-import app.map.rpc.GoogleMapDelegate;
-import app.map.rpc.UiSettingsDelegate;
-
-import mapentry.GroundOverlayEntry;
-import mapentry.TileOverlayEntry;
-
-import mapmodel.MarkerInfo;
-import mapmodel.PoiInfo;
-
-import mapui.MapUiSettings;
 
 import permission.LocationPermissionHelper;
 
@@ -67,20 +45,16 @@ import prefs.MapPreferences;
 
 import scheduler.TaskScheduler;
 
-import util.GeoUtils;
-
-import wrapper.WrappedObject;
-
 /**
  * Base map fragment. It saves and restores the camera through shared preferences, drives the
  * compass and location tracking modes, and runs location work only after the map is ready.
  */
-public class StoreMapBase extends SupportMapFragment implements MapReadyCallback, LocationPermissionHelper.Host {
+public class StoreMapBase extends SupportMapFragment implements OnMapReadyCallback, LocationPermissionHelper.Host {
 
     public final TaskScheduler updateScheduler;
     public final ArrayList tileOverlayCollections;
     public Unbinder unbinder;
-    public MapController map;
+    public GoogleMap map;
     public boolean cameraRestored;
     public final ArrayList collections;
     public LocationPermissionHelper permissionHelper;
@@ -105,8 +79,8 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
         // Gives the fragment an arguments bundle, since onStart reads "shouldFetchLoc" from it and
         // needs it to be non-null.
-        if (v == null) {
-            v0(new Bundle());
+        if (getArguments() == null) {
+            setArguments(new Bundle());
         }
     }
 
@@ -115,7 +89,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
      */
     public static Fragment findRootFragment(Fragment fragment) {
         if (fragment != null) {
-            Fragment parent = fragment.K;
+            Fragment parent = fragment.getParentFragment();
 
             if (parent != null) {
                 fragment = findRootFragment(parent);
@@ -125,10 +99,10 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
     }
 
     @Override
-    public final void B() {
-        w_2 fm = I;
-        if (fm != null) {
-            fm.H();
+    public final void showPermissionRationale() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
         }
     }
 
@@ -137,7 +111,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
      * compass mode. Any other ordinal only records the mode. Nothing happens before the map is
      * ready.
      */
-    public final void setLocationMode(LocationMode mode) {
+    public final void setLocationMode(MapLockMode mode) {
         if (this.map == null) {
             return;
         }
@@ -147,40 +121,40 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
         LocationTracker locationTracker = compass.locationTracker;
         // A location is used only while the tracker client is connected. Otherwise it stays null.
-        if (locationTracker.client.isConnected()) {
+        if (locationTracker.apiClient.isConnected()) {
             location = locationTracker.lastLocation;
         }
 
         int ordinal = mode.ordinal();
         if (ordinal != 0) {
-            StoreMapBase fragment = compass.fragment;
+            StoreMapBase fragment = compass.mapFragment;
             if (ordinal != 1) {
                 // Entering compass mode again while already in it skips a second sensor
                 // registration and just stores the mode.
-                if (ordinal != 2 || compass.mode == LocationMode.COMPASS) {
+                if (ordinal != 2 || compass.mode == MapLockMode.COMPASS) {
                     compass.mode = mode;
                     return;
                 }
 
                 // 11 is the rotation vector sensor
-                SensorManager sensorManager = (SensorManager) fragment.C().getSystemService("sensor");
+                SensorManager sensorManager = (SensorManager) fragment.getContext().getSystemService("sensor");
                 compass.sensorManager = sensorManager;
                 Sensor sensor = sensorManager.getDefaultSensor(11);
-                compass.sensor = sensor;
+                compass.rotationSensor = sensor;
                 // The sampling period is 16000 microseconds, about 62 updates per second.
                 compass.sensorManager.registerListener(compass, sensor, 16000);
-                compass.sensorRegistered = true;
+                compass.listening = true;
                 if (location != null) {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
 
                     LatLng latLng = new LatLng(latitude, longitude);
-                    MapController fragmentMap = fragment.map;
+                    GoogleMap fragmentMap = fragment.map;
                     float tilt = fragmentMap.getCameraPosition().tilt;
                     float zoom = fragmentMap.getCameraPosition().zoom;
                     float bearing = compass.bearing;
 
-                    fragmentMap.animateCamera(GeoUtils.newCameraPosition(new CameraPosition(latLng, zoom, tilt, bearing)));
+                    fragmentMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, tilt, bearing)));
                 }
                 compass.mode = mode;
                 return;
@@ -188,8 +162,8 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
             // Shows a "location not found" toast and keeps the current mode when already LOCKED or
             // no fix is known.
-            if (compass.mode == LocationMode.LOCKED || location == null) {
-                Toast.makeText(fragment.C(), com.metro.foodbasics.R.string.location_not_found, 0).show();
+            if (compass.mode == MapLockMode.LOCKED || location == null) {
+                Toast.makeText(fragment.getContext(), com.metro.foodbasics.R.string.location_not_found, 0).show();
                 return;
             }
 
@@ -197,32 +171,24 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
             double longitude = location.getLongitude();
 
             LatLng latLng = new LatLng(latitude, longitude);
-            MapController fragmentMap = fragment.map;
+            GoogleMap fragmentMap = fragment.map;
             // When zoomed out to 10 or less, it also zooms to 15. Otherwise it pans and keeps the
             // current zoom.
             if (fragmentMap.getCameraPosition().zoom <= 10.0F) {
-                fragmentMap.animateCamera(GeoUtils.newLatLngZoom(latLng, 15.0F));
+                fragmentMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
             } else {
-                CameraMove update;
-                try {
-                    CameraUpdateDelegate factory = GeoUtils.delegate;
-                    ArgumentChecks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                    WrappedObject wrapped = factory.newLatLng(latLng);
-                    update = new CameraMove(wrapped);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                CameraUpdate update = CameraUpdateFactory.newLatLng(latLng);
                 fragmentMap.animateCamera(update);
             }
         }
 
         // Reached for ordinals 0 and 1. It unregisters the compass sensor so leaving compass mode
         // stops sensor updates.
-        if (compass.sensorRegistered) {
+        if (compass.listening) {
             SensorManager sensorManager = compass.sensorManager;
             if (sensorManager != null) {
                 sensorManager.unregisterListener(compass);
-                compass.sensorRegistered = false;
+                compass.listening = false;
             }
         }
         compass.mode = mode;
@@ -234,7 +200,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
      */
     public void restoreCameraPosition() {
         CameraPosition savedCameraPosition;
-        Context context = this.C();
+        Context context = this.getContext();
         // The singleton's context is refreshed to the application context on each call, so no
         // activity is held.
         if (MapPreferences.instance == null) {
@@ -274,83 +240,79 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
         }
 
         if (position != null) {
-            CameraMove update = GeoUtils.newCameraPosition(position);
+            CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
             this.map.moveCamera(update);
         }
     }
 
     /**
-     * Sets map UI options and installs the map event listeners. Each remote call wraps
-     * RemoteException in the unchecked RuntimeRemoteException.
+     * Sets map UI options and installs the map event listeners.
      */
-    public void setupMapListeners(MapController map) {
-        MapUiSettings myLocationButtonSettings = map.getUiSettings();
-        GoogleMapDelegate delegate = map.delegate;
-        try {
-            ((UiSettingsDelegate) myLocationButtonSettings.delegate).setZoomControlsEnabled();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+    public void setupMapListeners(GoogleMap map) {
+        UiSettings myLocationButtonSettings = map.getUiSettings();
+        myLocationButtonSettings.setZoomControlsEnabled(false);
 
-        MapUiSettings rotateGesturesSettings = map.getUiSettings();
-        try {
-            ((UiSettingsDelegate) rotateGesturesSettings.delegate).setRotateGesturesEnabled();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        UiSettings rotateGesturesSettings = map.getUiSettings();
+        rotateGesturesSettings.setRotateGesturesEnabled(false);
 
-        MapUiSettings compassSettings = map.getUiSettings();
-        try {
-            ((UiSettingsDelegate) compassSettings.delegate).setCompassEnabled();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        UiSettings compassSettings = map.getUiSettings();
+        compassSettings.setCompassEnabled(false);
 
-        MapController.MarkerClickListener markerClickListener = new MapController.MarkerClickListener() {};
-        try {
-            delegate.setOnMarkerClickListener(new MarkerClickCallback(markerClickListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        MapController.CameraIdleListener cameraIdleListener = new MapController.CameraIdleListener() {};
-        try {
-            delegate.setOnCameraIdleListener(new CameraIdleCallback(cameraIdleListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        MapController.MapLongClickListener mapLongClickListener = new MapController.MapLongClickListener() {};
-        try {
-            delegate.setOnMapLongClickListener(new MapLongClickCallback(mapLongClickListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        MapController.InfoWindowLongClickListener infoWindowLongClickListener = new MapController.InfoWindowLongClickListener() {};
-        try {
-            delegate.setOnInfoWindowLongClickListener(new InfoWindowLongClickCallback(infoWindowLongClickListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        MapController.InfoWindowCloseListener infoWindowCloseListener = new MapController.InfoWindowCloseListener() {};
-        try {
-            delegate.setOnInfoWindowCloseListener(new InfoWindowCloseCallback(infoWindowCloseListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        MapController.PoiClickListener poiClickListener = new MapController.PoiClickListener() {
+        GoogleMap.OnMarkerClickListener markerClickListener = new GoogleMap.OnMarkerClickListener() {
             @Override
-            public final void onPoiClick(PoiInfo pointOfInterest) {
+            public final boolean onMarkerClick(Marker marker) {
+                // The first collection that holds the marker and consumes the click ends the search.
+                for (StoreMarkerCollection markerCollection : (ArrayList<StoreMarkerCollection>) StoreMapBase.this.markerCollections) {
+                    HashMap items = markerCollection.markerItems;
+                    // shouldRenderMarker runs only on the collection holding the marker; a false
+                    // result lets the search continue.
+                    if (items.containsKey(marker) && markerCollection.shouldRenderMarker(marker, items.get(marker))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+        map.setOnMarkerClickListener(markerClickListener);
+
+        GoogleMap.OnCameraIdleListener cameraIdleListener = new GoogleMap.OnCameraIdleListener() {
+            @Override
+            public final void onCameraIdle() {
+            }
+        };
+        map.setOnCameraIdleListener(cameraIdleListener);
+
+        GoogleMap.OnMapLongClickListener mapLongClickListener = new GoogleMap.OnMapLongClickListener() {
+            @Override
+            public final void onMapLongClick(LatLng latLng) {
+            }
+        };
+        map.setOnMapLongClickListener(mapLongClickListener);
+
+        GoogleMap.OnInfoWindowLongClickListener infoWindowLongClickListener = new GoogleMap.OnInfoWindowLongClickListener() {
+            @Override
+            public final void onInfoWindowLongClick(Marker marker) {
+            }
+        };
+        map.setOnInfoWindowLongClickListener(infoWindowLongClickListener);
+
+        GoogleMap.OnInfoWindowCloseListener infoWindowCloseListener = new GoogleMap.OnInfoWindowCloseListener() {
+            @Override
+            public final void onInfoWindowClose(Marker marker) {
+            }
+        };
+        map.setOnInfoWindowCloseListener(infoWindowCloseListener);
+
+        GoogleMap.OnPoiClickListener poiClickListener = new GoogleMap.OnPoiClickListener() {
+            @Override
+            public final void onPoiClick(PointOfInterest pointOfInterest) {
                 // Stops at the first collection whose items contain the clicked point of interest.
                 for (TileOverlayCollection next : (ArrayList<TileOverlayCollection>) StoreMapBase.this.tileOverlayCollections) {
-                    HashMap items = next.items;
+                    HashMap items = next.markerItems;
                     boolean found;
 
                     if (items.containsKey(pointOfInterest)) {
-                        TileOverlayEntry entry = (TileOverlayEntry) items.get(pointOfInterest);
+                        Object entry = items.get(pointOfInterest);
                         found = true;
                     } else {
                         found = false;
@@ -362,21 +324,17 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
                 }
             }
         };
-        try {
-            delegate.setOnPoiClickListener(new PoiClickCallback(poiClickListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setOnPoiClickListener(poiClickListener);
 
-        MapController.MarkerDragListener markerDragListener = new MapController.MarkerDragListener() {
+        GoogleMap.OnMarkerDragListener markerDragListener = new GoogleMap.OnMarkerDragListener() {
             @Override
-            public final void onMarkerDrag(MarkerInfo marker) {
+            public final void onMarkerDrag(Marker marker) {
                 for (GroundOverlayCollection next : (ArrayList<GroundOverlayCollection>) StoreMapBase.this.groundOverlayCollections) {
-                    HashMap items = next.items;
+                    HashMap items = next.markerItems;
                     boolean found;
 
                     if (items.containsKey(marker)) {
-                        GroundOverlayEntry entry = (GroundOverlayEntry) items.get(marker);
+                        Object entry = items.get(marker);
                         found = true;
                     } else {
                         found = false;
@@ -387,26 +345,30 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
                     }
                 }
             }
+
+            @Override
+            public final void onMarkerDragStart(Marker marker) {
+            }
+
+            @Override
+            public final void onMarkerDragEnd(Marker marker) {
+            }
         };
-        try {
-            delegate.setOnMarkerDragListener(new MarkerDragCallback(markerDragListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setOnMarkerDragListener(markerDragListener);
 
-        MapController.GroundOverlayClickListener groundOverlayClickListener = new MapController.GroundOverlayClickListener() {};
-        try {
-            delegate.setOnGroundOverlayClickListener(new GroundOverlayClickCallback(groundOverlayClickListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        GoogleMap.OnGroundOverlayClickListener groundOverlayClickListener = new GoogleMap.OnGroundOverlayClickListener() {
+            @Override
+            public final void onGroundOverlayClick(com.google.android.gms.maps.model.GroundOverlay groundOverlay) {
+            }
+        };
+        map.setOnGroundOverlayClickListener(groundOverlayClickListener);
 
-        MapController.CircleClickListener circleClickListener = new MapController.CircleClickListener() {};
-        try {
-            delegate.setOnCircleClickListener(new CircleClickCallback(circleClickListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        GoogleMap.OnCircleClickListener circleClickListener = new GoogleMap.OnCircleClickListener() {
+            @Override
+            public final void onCircleClick(com.google.android.gms.maps.model.Circle circle) {
+            }
+        };
+        map.setOnCircleClickListener(circleClickListener);
     }
 
     @Override
@@ -429,16 +391,12 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
     @Override
     public void onDestroy() {
-        MapController map = this.map;
+        GoogleMap map = this.map;
         if (map != null) {
             try {
-                try {
-                    // Turns off the my-location layer before teardown. SecurityException is
-                    // ignored in the same way as when enabling it.
-                    map.delegate.setMyLocationEnabled(false);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                // Turns off the my-location layer before teardown. SecurityException is
+                // ignored in the same way as when enabling it.
+                map.setMyLocationEnabled(false);
             } catch (SecurityException ignored) {
             }
         }
@@ -476,14 +434,14 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
         if (LocationPermissionHelper.PermissionListener.class.isInstance(this)) {
             value = this;
         }
-        else if (LocationPermissionHelper.PermissionListener.class.isInstance(K(true))) {
-            value = K(true);
+        else if (LocationPermissionHelper.PermissionListener.class.isInstance(getParentFragment())) {
+            value = getParentFragment();
         }
-        else if (LocationPermissionHelper.PermissionListener.class.isInstance(findRootFragment(K))) {
-            value = findRootFragment(K);
+        else if (LocationPermissionHelper.PermissionListener.class.isInstance(findRootFragment(getParentFragment()))) {
+            value = findRootFragment(getParentFragment());
         }
         else {
-            value = LocationPermissionHelper.PermissionListener.class.isInstance(C()) ? C() : null;
+            value = LocationPermissionHelper.PermissionListener.class.isInstance(getContext()) ? getContext() : null;
         }
         return (LocationPermissionHelper.PermissionListener) value;
     }
@@ -500,7 +458,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
         CompassController compassHelper = this.compassHelper;
         // sensorRegistered stays true while paused, so onResume re-registers the compass sensor.
-        if (compassHelper.sensorRegistered) {
+        if (compassHelper.listening) {
             SensorManager sensorManager = compassHelper.sensorManager;
             if (sensorManager != null) {
                 sensorManager.unregisterListener(compassHelper);
@@ -508,8 +466,8 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
         }
 
         LocationTracker locationHelper = compassHelper.locationTracker;
-        locationHelper.listener = null;
-        locationHelper.client.disconnect();
+        locationHelper.locationListener = null;
+        locationHelper.apiClient.disconnect();
     }
 
     @Override
@@ -526,16 +484,16 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
         updateScheduler.resume();
 
         CompassController compassHelper = this.compassHelper;
-        if (compassHelper.sensorRegistered) {
+        if (compassHelper.listening) {
             SensorManager sensorManager = compassHelper.sensorManager;
             if (sensorManager != null) {
-                sensorManager.registerListener(compassHelper, compassHelper.sensor, 16000);
+                sensorManager.registerListener(compassHelper, compassHelper.rotationSensor, 16000);
             }
         }
 
         LocationTracker locationHelper = compassHelper.locationTracker;
-        locationHelper.listener = compassHelper;
-        locationHelper.client.connect();
+        locationHelper.locationListener = compassHelper;
+        locationHelper.apiClient.connect();
     }
 
     @Override
@@ -548,7 +506,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
     @Override
     public final Bundle getHostArguments() {
-        return v;
+        return getArguments();
     }
 
     @Override
@@ -570,7 +528,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
         // Saves the camera on every stop so restoreCameraPosition finds it next time. Coordinates
         // are narrowed to float.
         if (this.map != null) {
-            Context context = this.C();
+            Context context = this.getContext();
 
             if (MapPreferences.instance == null) {
                 MapPreferences.instance = new MapPreferences();
@@ -588,7 +546,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
     }
 
     @Override
-    public final void onMapReady(MapController map) {
+    public final void onMapReady(GoogleMap map) {
         // The map must be stored first, because restoreCameraPosition and later tasks read
         // this.map.
         this.map = map;
@@ -602,12 +560,12 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        B0(this);
+        getMapAsync(this);
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            unbinder = ButterKnife.a(view, this);
+            unbinder = ButterKnife.bind(this, view);
         } catch (ClassNotFoundException ignored) { }
     }
 
@@ -630,7 +588,7 @@ public class StoreMapBase extends SupportMapFragment implements MapReadyCallback
     public final void requestLocationPermission() {
         // StoreMapFragment makes no permission request here.
         if (!(this instanceof StoreMapFragment)) {
-            o0(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 62);
         }
     }
 }

@@ -2,20 +2,21 @@ package webview
 
 import app.ui.AnalyticsHelper
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.n1_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs the analytics events received from the web page.
  *
  */
-class AnalyticsConsumer<T> constructor(private val fragment: WebViewFragment) : fd.d_2 {
+class AnalyticsConsumer<T : Any> constructor(private val fragment: WebViewFragment) : Consumer<T> {
 
-    override fun accept(it: Any?) {
-        when (it as WebEvent?) {
+    override fun accept(it: T) {
+        when (val event = it as WebEvent?) {
             is AnalyticsEvent -> {
                 val analytics = AnalyticsHelper.getAnalytics(fragment.requireContext())
                 val bundle = Bundle()
-                analytics.analytics.b(n1_2(analytics.analytics, null, null, bundle, false))
+                event.params?.forEach { (key, value) -> bundle.putString(key, value) }
+                analytics.logEvent(event.name, bundle)
 
             }
         }

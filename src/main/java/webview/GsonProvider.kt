@@ -1,8 +1,11 @@
 package webview
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
 /**
  * Creates the JSON parser used to read the events posted by the web page.
  */
-object GsonProvider : () -> lb.i_2 {
-    override fun invoke(): lb.i_2 = lb.j_2().a()
+object GsonProvider : () -> Gson {
+    override fun invoke(): Gson = GsonBuilder().create()
 }

@@ -12,7 +12,7 @@ class TrackEventHandler constructor(private val fragment: WebViewFragment) : (An
      * @param event Web page's event.
      */
     override fun invoke(event: AnalyticsEvent) {
-        fragment.events.c(event)
+        fragment.events.onNext(event)
     }
 
 }

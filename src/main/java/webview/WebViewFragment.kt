@@ -10,15 +10,14 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import androidx.appcompat.app.AppCompatActivity
-import cd.d_2
-import app.databinding.EvalScope
+import app.databinding.FragmentWebviewBinding
+import com.google.gson.Gson
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import kd.e_2
-import od.a_2
 import kotlin.reflect.KClass
-import vd.b_2
 
 /**
  * Fragment that loads the web page passed in its arguments.
@@ -26,11 +25,11 @@ import vd.b_2
  */
 class WebViewFragment : BaseFragment() {
 
-    lateinit var binding: EvalScope
-    val events = b_2<WebEvent>()
+    lateinit var binding: FragmentWebviewBinding
+    val events = PublishSubject.create<WebEvent>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EvalScope.inflate(inflater, container, false)
+        binding = FragmentWebviewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -57,14 +56,11 @@ class WebViewFragment : BaseFragment() {
         binding.web.webViewClient = PageLoadClient(this)
 
         // Events are delivered to the analytics consumer on the main thread
-        val source = events.g(3)
-        val scheduler = bd.b_2.b()
-        val bufferSize = d_2.p
-        je.i_2.a0(bufferSize, "bufferSize")
-        val observed = e_2(source, scheduler, bufferSize)
-        val observer = a_2(AnalyticsConsumer<WebEvent>(this))
-        observed.a(observer)
-        disposables.c(observer)
+        val source = events.retry(3)
+        val scheduler = AndroidSchedulers.mainThread()
+        val observed = source.observeOn(scheduler)
+        val observer = observed.subscribe(AnalyticsConsumer<WebEvent>(this))
+        disposables.add(observer)
 
         binding.web.addJavascriptInterface(JsBridge(TrackEventHandler(this), AnalyticsEvent::class), "_mobileAppTrackEvent")
         binding.web.loadUrl(requireArguments().getString("webUrl")!!)
@@ -72,12 +68,12 @@ class WebViewFragment : BaseFragment() {
 
     class JsBridge<T : WebEvent>(private val callback: (T) -> Unit, private val eventClass: KClass<T>) {
 
-        private val gson: lb.i_2 by lazy(GsonProvider)
+        private val gson: Gson by lazy(GsonProvider)
 
         @JavascriptInterface
         fun postMessage(value: String) {
             runCatching {
-                callback(gson.b(eventClass.java, value)!!)
+                callback(gson.fromJson(value, eventClass.java)!!)
             }
         }
 

@@ -1,9 +1,9 @@
 package app.account;
 
+import android.app.Activity;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.allara.foodbasics.feature.account.create.CreateAccountActivity;
 import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
 import com.metro.foodbasics.R;
 
@@ -14,10 +14,10 @@ import config.AppConfigProvider;
  */
 public final class AgreementSpan extends ClickableSpan {
 
-    public final CreateAccountActivity activity;
+    public final Activity activity;
 
-    public AgreementSpan(CreateAccountActivity createAccountActivity) {
-        this.activity = createAccountActivity;
+    public AgreementSpan(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

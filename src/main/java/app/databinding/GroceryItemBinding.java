@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.allara.foodbasics.model.GroceryItem;
 import com.allara.foodbasics.ui.FixedSwipeRevealLayout;
+import com.metro.foodbasics.R;
 
 public abstract class GroceryItemBinding extends ViewDataBinding {
     /**
@@ -40,4 +42,12 @@ public abstract class GroceryItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(GroceryItem groceryItem);
+
+    public GroceryItem getItem() {
+        return mItem;
+    }
+
+    public static GroceryItemBinding bind(View view) {
+        return (GroceryItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_grocery);
+    }
 }

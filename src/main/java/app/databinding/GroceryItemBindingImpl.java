@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.GlideRequestBuilder;
-import app.ui.GlideRequestManager;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.allara.foodbasics.model.enums.GroceryItemType;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.metro.foodbasics.R;
-import resources.DrawableResources;
-import util.InputChecker;
+import validation.InputChecker;
 
 /**
  * Binds one GroceryItem to a list row. Dirty bit 0x1 means the item or one of its fields changed.
@@ -174,7 +174,7 @@ public final class GroceryItemBindingImpl extends GroceryItemBinding  {
             ImageView thumbnail = this.thumbnail;
             // An invalid or null URL still starts a load of an empty string, so Glide replaces
             // whatever image the recycled view held.
-            GlideRequestBuilder<Drawable> request = ((GlideRequestManager) Glide.with(thumbnail))
+            RequestBuilder<Drawable> request = Glide.with(thumbnail)
                     .load((InputChecker.isValid(itemFullImageUrl) ? itemFullImageUrl : null) == null ? "" : itemFullImageUrl);
             // a drawable is only set when its resource exists
             Context context = thumbnail.getContext();
@@ -186,8 +186,8 @@ public final class GroceryItemBindingImpl extends GroceryItemBinding  {
             } catch (Resources.NotFoundException e) {
                 hasPlaceholder = false;
             }
-            GlideRequestBuilder<Drawable> requestWithPlaceholder = request.placeholder(hasPlaceholder
-                    ? DrawableResources.getDrawable(thumbnail.getContext(), R.drawable.vc_product_image_placeholder)
+            RequestBuilder<Drawable> requestWithPlaceholder = request.placeholder(hasPlaceholder
+                    ? AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.vc_product_image_placeholder)
                     : null);
             Context errorContext = thumbnail.getContext();
             boolean hasError;
@@ -196,7 +196,7 @@ public final class GroceryItemBindingImpl extends GroceryItemBinding  {
             } catch (Resources.NotFoundException e) {
                 hasError = false;
             }
-            requestWithPlaceholder.error(hasError ? DrawableResources.getDrawable(thumbnail.getContext(), 0) : null)
+            requestWithPlaceholder.error(hasError ? AppCompatResources.getDrawable(thumbnail.getContext(), 0) : null)
                     .into(thumbnail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, itemNote);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);

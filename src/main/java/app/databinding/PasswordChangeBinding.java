@@ -15,8 +15,8 @@ import com.allara.foodbasics.ui.PasswordTitledText;
 import com.allara.foodbasics.ui.TitledInputText;
 import com.metro.foodbasics.R;
 
+import app.App;
 import app.callback.BindingClickHandler;
-import app.core.App;
 import app.password.AccountRepository;
 import app.password.PasswordViewModel;
 
@@ -89,19 +89,19 @@ public final class PasswordChangeBinding extends PasswordFragmentBinding impleme
         currentPasswordText.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         passwordText.setTag(null);
-        // A single click handler that forwards clicks to onSubmitClick.
+        // A single click handler that forwards clicks to onClick.
         mboundView1 = new BindingClickHandler(this);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public final void onSubmitClick() {
+    public final void onClick() {
         // Reads the field once, so a view model set during the click does not change which one is
         // used.
         PasswordViewModel value = viewModel;
         if ((value != null ? 1 : 0) != 0) {
-            AccountRepository authService = value.repository;
+            AccountRepository authService = value.host;
             PasswordViewModel.ChangeCallback value2 = value.new ChangeCallback();
             ModelMapper modelMapper = ModelMapper.INSTANCE;
 
@@ -111,7 +111,7 @@ public final class PasswordChangeBinding extends PasswordFragmentBinding impleme
 
             // Sends a bearer-token request asynchronously; the result goes to the view model's
             // ChangeCallback.
-            authService.getService()
+            authService.getApi()
                     .changePassword("Bearer " + App.getAccessToken(), dto)
                     .enqueue(new AccountRepository.ResponseCallback(value2));
         }

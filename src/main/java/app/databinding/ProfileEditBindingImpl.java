@@ -16,9 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.BindingClickHandler;
+import app.callback.BindingClickHandler;
 import app.profile.ProfileViewModel;
-import app.view.ViewUtils;
 
 import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.ui.EmailTitledText;
@@ -33,7 +32,7 @@ import com.metro.foodbasics.R;
  * Flag bits: 0x1 means the profile object changed; 0x2 means the viewModel changed; 0x4 through
  * 0x80 mean a single profile field changed; 0x100 means a full rebind.
  */
-public final class ProfileEditBindingImpl extends ProfileEditBinding implements BindingClickHandler.ClickListener {
+public final class ProfileEditBindingImpl extends ProfileEditBinding implements BindingClickHandler.Listener {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -86,7 +85,7 @@ public final class ProfileEditBindingImpl extends ProfileEditBinding implements 
         surnameInput.setTag(null);
         // Index 10 may be absent from the layout, so it is only validated when present.
         if (bindings[10] != null)
-            ViewUtils.validateView((View) bindings[10]);
+            ErrorTitleBinding.checkSubHeader((View) bindings[10]);
         ((LinearLayout) bindings[0]).setTag(null);
         clientCodeView = (TextView) bindings[2];
         clientCodeView.setTag(null);
@@ -106,7 +105,7 @@ public final class ProfileEditBindingImpl extends ProfileEditBinding implements 
 
         // A click made before a viewModel is set does nothing.
         if ((viewModel != null)) {
-            viewModel.save();
+            viewModel.saveProfile();
         }
     }
 

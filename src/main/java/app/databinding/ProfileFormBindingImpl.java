@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
@@ -18,9 +18,9 @@ import com.allara.foodbasics.ui.PostalCodeTitledText;
 import com.allara.foodbasics.ui.TitledInputText;
 import com.metro.foodbasics.R;
 
-import callback.BindingClickHandler;
-import core.App;
-import profile.ProfileViewModel;
+import app.App;
+import app.callback.BindingClickHandler;
+import app.profile.ProfileViewModel;
 
 public final class ProfileFormBindingImpl extends AddressFormBinding implements BindingClickHandler.Listener {
 
@@ -37,7 +37,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
     public final void onClick() {
         ProfileViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.submit();
+            viewModel.saveProfile();
         }
     }
 
@@ -58,7 +58,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
         View view2 = (View) bindings[8];
         // Slots 8 and 9 are optional, so they are null-checked before they are passed on.
         if (view2 != null) {
-            m_2.h(view2);
+            Toolbar toolbar = (Toolbar) view2;
         }
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
@@ -160,7 +160,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
             name2 = null;
             agreement = false;
         } else {
-            UserProfile user = viewModel != null ? viewModel.getUser() : null;
+            UserProfile user = viewModel != null ? viewModel.getProfile() : null;
             // Re-registers slot 0 so that changes to a newly supplied user mark bits here.
             updateRegistration(0, user);
             // Each mask combines the field's own bit with 0x1 (user), 0x2 (view model) and 0x80
@@ -255,7 +255,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
                 ProfileViewModel viewModel = ProfileFormBindingImpl.this.viewModel;
                 boolean hasViewModel = (viewModel != null) ? true : false;
                 if (hasViewModel) {
-                    UserProfile user = viewModel.getUser();
+                    UserProfile user = viewModel.getProfile();
                     boolean hasUser = (user == null) ? false : true;
                     if (hasUser) {
                         user.setAgreement(checkBool);
@@ -269,7 +269,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
                 ProfileViewModel viewModel = ProfileFormBindingImpl.this.viewModel;
                 boolean hasViewModel = (viewModel != null) ? true : false;
                 if (hasViewModel) {
-                    UserProfile user = viewModel.getUser();
+                    UserProfile user = viewModel.getProfile();
                     boolean hasUser = (user == null) ? false : true;
                     if (hasUser) {
                         user.setEmail(textString);
@@ -283,7 +283,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
                 ProfileViewModel viewModel = ProfileFormBindingImpl.this.viewModel;
                 boolean hasViewModel = (viewModel != null) ? true : false;
                 if (hasViewModel) {
-                    UserProfile user = viewModel.getUser();
+                    UserProfile user = viewModel.getProfile();
                     boolean hasUser = (user == null) ? false : true;
                     if (hasUser) {
                         user.setName(textString);
@@ -297,7 +297,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
                 ProfileViewModel viewModel = ProfileFormBindingImpl.this.viewModel;
                 boolean hasViewModel = (viewModel != null) ? true : false;
                 if (hasViewModel) {
-                    UserProfile user = viewModel.getUser();
+                    UserProfile user = viewModel.getProfile();
                     boolean hasUser = (user == null) ? false : true;
                     if (hasUser) {
                         user.setSurname(textString);
@@ -311,7 +311,7 @@ public final class ProfileFormBindingImpl extends AddressFormBinding implements 
                 ProfileViewModel viewModel = ProfileFormBindingImpl.this.viewModel;
                 boolean hasViewModel = (viewModel != null) ? true : false;
                 if (hasViewModel) {
-                    UserProfile user = viewModel.getUser();
+                    UserProfile user = viewModel.getProfile();
                     boolean hasUser = (user == null) ? false : true;
                     if (hasUser) {
                         user.setPostalCode(textString);

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.metro.foodbasics.R;
 
 /**
  * Holds two RecyclerViews and a bindable visible flag. The subclass decides which recycler the
@@ -25,4 +30,9 @@ public abstract class RecyclerPairBinding extends ViewDataBinding {
     }
 
     public abstract void setVisible(boolean visible);
+
+    /** Inflates the grocery list screen, whose binding this is. */
+    public static RecyclerPairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (RecyclerPairBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_grocery_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

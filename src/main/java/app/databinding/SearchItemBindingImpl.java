@@ -41,7 +41,7 @@ public final class SearchItemBindingImpl extends SearchItemBinding {
 
     @Override
     public void setSearchItem(@Nullable SearchItem value) {
-        this.searchItem = value;
+        this.mSearchItem = value;
         synchronized (this) {
             // Both this setter and executeBindings touch the flags under the same lock, so a
             // change made during a rebind is kept for the next pass.
@@ -59,7 +59,7 @@ public final class SearchItemBindingImpl extends SearchItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchItem searchItem = this.searchItem;
+        SearchItem searchItem = this.mSearchItem;
         java.lang.String searchItemDisplayValue = null;
 
         // The mask 0x3 covers both the item bit and the full-rebind bit. A null item leaves the

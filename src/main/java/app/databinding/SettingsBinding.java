@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.allara.foodbasics.feature.plus.PlusViewModel;
 import com.metro.foodbasics.R;
 
 import drabezo.AppPreferences;
-import ui.ViewHelper;
 
 /**
  * Binds the visible flag and the view model's language label. Bit 1 is set by setVisible, bit 2 by
@@ -66,33 +66,33 @@ public final class SettingsBinding extends PlusScreenBinding {
         // only when present.
         Object settings_account_connect = bindings[10];
         if (settings_account_connect != null) {
-            ViewHelper.bind((View) settings_account_connect);
+            DataBindingUtil.bind((View) settings_account_connect);
         }
         Object settings_server_synchro = bindings[11];
         if (settings_server_synchro != null) {
-            ViewHelper.bind((View) settings_server_synchro);
+            DataBindingUtil.bind((View) settings_server_synchro);
         }
         divider = (View) bindings[3];
         divider.setTag(null);
         Object settings_notification = bindings[12];
         if (settings_notification != null) {
-            ViewHelper.bind((View) settings_notification);
+            DataBindingUtil.bind((View) settings_notification);
         }
         Object settings_language = bindings[13];
         if (settings_language != null) {
-            ViewHelper.bind((View) settings_language);
+            DataBindingUtil.bind((View) settings_language);
         }
         Object terms_section = bindings[14];
         if (terms_section != null) {
-            ViewHelper.bind((View) terms_section);
+            DataBindingUtil.bind((View) terms_section);
         }
         Object privacy_section = bindings[15];
         if (privacy_section != null) {
-            ViewHelper.bind((View) privacy_section);
+            DataBindingUtil.bind((View) privacy_section);
         }
         Object about_section = bindings[16];
         if (about_section != null) {
-            ViewHelper.bind((View) about_section);
+            DataBindingUtil.bind((View) about_section);
         }
         termsRow.setTag(null);
         aboutRow.setTag(null);
@@ -148,7 +148,7 @@ public final class SettingsBinding extends PlusScreenBinding {
         // A null view model leaves the resource at 0. getResourceName(0) then throws, and the
         // language text is left unchanged.
         if (viewModelMask != 0L && viewModel != null) {
-            Context context = viewModel.context;
+            Context context = viewModel.getContext();
             // Creates AppPreferences.instance on first use, from the view model's context, before
             // getLanguageCode is called.
             if (AppPreferences.instance == null) {
@@ -156,7 +156,7 @@ public final class SettingsBinding extends PlusScreenBinding {
             }
             // Only "fr" selects French. Any other code, including null, selects English, because
             // equals is called on the literal.
-            languageTextResource = "fr".equals(AppPreferences.getLanguageCode())
+            languageTextResource = "fr".equals(AppPreferences.instance.getLanguageCode())
                     ? R.string.language_fr
                     : R.string.language_en;
         }

@@ -46,12 +46,12 @@ public final class SignUpBindingImpl2 extends SignUpFormBinding  {
         this.surnameField.setTag(null);
         // Slots 8 and 9 hold included views that can be null, so each is bound only when present.
         if (bindings[8] != null) {
-            androidx.appcompat.widget.m_2.h((View) bindings[8]);
+            androidx.databinding.DataBindingUtil.bind((View) bindings[8]);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         if (bindings[9] != null) {
-            SignUpIncludeBinding.bind((View) bindings[9]);
+            androidx.databinding.DataBindingUtil.bind((View) bindings[9]);
         }
         this.passwordField.setTag(null);
         this.postalCodeField.setTag(null);

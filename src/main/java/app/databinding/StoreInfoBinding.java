@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.text.StringUtils;
-
 import com.allara.foodbasics.model.Address;
 import com.allara.foodbasics.model.Store;
 import com.metro.foodbasics.R;
@@ -98,12 +96,11 @@ public final class StoreInfoBinding extends StoreBinding {
             }
 
             // The joins build the street line from the number, a space and the name, and the city
-            // line from the city, a comma and the postal code; how nulls are handled is up to
-            // StringUtils.join.
-            streetNumberIstreetNamePstreetNameIstreetNumber = StringUtils.join(streetNumber, " ");
-            store1PostalCodeStore1CityIStore1PostalCode = StringUtils.join(city, ", ");
-            streetNumberIstreetNamePstreetNameIstreetNumber = StringUtils.join(streetNumberIstreetNamePstreetNameIstreetNumber, streetName);
-            store1PostalCodeStore1CityIStore1PostalCode = StringUtils.join(store1PostalCodeStore1CityIStore1PostalCode, postalCode);
+            // line from the city, a comma and the postal code.
+            streetNumberIstreetNamePstreetNameIstreetNumber = streetNumber + " ";
+            store1PostalCodeStore1CityIStore1PostalCode = city + ", ";
+            streetNumberIstreetNamePstreetNameIstreetNumber = streetNumberIstreetNamePstreetNameIstreetNumber + streetName;
+            store1PostalCodeStore1CityIStore1PostalCode = store1PostalCodeStore1CityIStore1PostalCode + postalCode;
             store1PhoneStore1NameIStore1Phone = phone;
             store1Name = name;
         }

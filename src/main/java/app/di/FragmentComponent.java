@@ -81,7 +81,9 @@ public final class FragmentComponent extends FragmentComponentBase {
 
   @Override
   public final void inject(FlyerNavigationFragment fragment) {
+    SingletonComponent singletonComponent = this.singletonComponent;
     fragment.calsaToManager = singletonComponent.calsaToManagerProvider.get();
+    fragment.fenrolorService = singletonComponent.fenrolorServiceProvider.get();
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.allara.foodbasics.feature.grocery_list.GroceryListFragment;
 import validation.InputChecker;
 
 /**
- * Kind 0 targets a GroceryListFragment; any other kind casts the target to s9.l_2.
+ * Kind 0 targets a GroceryListFragment, the only kind its callers use.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 
@@ -35,16 +35,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 break;
 
             default:
-                s9.l_2 controller = (s9.l_2) this.target;
-
-                controller.l = hasFocus;
-                controller.q();
-
-                if (!hasFocus) {
-                    controller.t(false);
-                    controller.m = false;
-                }
-
                 break;
         }
     }

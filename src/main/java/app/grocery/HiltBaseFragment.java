@@ -9,15 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.allara.foodbasics.feature.grocery_list.GroceryListFragment;
 
+import app.base2.BaseFragment;
+import app.calsato.CalsaToManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import fragments.CoreFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for GroceryListFragment only: every injection casts this to that class.
  */
-public abstract class HiltBaseFragment extends CoreFragment implements xc.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public CalsaToManager calsaToManager;
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
 
@@ -41,8 +47,8 @@ public abstract class HiltBaseFragment extends CoreFragment implements xc.b_2 {
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasGlobalContext = sc.a_2.a(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasGlobalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,12 +59,12 @@ public abstract class HiltBaseFragment extends CoreFragment implements xc.b_2 {
 
         // A retained fragment reattached to another activity fails this check.
         boolean sameActivity = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        c0.a_2.p(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The injected flag makes the two onAttach overloads inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((GroceryListInjector) i()).inject((GroceryListFragment) this);
+            ((GroceryListInjector) generatedComponent()).inject((GroceryListFragment) this);
         }
     }
 
@@ -68,19 +74,19 @@ public abstract class HiltBaseFragment extends CoreFragment implements xc.b_2 {
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((GroceryListInjector) i()).inject((GroceryListFragment) this);
+            ((GroceryListInjector) generatedComponent()).inject((GroceryListFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager and returns the generated component
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -90,12 +96,12 @@ public abstract class HiltBaseFragment extends CoreFragment implements xc.b_2 {
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return uc.a_2.b(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 }

@@ -3,7 +3,6 @@ package app.grocery;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import adapter.BaseViewHolder;
 import adapter.ItemListAdapter;
 
 import androidx.databinding.DataBindingUtil;
@@ -11,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SearchItemBinding;
+import app.recycler.BaseViewHolder;
 
 import com.allara.foodbasics.model.SearchItem;
 import com.metro.foodbasics.R;
@@ -64,8 +64,7 @@ public final class SearchResultsAdapter extends ItemListAdapter {
 
         public SearchViewHolder(View view) {
             super(view);
-            this.binding = (SearchItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
-                    R.layout.item_search);
+            this.binding = (SearchItemBinding) DataBindingUtil.bind(view);
         }
     }
 }

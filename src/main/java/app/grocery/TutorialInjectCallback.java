@@ -1,11 +1,15 @@
 package app.grocery;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.allara.foodbasics.feature.grocery_list.GroceryListTutorialActivity;
 
 /**
  * Runs once a context is available and injects the activity only once.
  */
-public final class TutorialInjectCallback implements e.b_2 {
+public final class TutorialInjectCallback implements OnContextAvailableListener {
 
     public final HiltBaseActivity activity;
 
@@ -14,11 +18,11 @@ public final class TutorialInjectCallback implements e.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltBaseActivity hiltActivity = this.activity;
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            ((TutorialActivityInjector)hiltActivity.i()).inject((GroceryListTutorialActivity)hiltActivity);
+            ((TutorialActivityInjector)hiltActivity.generatedComponent()).inject((GroceryListTutorialActivity)hiltActivity);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.map;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -11,30 +10,23 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.s_2;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.appolica.interactiveinfowindow.customview.TouchInterceptFrameLayout;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
 import com.metro.foodbasics.R;
 
 import app.widget.TouchInterceptFrameLayout2;
 
-import f8.f_2;
-import f8.g;
-
-import l7.m_2;
-
-import app.window.compat.c0_2;
 
 /**
  * Shows the fragments of markers in info windows above the markers
  * and keeps the windows positioned on the map.
  */
-public final class InfoWindowController
-        implements d8.a_2.b_2, d8.a_2.e_2, d8.a_2.d_2, d8.a_2.c_2, d8.a_2.k_2,
-        d8.a_2.n_2, d8.a_2.m_2 {
+public final class InfoWindowController {
 
     /**
      * Alternates the id of the info window containers between two values.
@@ -54,7 +46,7 @@ public final class InfoWindowController
     /**
      * Manager used to add and remove the info window fragments.
      */
-    public final b0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     /**
      * Hide animation; a scale animation is created when it is not set.
@@ -74,7 +66,7 @@ public final class InfoWindowController
     /**
      * Map the info windows are positioned on.
      */
-    public d8.a_2 map;
+    public GoogleMap map;
 
     /**
      * Positions the provided {@code infoWindow} {@link View} above the {@link StoreMarker#position}.
@@ -89,21 +81,10 @@ public final class InfoWindowController
         final int infoWindowWidth = infoWindow.getWidth(), infoWindowHeight = infoWindow.getHeight();
 
         // Gets the marker's position on screen in pixels
-        s_2 projection;
-        try {
-            // Built from the current camera on every call, since the map may have moved.
-            projection = new s_2(3, map.a.X());
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        // Built from the current camera on every call, since the map may have moved.
+        Projection projection = map.getProjection();
         LatLng position = marker.position;
-        m_2.i(position);
-        Point infoWindowPosition;
-        try {
-            infoWindowPosition = (Point) s7.d_2.Q0(((e8.d_2) projection.q).e0(position));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        Point infoWindowPosition = projection.toScreenLocation(position);
 
         // Centers the window on the marker. For example, marker x 500 and width 200 give x 400.
         final int x = infoWindowPosition.x - (infoWindowWidth / 2);
@@ -166,7 +147,7 @@ public final class InfoWindowController
                 anim.setDuration(200);
                 anim.setInterpolator(new DecelerateInterpolator());
             }
-            anim.setAnimationListener(new a4.a_2() {
+            anim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
                 public final void onAnimationEnd(Animation animation) {
@@ -181,6 +162,10 @@ public final class InfoWindowController
                 @Override
                 public final void onAnimationStart(Animation animation) {
                     marker.getClass();
+                }
+
+                @Override
+                public final void onAnimationRepeat(Animation animation) {
                 }
             });
             // Starts on the current container. From showInfoWindow this is still the passed
@@ -200,20 +185,6 @@ public final class InfoWindowController
                 && infoWindowView.getVisibility() == View.VISIBLE;
     }
 
-    @Override
-    public final void a(g delegate) {
-        throw null;
-    }
-
-    @Override
-    public final void g(int reason) {
-    }
-
-    @Override
-    public final void b(f_2 delegate) {
-        throw null;
-    }
-
     /**
      * Hides the given info window and removes the fragment of the marker.
      *
@@ -229,14 +200,8 @@ public final class InfoWindowController
 
         Fragment fragment = marker.fragment;
 
-        b0_2 manager = fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.k(fragment);
-        if (transaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-
-        transaction.p.z(transaction, false);
+        FragmentManager manager = fragmentManager;
+        manager.beginTransaction().remove(fragment).commitNow();
     }
 
     /**
@@ -260,17 +225,11 @@ public final class InfoWindowController
 
         View infoWindow = this.infoWindowView;
 
-        b0_2 manager = fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.d(infoWindow.getId(), marker.fragment, "InfoWindow");
-        if (transaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-
-        transaction.p.z(transaction, false);
+        FragmentManager manager = fragmentManager;
+        manager.beginTransaction().replace(infoWindow.getId(), marker.fragment, "InfoWindow").commitNow();
 
         // Sets the background of the container
-        c0_2.d_2.q(infoWindow, backgroundHolder.background);
+        ViewCompat.setBackground(infoWindow, backgroundHolder.background);
 
         // Positioning waits for pre-draw because width and height are zero before layout, and
         // positionWindow uses them.
@@ -320,7 +279,7 @@ public final class InfoWindowController
         }
     }
 
-    public InfoWindowController(b0_2 manager) {
+    public InfoWindowController(FragmentManager manager) {
         super();
 
         // map, container, containerIds, backgroundHolder and infoWindowView are not set here and

@@ -1,17 +1,12 @@
 package app.map;
 
 import android.graphics.Rect;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import h.v_2;
-
-import je.i_2;
-
-import l7.m_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Positions the {@link PreDrawPositioner#view} window and scrolls the map
@@ -80,29 +75,16 @@ public final class PreDrawPositioner implements ViewTreeObserver.OnPreDrawListen
         }
 
         // scrolls the map by the hidden part of the window
-        v_2 update;
-        try {
-            e8.a_2 factory = i_2.B;
-            m_2.j(factory, "CameraUpdateFactory is not initialized");
-            s7.b_2 wrapper = factory.B0((float) changeX, (float) changeY);
-            update = new v_2(wrapper);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        d8.a_2 map = controller.map;
+        CameraUpdate update = CameraUpdateFactory.scrollBy((float) changeX, (float) changeY);
+        GoogleMap map = controller.map;
         map.getClass();
-        try {
-            map.a.x0((s7.b_2) update.p, null);
+        map.animateCamera(update, null);
 
-            // positions only once
-            view.getViewTreeObserver().removeOnPreDrawListener(this);
+        // positions only once
+        view.getViewTreeObserver().removeOnPreDrawListener(this);
 
-            // True lets this draw proceed. The listener was removed just above, so later draws
-            // don't move the camera again.
-            return true;
-
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        // True lets this draw proceed. The listener was removed just above, so later draws
+        // don't move the camera again.
+        return true;
     }
 }

@@ -1,12 +1,10 @@
 package app.map;
 
-import android.os.RemoteException;
-
 import androidx.fragment.app.Fragment;
 
 import com.allara.foodbasics.feature.store.StoreInfoWindowFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.Serializable;
 
@@ -74,15 +72,10 @@ public final class StoreMarker {
         }
     }
 
-    public StoreMarker(f8.d_2 marker, MarkerTag tag, StoreInfoWindowFragment fragment) {
+    public StoreMarker(Marker marker, MarkerTag tag, StoreInfoWindowFragment fragment) {
         LatLng markerPosition;
         // The position is read once here; the final field does not follow later changes.
-        try {
-            markerPosition = marker.a.e();
-        } catch (RemoteException e) {
-            // Rethrown unchecked so the constructor does not declare RemoteException.
-            throw new RuntimeRemoteException(e);
-        }
+        markerPosition = marker.getPosition();
         this.position = markerPosition;
         this.tag = tag;
         this.fragment = fragment;

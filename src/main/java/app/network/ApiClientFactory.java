@@ -55,7 +55,7 @@ public final class ApiClientFactory {
             AppPreferences.instance = new AppPreferences(context);
         }
         AppPreferences appPreferencesInstance = AppPreferences.instance;
-        String url = ApiConfig.serverUrl("api/", appPreferencesInstance.getEnvironment().getUrl());
+        String url = ApiConfig.serverUrl("api/v2/", appPreferencesInstance.getEnvironment().getUrl());
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();

@@ -1,5 +1,6 @@
 package app.network;
 
+import config.ApiConfig;
 import android.content.Context;
 
 import com.allara.foodbasics.model.Flyer;
@@ -45,7 +46,7 @@ public final class FenrolorService {
     public FlyerApi getApi() {
         FlyerApi api = ApiClientFactory.flyerApi;
         if (api == null) {
-            String endPoint = AppConfigProvider.getConfig(context).getFenrolorEndPoint();
+            String endPoint = ApiConfig.serverUrl("", AppConfigProvider.getConfig(context).getFenrolorEndPoint());
             api = new Retrofit.Builder()
                     .baseUrl(endPoint)
                     .client(new OkHttpClient.Builder().build())

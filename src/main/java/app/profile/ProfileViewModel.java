@@ -1,7 +1,7 @@
 package app.profile;
 
 import androidx.databinding.Observable;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.App;
 import app.livedata.FormLiveDataObserver;
@@ -14,9 +14,9 @@ import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.model.mapper.ModelMapper;
 
 public final class ProfileViewModel extends FormViewModel<StoreApiService, String> {
-    public final t_2<UserProfile> profile = new t_2<>();
-    public final t_2<Boolean> validityFlag = new t_2<>();
-    public final t_2<Boolean> profileValid = new t_2<>();
+    public final MutableLiveData<UserProfile> profile = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> validityFlag = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> profileValid = new MutableLiveData<>();
     /**
      * Recomputes profileValid whenever any profile property changes. A null profile counts as
      * invalid.
@@ -24,8 +24,8 @@ public final class ProfileViewModel extends FormViewModel<StoreApiService, Strin
     public final Observable.OnPropertyChangedCallback profileChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            boolean body = profile.d() != null && profile.d().isProfileValid();
-            profileValid.j(body);
+            boolean body = profile.getValue() != null && profile.getValue().isProfileValid();
+            profileValid.setValue(body);
         }
     };
 
@@ -34,15 +34,15 @@ public final class ProfileViewModel extends FormViewModel<StoreApiService, Strin
      * again on every call.
      */
     public void loadProfile() {
-        profile.j(App.getUserProfile());
-        UserProfile body = profile.d();
+        profile.setValue(App.getUserProfile());
+        UserProfile body = profile.getValue();
         if (body != null) {
             body.addOnPropertyChangedCallback(profileChangedCallback);
         }
     }
 
     public UserProfile getProfile() {
-        return profile.d();
+        return profile.getValue();
     }
 
     /**
@@ -51,12 +51,12 @@ public final class ProfileViewModel extends FormViewModel<StoreApiService, Strin
      */
     public void saveProfile() {
         ApiRepository repository = host;
-        UserProfile userProfile = profile.d();
+        UserProfile userProfile = profile.getValue();
         FormLiveDataObserver formLiveDataObserver = FormLiveDataObserver.from(this);
-        formLiveDataObserver.setLoading(Boolean.TRUE);
-        formLiveDataObserver.setResult(null);
+        formLiveDataObserver.postLoading(Boolean.TRUE);
+        formLiveDataObserver.postData(null);
         repository.getApi()
-                .updateProfile(ModelMapper.INSTANCE.toDTO(userProfile), "Bearer " + userProfile.getToken())
-                .o(new StoreUpdateCallback(userProfile, formLiveDataObserver));
+                .updateAccount(ModelMapper.INSTANCE.toDTO(userProfile), "Bearer " + userProfile.getToken())
+                .enqueue(new StoreUpdateCallback(userProfile, formLiveDataObserver));
     }
 }

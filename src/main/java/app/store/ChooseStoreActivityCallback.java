@@ -1,13 +1,15 @@
 package app.store;
 
-import callbacks.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.allara.foodbasics.feature.store.ChooseStoreActivity;
 
 /**
  * Injects the activity once, when its context becomes available.
  */
-public final class ChooseStoreActivityCallback implements ActivityCallback {
+public final class ChooseStoreActivityCallback implements OnContextAvailableListener {
     public final ChooseStoreActivityBase activity;
 
     public ChooseStoreActivityCallback(ChooseStoreActivityBase activity) {
@@ -15,7 +17,7 @@ public final class ChooseStoreActivityCallback implements ActivityCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         ChooseStoreActivityBase chooseStoreActivityBase = activity;
         // The flag prevents injecting a second time if the callback fires again.
         if (!chooseStoreActivityBase.injected) {

@@ -2,19 +2,19 @@ package app.store;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import base.BaseFragmentActivity;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for StoreActivity that lazily builds its component manager and injects once through a
  * context callback.
  */
-public abstract class StoreActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class StoreActivityBase extends BaseFragmentActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
@@ -24,7 +24,7 @@ public abstract class StoreActivityBase extends BaseActivity implements Generate
         componentLock = new Object();
         injected = false;
         // Injection is deferred to the context callback rather than done in the constructor.
-        addContextCallback(new StoreActivityCallback(this));
+        addOnContextAvailableListener(new StoreActivityCallback(this));
     }
 
     @Override
@@ -43,6 +43,6 @@ public abstract class StoreActivityBase extends BaseActivity implements Generate
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that view models get their dependencies.
-        return ViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

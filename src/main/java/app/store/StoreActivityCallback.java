@@ -1,13 +1,15 @@
 package app.store;
 
-import callbacks.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.allara.foodbasics.feature.store.StoreActivity;
 
 /**
  * Injects the store activity once, when its context becomes available.
  */
-public final class StoreActivityCallback implements ActivityCallback {
+public final class StoreActivityCallback implements OnContextAvailableListener {
     public final StoreActivityBase activity;
 
     public StoreActivityCallback(StoreActivityBase activity) {
@@ -15,7 +17,7 @@ public final class StoreActivityCallback implements ActivityCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         StoreActivityBase storeActivityBase = activity;
         // The flag prevents injecting a second time.
         if (!storeActivityBase.injected) {

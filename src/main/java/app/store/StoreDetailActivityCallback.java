@@ -1,13 +1,15 @@
 package app.store;
 
-import callbacks.ActivityCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.allara.foodbasics.feature.store.StoreDetailActivity;
 
 /**
  * Injects the store detail activity once, when its context becomes available.
  */
-public final class StoreDetailActivityCallback implements ActivityCallback {
+public final class StoreDetailActivityCallback implements OnContextAvailableListener {
     public final StoreDetailActivityBase activity;
 
     public StoreDetailActivityCallback(StoreDetailActivityBase activity) {
@@ -15,7 +17,7 @@ public final class StoreDetailActivityCallback implements ActivityCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         StoreDetailActivityBase storeDetailActivityBase = activity;
         // The flag prevents injecting a second time.
         if (!storeDetailActivityBase.injected) {

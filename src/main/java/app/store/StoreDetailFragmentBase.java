@@ -7,31 +7,34 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import app.calsato.CalsaToManager;
+
+import dagger.hilt.internal.Preconditions;
 
 import com.allara.foodbasics.feature.store.StoreDetailFragment;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import fixes.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragments.BaseFragment;
+import app.base.ui.BaseFragment;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for StoreDetailFragment that wraps its context and injects once when attached.
  */
-public abstract class StoreDetailFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class StoreDetailFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInitialized;
     public boolean injected;
+    public CalsaToManager calsaToManager;
 
     public StoreDetailFragmentBase() {
         componentLock = new Object();
@@ -53,19 +56,19 @@ public abstract class StoreDetailFragmentBase extends BaseFragment implements Ge
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
         // The kept wrapper must belong to the same activity. A retained fragment moved to another
         // activity fails here.
         boolean randomVar = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        Checks.checkState(
+        Preconditions.checkState(
                 randomVar,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -94,7 +97,7 @@ public abstract class StoreDetailFragmentBase extends BaseFragment implements Ge
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -112,6 +115,6 @@ public abstract class StoreDetailFragmentBase extends BaseFragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.allara.foodbasics.feature.store.StoreAdapter;
 import com.allara.foodbasics.model.Store;
 
-import common.GeoUtils;
+import util.GeoUtils;
 
 import drabezo.AppPreferences;
 
@@ -34,8 +34,8 @@ public final class StoreDistanceComparator implements Comparator {
         Context context = adapter.context;
         // If both stores are the selected one, this returns -1 in both directions, so the
         // comparator never reports them equal.
-        if (id != AppPreferences.getInstance(context).getSelectedStoreId()) {
-            if (other.getId() != AppPreferences.getInstance(context).getSelectedStoreId()) {
+        if (id != AppPreferences.getInstance(context).getStoreId()) {
+            if (other.getId() != AppPreferences.getInstance(context).getStoreId()) {
                 // With no user location, names are lowercased and trimmed, then compared with a
                 // Canada French collator so accented letters sort by that locale.
                 if (adapter.userLocation == null) {

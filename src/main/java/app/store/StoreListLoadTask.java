@@ -31,10 +31,10 @@ public final class StoreListLoadTask implements Callable {
     public final Object call() {
         StoreListFragment fragment = this.fragment;
         Context context = fragment.requireContext();
-        AnalyticsHelper.logEvent(context, context.getString(R.string.ACTION_cta_product_finder_stores), R.string.EVENT_product_finder);
+        AnalyticsHelper.logAction(context, context.getString(R.string.ACTION_cta_product_finder_stores), R.string.EVENT_product_finder);
         // The dialog is kept on the fragment so the response callback can dismiss it later.
         fragment.progressDialog = new ProgressDialogBuilder(fragment.requireContext()).show();
-        FoodBasicsApi api = ApiClientFactory.create(fragment.getContext());
+        FoodBasicsApi api = ApiClientFactory.getApi(fragment.getContext());
         Context appContext = fragment.requireContext();
         // Creates the shared preferences instance lazily if none exists yet.
         if (AppPreferences.instance == null) {
@@ -43,7 +43,7 @@ public final class StoreListLoadTask implements Callable {
         AppPreferences preferences = AppPreferences.instance;
         // The platform string is lowercased with the root locale, so the result does not depend on
         // the device language. Always returns null.
-        api.getProductFinderStores(preferences.getSelectedStoreId(), "Android".toLowerCase(Locale.ROOT)).enqueue(fragment);
+        api.getProductFinderUrl(preferences.getStoreId(), "Android".toLowerCase(Locale.ROOT)).enqueue(fragment);
         return null;
     }
 }

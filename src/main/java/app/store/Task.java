@@ -4,5 +4,5 @@ package app.store;
  * A single unit of work with no result.
  */
 public interface Task {
-    void execute();
+    void inject();
 }

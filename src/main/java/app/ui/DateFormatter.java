@@ -4,17 +4,16 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import drabezo.AppPreferences;
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.OffsetDateTime;
-import j$.time.OffsetTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DateRetargetClass;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.OffsetTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
-import input.InputChecker;
+import validation.InputChecker;
 
 import java.util.Date;
 import java.util.Locale;
@@ -25,7 +24,7 @@ public final class DateFormatter extends InputChecker {
     public static String formatDate(Context context, Date date, String pattern) {
         // A Date always converts to an Instant, so only the first branch runs; the others are
         // unused here.
-        Instant converted = DateRetargetClass.toInstant(date);
+        Instant converted = date.toInstant();
         OffsetDateTime dateTime = null;
 
         if (converted instanceof Instant) {

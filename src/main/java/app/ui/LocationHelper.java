@@ -3,6 +3,7 @@ package app.ui;
 import android.location.LocationManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.metro.foodbasics.R;
@@ -10,7 +11,7 @@ import com.metro.foodbasics.R;
 public final class LocationHelper {
     public static boolean checkGpsEnabled(FragmentActivity activity) {
         // If checking the provider throws, GPS counts as disabled and the dialog is still shown.
-        LocationManager manager = e0.a_2.d(activity, LocationManager.class);
+        LocationManager manager = ContextCompat.getSystemService(activity, LocationManager.class);
         boolean gpsEnabled = false;
 
         try {
@@ -21,12 +22,12 @@ public final class LocationHelper {
         if (!gpsEnabled) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            builder.e(R.string.no_gps_title);
-            builder.b(R.string.no_gps_text);
+            builder.setTitle(R.string.no_gps_title);
+            builder.setMessage(R.string.no_gps_text);
             // Mode 1 makes the positive button open the system location settings.
-            builder.d(R.string.no_gps_button, new DialogClickListener(activity, 1));
-            builder.c(R.string.cancel, null);
-            builder.f();
+            builder.setPositiveButton(R.string.no_gps_button, new DialogClickListener(activity, 1));
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.show();
         }
 
         return gpsEnabled;

@@ -10,8 +10,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public final class NotificationDialog {
     public static void showNotificationDialog(ViewComponentManager.FragmentContextWrapper context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.e(R.string.notification_dialog_title);
-        builder.b(R.string.notification_dialog_message);
+        builder.setTitle(R.string.notification_dialog_title);
+        builder.setMessage(R.string.notification_dialog_message);
 
         if (AppPreferences.instance == null) {
             AppPreferences.instance = new AppPreferences(context);
@@ -21,11 +21,12 @@ public final class NotificationDialog {
         // count shows "later".
         int notificationPopupCount = appPreferences.getPreferences().getInt("notification_popup_count", 0);
         // A null listener means the negative button simply dismisses the dialog.
-        builder.c((notificationPopupCount == 4) ? R.string.no : R.string.notification_dialog_later, null);
-        builder.d(R.string.yes, new DialogClickListener(context, 0));
-        builder.f();
+        builder.setNegativeButton((notificationPopupCount == 4) ? R.string.no : R.string.notification_dialog_later, null);
+        builder.setPositiveButton(R.string.yes, new DialogClickListener(context, 0));
+        builder.show();
     }
 
     public interface Listener {
+        void onQuantityChanged(int quantity);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.allara.foodbasics.model.Store;
 import com.metro.foodbasics.R;
 
-import input.InputChecker;
+import validation.InputChecker;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -1,5 +1,6 @@
 package app.account.forgotpassword;
 
+import app.calsato.CalsaToManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,6 +24,7 @@ import dagger.hilt.internal.Preconditions;
  * attached.
  */
 public abstract class ForgetPasswordFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public CalsaToManager calsaToManager;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;

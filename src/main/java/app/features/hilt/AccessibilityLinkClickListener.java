@@ -21,6 +21,6 @@ public final class AccessibilityLinkClickListener implements View.OnClickListene
         LegalFragment legalFragment = this.owner;
         // E() can return null when the fragment is detached, in which case a null context is
         // passed on.
-        WebViewActivity.startWebView(legalFragment.E(), legalFragment.J(R.string.legal_link_accessibility), legalFragment.J(R.string.legal_link_accessibility_url));
+        WebViewActivity.startWebView(legalFragment.getContext(), legalFragment.getString(R.string.legal_link_accessibility), legalFragment.getString(R.string.legal_link_accessibility_url));
     }
 }

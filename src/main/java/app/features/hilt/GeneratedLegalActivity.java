@@ -1,40 +1,42 @@
 package app.features.hilt;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
-import dagger.hilt.android.internal.managers.a_2;
+import base.BaseFragmentActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for LegalActivity. It lazily creates the component manager and registers the one-shot
  * injection listener at construction.
  */
-public abstract class GeneratedLegalActivity extends BaseActivity implements xc.b_2 {
+public abstract class GeneratedLegalActivity extends BaseFragmentActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public GeneratedLegalActivity() {
-        A(new LegalActivityInjectionListener(this));
+        addOnContextAvailableListener(new LegalActivityInjectionListener(this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field means concurrent callers share a single
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 n() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Replaces the default ViewModel factory with the Hilt-aware one.
-        return uc.a_2.a(this, super.n());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

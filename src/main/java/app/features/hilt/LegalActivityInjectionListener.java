@@ -1,12 +1,16 @@
 package app.features.hilt;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.allara.foodbasics.feature.plus.LegalActivity;
 
 /**
- * Listener registered by GeneratedLegalActivity. When a() is called it injects LegalActivity once
+ * Listener registered by GeneratedLegalActivity. When onContextAvailable() is called it injects LegalActivity once
  * through the activity's component.
  */
-public final class LegalActivityInjectionListener implements e.b_2 {
+public final class LegalActivityInjectionListener implements OnContextAvailableListener {
     public final GeneratedLegalActivity activity;
 
     public LegalActivityInjectionListener(GeneratedLegalActivity generatedLegalActivity) {
@@ -14,12 +18,12 @@ public final class LegalActivityInjectionListener implements e.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         GeneratedLegalActivity generatedLegalActivity = this.activity;
-        // Skips injection if it already ran, so repeated calls to a() are harmless.
+        // Skips injection if it already ran, so repeated calls are harmless.
         if (!generatedLegalActivity.injected) {
             generatedLegalActivity.injected = true;
-            ((LegalActivityEntryPoint) generatedLegalActivity.i()).inject((LegalActivity) generatedLegalActivity);
+            ((LegalActivityEntryPoint) generatedLegalActivity.generatedComponent()).inject((LegalActivity) generatedLegalActivity);
         }
     }
 }

@@ -2,21 +2,24 @@ package app.features.hilt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import legal.LegalBaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the legal fragment. It wraps the host context, enforces a single host activity,
  * and injects on the first attach.
  */
-public abstract class LegalFragmentBase extends LegalBaseFragment implements xc.b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class LegalFragmentBase extends base.BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -26,16 +29,16 @@ public abstract class LegalFragmentBase extends LegalBaseFragment implements xc.
         // The wrapper and the flag are set only on the first call and are never refreshed
         // afterwards.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.E(), this);
-            this.disableGetContextFix = sc.a_2.a(super.E());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context E() {
+    public final Context getContext() {
         // Returns null while detached, unless disableGetContextFix allows the wrapper to be
         // returned.
-        if (super.E() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -43,29 +46,29 @@ public abstract class LegalFragmentBase extends LegalBaseFragment implements xc.
     }
 
     @Override
-    public final void T(Activity activity) {
-        this.U = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
         // Rejects a re-attach to a different activity, because the wrapper holds the first one.
-        c0.a_2.p(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Shared with U(Context), so whichever attach callback runs first performs the injection.
         if (!this.injected) {
             this.injected = true;
-            LegalFragmentEntryPoint entryPoint = (LegalFragmentEntryPoint) i();
+            LegalFragmentEntryPoint entryPoint = (LegalFragmentEntryPoint) generatedComponent();
             LegalFragment fragment = (LegalFragment) this;
             entryPoint.inject();
         }
     }
 
     @Override
-    public final void U(Context context) {
-        // Calls super first so super.E() is available when the wrapper is created.
-        super.U(context);
+    public void onAttach(Context context) {
+        // Calls super first so super.getContext() is available when the wrapper is created.
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            LegalFragmentEntryPoint entryPoint = (LegalFragmentEntryPoint) i();
+            LegalFragmentEntryPoint entryPoint = (LegalFragmentEntryPoint) generatedComponent();
             LegalFragment fragment = (LegalFragment) this;
             // The entry point's inject takes no argument, so the fragment is not passed to it.
             entryPoint.inject();
@@ -73,14 +76,14 @@ public abstract class LegalFragmentBase extends LegalBaseFragment implements xc.
     }
 
     @Override
-    public final LayoutInflater b0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.b0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a wrapper bound to this fragment for the views it inflates.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazy and thread-safe, so only one manager is ever created.
         if (this.fragmentComponentManager == null) {
             synchronized (this.componentLock) {
@@ -89,12 +92,12 @@ public abstract class LegalFragmentBase extends LegalBaseFragment implements xc.
                 }
             }
         }
-        return this.fragmentComponentManager.i();
+        return this.fragmentComponentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 n() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt-aware ViewModel factory for fragments.
-        return uc.a_2.b(this, super.n());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

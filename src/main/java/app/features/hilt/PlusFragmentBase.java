@@ -2,23 +2,29 @@ package app.features.hilt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import app.calsato.CalsaToManager;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.allara.foodbasics.feature.plus.PlusFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import plus.PlusBaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for PlusFragment. It wraps the context, checks for a consistent host, and injects
  * once.
  */
-public abstract class PlusFragmentBase extends PlusBaseFragment implements xc.b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class PlusFragmentBase extends app.base2.BaseFragment implements GeneratedComponentManager<Object> {
+    public CalsaToManager calsaToManager;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -27,16 +33,16 @@ public abstract class PlusFragmentBase extends PlusBaseFragment implements xc.b_
     private void initializeComponentContext() {
         // Created lazily on first use and reused for the life of the fragment.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.E(), this);
-            this.disableGetContextFix = sc.a_2.a(super.E());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context E() {
+    public final Context getContext() {
         // Keeps the base behaviour of returning null before attach, unless disableGetContextFix is
         // set.
-        if (super.E() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -44,39 +50,39 @@ public abstract class PlusFragmentBase extends PlusBaseFragment implements xc.b_
     }
 
     @Override
-    public final void T(Activity activity) {
-        this.U = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
         // Throws if attached again to a different activity than the one the wrapper holds.
-        c0.a_2.p(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Prevents double injection when both attach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((PlusFragmentEntryPoint) i()).inject((PlusFragment) this);
+            ((PlusFragmentEntryPoint) generatedComponent()).inject((PlusFragment) this);
         }
     }
 
     @Override
-    public final void U(Context context) {
-        // The base attach must complete before the wrapper reads super.E().
-        super.U(context);
+    public void onAttach(Context context) {
+        // The base attach must complete before the wrapper reads super.getContext().
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((PlusFragmentEntryPoint) i()).inject((PlusFragment) this);
+            ((PlusFragmentEntryPoint) generatedComponent()).inject((PlusFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater b0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.b0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the fragment-scoped context wrapper.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked creation of the single fragment component manager.
         if (this.fragmentComponentManager == null) {
             synchronized (this.componentLock) {
@@ -85,12 +91,12 @@ public abstract class PlusFragmentBase extends PlusBaseFragment implements xc.b_
                 }
             }
         }
-        return this.fragmentComponentManager.i();
+        return this.fragmentComponentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 n() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt-aware ViewModel factory for fragments.
-        return uc.a_2.b(this, super.n());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

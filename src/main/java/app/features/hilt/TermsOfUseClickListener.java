@@ -19,6 +19,6 @@ public final class TermsOfUseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LegalFragment legalFragment = (LegalFragment) this.owner;
         // Opens the terms of use page in a web view using the fragment's title and URL strings.
-        WebViewActivity.startWebView(legalFragment.E(), legalFragment.J(R.string.legal_link_terms_of_use), legalFragment.J(R.string.legal_link_terms_of_use_url));
+        WebViewActivity.startWebView(legalFragment.getContext(), legalFragment.getString(R.string.legal_link_terms_of_use), legalFragment.getString(R.string.legal_link_terms_of_use_url));
     }
 }

@@ -9,22 +9,21 @@ import android.location.Location;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import checks.Conditions;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import locationapi.LocationUpdateListener;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import map.StoreMapBase;
 
-import util.GeoUtils;
 
 /**
  * Moves the map camera from rotation sensor events and location updates, depending on the current
  * lock mode.
  */
-public final class CompassController implements SensorEventListener, LocationUpdateListener {
+public final class CompassController implements SensorEventListener, LocationListener {
     public final StoreMapBase mapFragment;
     public final LocationTracker locationTracker;
 
@@ -43,7 +42,7 @@ public final class CompassController implements SensorEventListener, LocationUpd
     public CompassController(StoreMapBase mapFragment) {
         this.mapFragment = mapFragment;
         // The tracker starts connecting here and reports locations back to this object.
-        final var locationTracker = new LocationTracker(mapFragment.E());
+        final var locationTracker = new LocationTracker(mapFragment.requireContext());
         this.locationTracker = locationTracker;
         locationTracker.locationListener = this;
         locationTracker.apiClient.connect();
@@ -54,8 +53,8 @@ public final class CompassController implements SensorEventListener, LocationUpd
         // Events are ignored unless listening is set and C() is non-null.
         if (listening) {
             final var mapFragment = this.mapFragment;
-            if (mapFragment.C() != null) {
-                final var windowManager = (WindowManager) mapFragment.E().getSystemService(Context.WINDOW_SERVICE);
+            if (mapFragment.getContext() != null) {
+                final var windowManager = (WindowManager) mapFragment.requireContext().getSystemService(Context.WINDOW_SERVICE);
                 final int rotation = windowManager.getDefaultDisplay().getRotation();
                 final var values = sensorEvent.values;
                 final var rotationMatrix = this.rotationMatrix;
@@ -95,8 +94,8 @@ public final class CompassController implements SensorEventListener, LocationUpd
                 final var defaultLocation = cameraPosition.target;
                 // Without a fix, the camera keeps its current target and only the bearing changes.
                 final var latLng = location == null ? defaultLocation : new LatLng(location.getLatitude(), location.getLongitude());
-                Conditions.notNull(latLng, "location must not be null.");
-                final var update = GeoUtils.toCameraUpdate(
+                java.util.Objects.requireNonNull(latLng, "location must not be null.");
+                final var update = CameraUpdateFactory.newCameraPosition(
                         new CameraPosition(latLng, cameraPosition.zoom, cameraPosition.tilt, bearing)
                 );
                 // Jumps without animation. Zoom and tilt are kept from the current camera.
@@ -119,14 +118,14 @@ public final class CompassController implements SensorEventListener, LocationUpd
                     // Uses the fix's own bearing when it has one, otherwise the last sensor
                     // bearing.
                     final var bearing = location.hasBearing() ? location.getBearing() : this.bearing;
-                    final var update = GeoUtils.toCameraUpdate(new CameraPosition(latLng, zoom, cameraPosition.tilt, bearing));
+                    final var update = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, cameraPosition.tilt, bearing));
                     map.animateCamera(update);
                 }
                 break;
                 case LOCKED: {
                     final var zoom = cameraPosition.zoom;
                     // Recenters on the fix but keeps the current bearing, zoom and tilt.
-                    final var update = GeoUtils.toCameraUpdate(new CameraPosition(latLng, zoom, cameraPosition.tilt, cameraPosition.bearing));
+                    final var update = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, cameraPosition.tilt, cameraPosition.bearing));
                     map.animateCamera(update);
                 }
                 break;

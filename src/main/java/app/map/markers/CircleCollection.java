@@ -1,9 +1,8 @@
 package app.map.markers;
 
-import mapitems.CircleItem;
-import mapmodel.Circle;
+import com.google.android.gms.maps.model.Circle;
 
-public final class CircleCollection<Item extends CircleItem> extends MapItemCollection<Circle, Item> {
+public final class CircleCollection<Item> extends MapItemCollection<Circle, Item> {
     /**
      * Passes a null context and map to the base class.
      */

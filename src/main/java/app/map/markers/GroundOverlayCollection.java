@@ -1,9 +1,8 @@
 package app.map.markers;
 
-import mapitems.GroundOverlayItem;
-import mapmodel.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlay;
 
-public final class GroundOverlayCollection<Item extends GroundOverlayItem> extends MapItemCollection<GroundOverlay, Item> {
+public final class GroundOverlayCollection<Item> extends MapItemCollection<GroundOverlay, Item> {
     /**
      * Constructed with a null context and map.
      */

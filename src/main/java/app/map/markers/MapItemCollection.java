@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Manages a collection of map objects and the items associated with them.

@@ -1,9 +1,8 @@
 package app.map.markers;
 
-import mapitems.PolygonItem;
-import mapmodel.Polygon;
+import com.google.android.gms.maps.model.Polygon;
 
-public final class PolygonCollection<Item extends PolygonItem> extends MapItemCollection<Polygon, Item> {
+public final class PolygonCollection<Item> extends MapItemCollection<Polygon, Item> {
     /**
      * Built with a null context and map, so nothing in this collection can reach a map.
      */

@@ -1,27 +1,22 @@
 package app.map.markers;
 
 import android.content.Context;
-import android.os.RemoteException;
 
 import com.allara.foodbasics.model.Store;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.Map;
 import java.util.Set;
 
-import delegates.MarkerDelegate;
-import guards.Guards;
-import mapitems.MarkerItem;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
-import maps.GoogleMap;
 
 /**
  * Manages a collection of Google Maps markers.
  *
  * @param <Item> The content to associate with this marker.
  */
-public class StoreMarkerCollection<Item extends MarkerItem> extends MapItemCollection<Marker, Item> {
+public class StoreMarkerCollection<Item> extends MapItemCollection<Marker, Item> {
 
     public StoreMarkerCollection(Context context, GoogleMap map) {
         super(context, map);
@@ -30,33 +25,21 @@ public class StoreMarkerCollection<Item extends MarkerItem> extends MapItemColle
     /**
      * Creates a store marker
      */
-    public final void addStore(Store store) {
+    public final void add(Store store) {
         // The store builds its own marker options from this context.
         final MarkerOptions options = store.createMarkerOptions(context);
         final Marker marker;
-        try {
-            Guards.checkNotNull(options, "MarkerOptions must not be null.");
-            final MarkerDelegate delegate = map.delegate.addMarker(options);
-            // A null delegate yields a null key, so the store is then stored under null and
-            // replaces any earlier null entry.
-            marker = delegate != null ? new Marker(delegate) : null;
-        } catch (RemoteException e) {
-            // Remote failures are rethrown unchecked, so callers need no checked exception
-            // handling.
-            throw new RuntimeRemoteException(e);
-        }
+        // A null marker is a null key, so the store is then stored under null and replaces any
+        // earlier null entry.
+        marker = map.addMarker(options);
         markerItems.put(marker, store);
     }
 
-    public final void clearMarkers() {
+    public final void clear() {
         // Every marker is removed from the map before the table is cleared, and a failure partway
         // leaves the table unchanged.
         for (Map.Entry marker : (Set<Map.Entry>) markerItems.entrySet()) {
-            try {
-                ((Marker) marker.getKey()).delegate.remove();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            ((Marker) marker.getKey()).remove();
         }
 
         markerItems.clear();
@@ -65,7 +48,7 @@ public class StoreMarkerCollection<Item extends MarkerItem> extends MapItemColle
     /**
      * Always false by default.
      */
-    public boolean shouldRenderMarker(Marker marker, Item item) {
+    public boolean shouldRenderMarker(Marker marker, Object item) {
         return false;
     }
 }

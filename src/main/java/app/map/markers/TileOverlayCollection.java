@@ -1,9 +1,8 @@
 package app.map.markers;
 
-import mapitems.TileOverlayItem;
-import mapmodel.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlay;
 
-public final class TileOverlayCollection<Item extends TileOverlayItem> extends MapItemCollection<TileOverlay, Item> {
+public final class TileOverlayCollection<Item> extends MapItemCollection<TileOverlay, Item> {
     /**
      * Constructed with a null context and map.
      */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ItemListAdapter
@@ -18,7 +18,7 @@ class FlyerListFragment : InjectableFragmentBase() {
      * Scoped to the parent fragment, which shares this view model; throws if there is no parent
      * fragment.
      */
-    private val viewModel by viewModels<FlyerViewModel>(ownerProducer = { requireParentFragment() })
+    private val viewModel by lazy { ViewModelProvider(requireParentFragment())[FlyerViewModel::class.java] }
     private lateinit var binding: FragmentFlyerListBinding
     private lateinit var adapter: FlyerListAdapter
     /**

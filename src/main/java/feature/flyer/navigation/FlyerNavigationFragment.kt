@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.allara.foodbasics.feature.flyer.FlyerFragment
 import com.allara.foodbasics.model.Flyer
 import com.allara.foodbasics.model.enums.Environment
@@ -35,7 +35,7 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
     }
 
     private lateinit var binding: FragmentFlyerNavigationBinding
-    val viewModel: FlyerViewModel by viewModels()
+    val viewModel: FlyerViewModel by lazy { ViewModelProvider(this)[FlyerViewModel::class.java] }
 
     @Inject
     lateinit var fenrolorService: FenrolorService
@@ -282,8 +282,6 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
         fenrolorService.mode = when (viewModel.selected) {
             2 -> FenrolorService.Mode.ERROR
             3 -> FenrolorService.Mode.EMPTY
-            4 -> FenrolorService.Mode.ONE
-            5 -> FenrolorService.Mode.MANY
             else -> FenrolorService.Mode.NORMAL
         }
         currentFragment = null
@@ -302,7 +300,7 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
     }
 
     fun updateBadge() {
-        val badge = binding.tabLayout.findViewById<View>(R.id.badge)
+        val badge = binding.tabLayout.findViewById<View>(R.id.badge)!!
         // The badge shows only on the current tab (0), and only when upcoming flyers exist,
         // pointing the user to tab 1.
         badge.visibility = if (selectedTab == 0 && fenrolorService.nextFlyers().isNotEmpty()) {

@@ -2,8 +2,12 @@ package com.allara.foodbasics;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +31,12 @@ public final class AppRunner {
     /** Starts the stand-in server once and points the app's hosts at it. */
     public static StubServer server() {
         if (server == null) {
+            // Retrofit delivers callbacks on the main thread only where it sees Android's VM, as on a
+            // device; its platform is chosen once, when it is first used.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            new retrofit2.Retrofit.Builder();
+            System.setProperty("java.vm.name", vm);
             server = StubServer.start();
             System.setProperty("foodbasics.server", server.baseUrl());
             // The identity/analytics SDK's application id, which the stand-in server accepts.
@@ -44,22 +54,51 @@ public final class AppRunner {
         return follow(start(main));
     }
 
-    /** Runs the main looper and opens each activity started in turn, until none is started. */
+    /**
+     * Runs the main looper and opens each activity started in turn, until none is started; the
+     * background services started on the way run to their end first, as they would on a device.
+     */
     public static Activity follow(Activity activity) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 10; i++) {
+            runServices();
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            runServices();
+            // Robolectric hands out the most recent start first: they are opened oldest first, so
+            // the last one ends on top, as on a device.
+            List<Intent> started = new ArrayList<>();
+            Intent next;
+            while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(0, next);
             }
-            if (next == null) {
+            if (started.isEmpty()) {
                 break;
             }
-            activity = start(next);
+            for (Intent intent : started) {
+                if (intent.getComponent() == null) {
+                    // Another app's screen (browser, store, settings): nothing to open here.
+                    System.out.println("left to another app: " + intent);
+                    continue;
+                }
+                System.out.println("started: " + intent.getComponent().getShortClassName());
+                activity = start(intent);
+            }
         }
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Runs each started IntentService's work on this thread. */
+    @SuppressWarnings("unchecked")
+    public static void runServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

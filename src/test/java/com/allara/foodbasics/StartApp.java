@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +26,15 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** Before the application is created: it reads the stand-in's address when it starts. */
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
     @Test
     public void start() throws Exception {
-        System.out.println("stand-in server: " + AppRunner.server().baseUrl());
+        System.out.println("stand-in server: " + AppRunner.server.baseUrl());
         Activity activity = AppRunner.launch();
         System.out.println("activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {

@@ -12,15 +12,21 @@ import com.allara.foodbasics.feature.home.HomeFragment;
 import com.allara.foodbasics.feature.navigation.NavigationActivity;
 import com.metro.foodbasics.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** Before the application is created: it reads the stand-in's address when it starts. */
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
     @Test
     public void launcherReachesTheHomeTab() throws Exception {
-        AppRunner.server();
         Activity activity = AppRunner.launch();
 
         assertEquals(NavigationActivity.class, activity.getClass());

@@ -3,6 +3,7 @@ package com.allara.foodbasics.model;
 import androidx.databinding.BaseObservable;
 
 import com.allara.foodbasics.model.enums.GroceryItemType;
+import com.metro.foodbasics.R;
 
 /**
  * What a grocery-list row shows, shared by typed products (GroceryProduct) and flyer products
@@ -44,7 +45,8 @@ public abstract class GroceryItem extends BaseObservable {
 
     public void setNote(String note) {
         this.note = note;
-        notifyChange();
+        // The grocery list saves a note when this property id is notified.
+        notifyPropertyChanged(R.integer.property_id_note);
     }
 
     public boolean isCollected() {

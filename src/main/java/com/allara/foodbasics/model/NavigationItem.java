@@ -1,6 +1,12 @@
 package com.allara.foodbasics.model;
 
+import com.allara.foodbasics.feature.coupon.CouponFragment;
+import com.allara.foodbasics.feature.grocery_list.GroceryListFragment;
+import com.allara.foodbasics.feature.home.HomeFragment;
+import com.allara.foodbasics.feature.plus.PlusFragment;
 import com.metro.foodbasics.R;
+
+import feature.flyer.navigation.FlyerNavigationFragment;
 
 /**
  * The five tabs of NavigationActivity. The id is what notifications and deep links carry
@@ -8,32 +14,32 @@ import com.metro.foodbasics.R;
  */
 public enum NavigationItem {
     HOME(0, R.string.menu_home, R.drawable.ic_menu_home, R.drawable.ic_menu_home_selected,
-            "com.allara.foodbasics.feature.home.HomeFragment", true, false),
+            HomeFragment.class, true, false),
     FLYER(1, R.string.menu_flyer, R.drawable.ic_menu_flyer, R.drawable.ic_menu_flyer_selected,
-            "com.allara.foodbasics.feature.flyer.FlyerFragment", false, false),
+            FlyerNavigationFragment.class, false, false),
     GROCERY_LIST(2, R.string.menu_grocery_list, R.drawable.ic_menu_grocery_list,
             R.drawable.ic_menu_grocery_list_selected,
-            "com.allara.foodbasics.feature.grocery_list.GroceryListFragment", false, false),
+            GroceryListFragment.class, false, false),
     COUPON(3, R.string.menu_coupon, R.drawable.ic_menu_coupon, R.drawable.ic_menu_coupon_selected,
-            "com.allara.foodbasics.feature.coupon.CouponFragment", false, true),
+            CouponFragment.class, false, true),
     PLUS(4, R.string.menu_plus, R.drawable.ic_menu_plus, R.drawable.ic_menu_plus_selected,
-            "com.allara.foodbasics.feature.plus.PlusFragment", false, false);
+            PlusFragment.class, false, false);
 
     private final int id;
     private final int name;
     private final int drawable;
     private final int selectedDrawable;
-    private final String navigationClassName;
+    private final Class<?> navigationClass;
     private final boolean logoVisible;
     private final boolean indicatorVisible;
 
-    NavigationItem(int id, int name, int drawable, int selectedDrawable, String navigationClassName,
+    NavigationItem(int id, int name, int drawable, int selectedDrawable, Class<?> navigationClass,
                    boolean logoVisible, boolean indicatorVisible) {
         this.id = id;
         this.name = name;
         this.drawable = drawable;
         this.selectedDrawable = selectedDrawable;
-        this.navigationClassName = navigationClassName;
+        this.navigationClass = navigationClass;
         this.logoVisible = logoVisible;
         this.indicatorVisible = indicatorVisible;
     }
@@ -69,11 +75,7 @@ public enum NavigationItem {
 
     /** The fragment class shown for this tab. */
     public Class<?> getNavigationClass() {
-        try {
-            return Class.forName(navigationClassName);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return navigationClass;
     }
 
     public boolean isLogoVisible() {

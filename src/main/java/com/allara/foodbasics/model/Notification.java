@@ -103,7 +103,7 @@ public class Notification {
                     // nothing is launched.
                     if(AppPreferences.instance.getStoreId() == 0) return false;
                     try{
-                        SplashActivity.sendPendingSection(context, NavigationItem.COUPON.getId());
+                        SplashActivity.launchSection(context, NavigationItem.COUPON.getId());
                     } catch (Exception e){
                         return false;
                     }
@@ -116,7 +116,7 @@ public class Notification {
                     // Same rule as coupons: flyers need a chosen store.
                     if(AppPreferences.instance.getStoreId() == 0)  return false;
                     try{
-                        SplashActivity.sendPendingSection(context, NavigationItem.FLYER.getId());
+                        SplashActivity.launchSection(context, NavigationItem.FLYER.getId());
                     } catch (Exception e){
                         return false;
                     }

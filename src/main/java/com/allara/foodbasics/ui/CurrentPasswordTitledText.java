@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.metro.foodbasics.R;
 
-import validation.InputChecker;
+import com.allara.foodbasics.utils.Validator;
 
 public class CurrentPasswordTitledText extends PasswordTitledText {
     public CurrentPasswordTitledText(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class CurrentPasswordTitledText extends PasswordTitledText {
      */
     public final void updateValidityIcon() {
         String input = editText.getText().toString();
-        boolean invalidPassword = InputChecker.isInvalidPassword(input);
+        boolean invalidPassword = !Validator.isValidPassword(input);
         ImageView verificationIcon = this.verificationIcon;
         if (invalidPassword) {
             verificationIcon.setImageResource(R.drawable.vc_invalid);

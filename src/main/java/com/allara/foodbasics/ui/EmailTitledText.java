@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 
-import core.App;
+import app.App;
 
 import validation.InputChecker;
 

@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import app.features.hilt.PlusClickListener;
-import compat.ContextColors;
-import util.App;
+import com.allara.foodbasics.utils.Validator;
 
 import com.metro.foodbasics.R;
 
@@ -43,7 +44,7 @@ public class PasswordTitledText extends TitledInputText {
             // with the crayon image in place of the eye.
             if (showCrayon) {
                 crayonIcon.setVisibility(View.VISIBLE);
-                crayonIcon.setColorFilter(ContextColors.getColor(getContext(), R.color.transparent));
+                crayonIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.transparent));
                 crayonIcon.setImageResource(R.drawable.vc_crayon);
             }
         } else {
@@ -53,7 +54,7 @@ public class PasswordTitledText extends TitledInputText {
 
     @Override
     public final boolean isValid() {
-        return App.isValidPassword(getText());
+        return Validator.isValidPassword(getText());
     }
 
     /**

@@ -5,8 +5,8 @@ import android.text.Editable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import util.App;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class PostalCodeTitledText extends TitledInputText {
@@ -28,7 +28,7 @@ public class PostalCodeTitledText extends TitledInputText {
         super.afterTextChanged(editable);
 
         String current = editable.toString();
-        String formatted = App.formatPostalCode(current);
+        String formatted = formatPostalCode(current);
         // Returning early when the formatted text is unchanged stops setText from re-entering this
         // watcher without end.
         if (current.contentEquals(formatted)) return;
@@ -41,6 +41,17 @@ public class PostalCodeTitledText extends TitledInputText {
 
     @Override
     public String getText() {
-        return App.formatPostalCode(super.getText());
+        return formatPostalCode(super.getText());
+    }
+
+    /**
+     * Upper case, with one space after the first three characters, e.g. "a1b2c3" gives "A1B 2C3".
+     */
+    public static String formatPostalCode(String text) {
+        if (text == null) {
+            return null;
+        }
+        String compact = text.replaceAll("\\s", "").toUpperCase(Locale.ROOT);
+        return compact.length() > 3 ? compact.substring(0, 3) + " " + compact.substring(3) : compact;
     }
 }

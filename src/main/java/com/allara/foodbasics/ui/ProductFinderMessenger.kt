@@ -9,16 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.v0_2
 import com.metro.foodbasics.R
 import java.lang.ref.WeakReference
 
-class ProductFinderMessenger(private val context: Context, private val activity: FragmentActivity) {
+class ProductFinderMessenger(private val context: Context, internal val activity: FragmentActivity) {
 
-    private val delayMillis = 3000L
+    internal val delayMillis = 3000L
 
-    private var unavailableMessage: String? = null
-    private var sorryMessage: String? = null
+    internal var unavailableMessage: String? = null
+    internal var sorryMessage: String? = null
 
     fun loadUnavailableMessage() {
         unavailableMessage = context.getString(R.string.unavailable_product_finder_message)
@@ -31,7 +30,7 @@ class ProductFinderMessenger(private val context: Context, private val activity:
     fun scheduleDisplay() {
         val handler = Handler(Looper.getMainLooper())
 
-        handler.post(v0_2(this, 3, handler))
+        handler.post(MessengerRunnable(this, 3, handler))
     }
 
     /**

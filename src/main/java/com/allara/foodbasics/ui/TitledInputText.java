@@ -2,6 +2,8 @@ package com.allara.foodbasics.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -12,11 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingListener;
 
-import compat.ContextColors;
-import handler.MainHandler;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.metro.foodbasics.R;
@@ -24,7 +25,6 @@ import com.metro.foodbasics.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import res.TitledInputTextStyleable;
 import validation.InputChecker;
 
 /**
@@ -180,7 +180,7 @@ public class TitledInputText extends LinearLayout implements View.OnFocusChangeL
         this.verificationIcon = (ImageView) view.findViewById(R.id.verification_icon);
         View findViewById = view.findViewById(R.id.divider);
         this.crayonIcon = (ImageView) view.findViewById(R.id.crayon);
-        int[] styleableAttrs = TitledInputTextStyleable.attrs;
+        int[] styleableAttrs = R.styleable.TitledInputText;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, styleableAttrs, R.attr.TitledInputText, 0);
         // Fails on a missing title attribute because the value is converted straight to upper
         // case.
@@ -189,7 +189,7 @@ public class TitledInputText extends LinearLayout implements View.OnFocusChangeL
         this.verificationIcon.setVisibility(View.GONE);
         int resourceId = obtainStyledAttributes.getResourceId(9, 0);
         int resourceId2 = obtainStyledAttributes.getResourceId(2, 0);
-        this.titleColor = obtainStyledAttributes.getColor(4, ContextColors.getColor(context, R.color.grey_title));
+        this.titleColor = obtainStyledAttributes.getColor(4, ContextCompat.getColor(context, R.color.grey_title));
         // A zero resource id means no custom style was given, so the default title or input style
         // applies.
         TextInputLayout textInputLayout = new TextInputLayout(new ContextThemeWrapper(context, resourceId == 0 ? R.style.TitledInput_Title : resourceId),  (AttributeSet) null);
@@ -203,14 +203,14 @@ public class TitledInputText extends LinearLayout implements View.OnFocusChangeL
         editText.setFocusableInTouchMode(enabled);
         editText.setEnabled(enabled);
         editText.setInputType(1);
-        findViewById.setBackgroundColor(obtainStyledAttributes.getColor(1, ContextColors.getColor(context, R.color.whiteThree)));
+        findViewById.setBackgroundColor(obtainStyledAttributes.getColor(1, ContextCompat.getColor(context, R.color.whiteThree)));
         textInputLayout.addView(editText);
         this.minLength = obtainStyledAttributes.getInteger(6, -1);
         this.maxLength = obtainStyledAttributes.getInteger(5, -1);
         updateHint();
         // Listeners are attached 200 ms later from run(), so text set while still constructing,
         // including by subclass constructors, does not trigger validation or listeners.
-        new MainHandler().postDelayed(this, 200);
+        new Handler(Looper.getMainLooper()).postDelayed(this, 200);
         boolean crayonShown = obtainStyledAttributes.getBoolean(0, false);
         this.showCrayon = crayonShown;
         this.crayonIcon.setVisibility(crayonShown ? View.VISIBLE : View.GONE);

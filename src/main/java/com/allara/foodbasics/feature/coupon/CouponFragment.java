@@ -15,7 +15,6 @@ import app.calsato.CalsaToManager;
 import app.coupon.BaseCouponActivity;
 import app.coupon.CouponPagerAdapter;
 import app.coupon.HiltCouponFragment;
-import app.dispatch.ActionHandler;
 
 import com.allara.foodbasics.model.Coupon;
 import com.metro.foodbasics.R;
@@ -73,7 +72,7 @@ public class CouponFragment extends HiltCouponFragment {
         pager.setAdapter(pagerAdapter);
 
         viewModel = ((BaseCouponActivity) requireActivity()).couponViewModel;
-        viewModel.clippedCoupon.observe(getViewLifecycleOwner(), new ActionHandler(5, this));
+        viewModel.clippedCoupon.observe(getViewLifecycleOwner(), coupon -> animateCouponItem(this, coupon));
         // Errors of the load and of a clip; the coupon limit comes with its own message.
         viewModel.messages.observe(getViewLifecycleOwner(), message -> {
             if (message != null && message.getDescription(getContext()) != null) {

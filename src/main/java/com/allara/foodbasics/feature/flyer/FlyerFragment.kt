@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.allara.foodbasics.feature.plus.webview.WebViewActivity
 import com.allara.foodbasics.model.FlyerProduct
@@ -45,7 +45,7 @@ import app.ui.DateFormatter
 class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_2, SourceImageView.b_2 {
 
     lateinit var binding: FragmentFlyerBinding
-    private val viewModel: FlyerViewModel by viewModels({ requireParentFragment() })
+    private val viewModel: FlyerViewModel by lazy { ViewModelProvider(requireParentFragment())[FlyerViewModel::class.java] }
 
     var products: List<FlyerProduct>? = null
     @JvmField var backButtonVisible = false
@@ -225,7 +225,7 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
         if (id != null && clips != null && clips.containsKey(id)) {
             clips.remove(id)
         } else if (clips != null && id != null) {
-            clips[id] = product
+            clips[id] = product!!
         }
 
         // the broadcast is how we communicate clip state changes

@@ -3,7 +3,7 @@ package com.allara.foodbasics.feature.grocery_list;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.metro.foodbasics.R;
@@ -33,7 +33,7 @@ public class GroceryListAdapter$GroceryItemViewHolder_ViewBinding implements Unb
     view = Utils.findRequiredView(source, R.id.quantity, "method 'onQuantityClicked'");
     quantityView = view;
     // Repeated clicks in quick succession are ignored, so one tap runs the handler once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onQuantityClicked();
@@ -41,7 +41,7 @@ public class GroceryListAdapter$GroceryItemViewHolder_ViewBinding implements Unb
     });
     view = Utils.findRequiredView(source, R.id.delete, "method 'onDelete'");
     deleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDelete();
@@ -49,7 +49,7 @@ public class GroceryListAdapter$GroceryItemViewHolder_ViewBinding implements Unb
     });
     view = Utils.findRequiredView(source, R.id.strike_icon, "method 'toggleCollected'");
     strikeIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toggleCollected();
@@ -58,7 +58,7 @@ public class GroceryListAdapter$GroceryItemViewHolder_ViewBinding implements Unb
     // Both icons toggle the same collected state.
     view = Utils.findRequiredView(source, R.id.collected_icon, "method 'toggleCollected'");
     collectedIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toggleCollected();

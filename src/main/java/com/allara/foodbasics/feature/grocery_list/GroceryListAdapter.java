@@ -18,7 +18,7 @@ import butterknife.OnFocusChange;
 
 import adapter.ItemListAdapter;
 
-import cache.ItemCache;
+import feature.flyer.navigation.FlyerProductCache;
 
 import app.databinding.GroceryItemBinding;
 
@@ -30,7 +30,7 @@ import swipe.SwipeDragStateListener;
 import swipe.SwipeStateHelper;
 
 import app.ui.NumberPickerClickListener;
-import ui.QuantityClickListener;
+import app.ui.QuantityClickListener;
 
 import com.allara.foodbasics.model.GroceryItem;
 import com.allara.foodbasics.model.GrocerySection;
@@ -40,7 +40,6 @@ import com.metro.foodbasics.R;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -89,13 +88,14 @@ public final class GroceryListAdapter extends ItemListAdapter {
     public class GroceryItemViewHolder extends BaseViewHolder {
 
         public final GroceryItemBinding binding;
+        public final GroceryListAdapter adapter = GroceryListAdapter.this;
 
         public GroceryItemViewHolder(View itemView) {
             super(itemView);
             binding = GroceryItemBinding.bind(itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.delete)
         public void onDelete() {
             // Acts only when a listener is attached and the swipe layout's state is 2. The
             // listener must be a GroceryListFragment, or the cast below throws.
@@ -105,7 +105,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
             GroceryItem item = binding.getItem();
             GroceryListFragment fragment = (GroceryListFragment) listener;
             item.removeFromList();
-            GroceryListAdapter listAdapter = fragment.getAdapter();
+            GroceryListAdapter listAdapter = fragment.getGroceryAdapter();
             // Linear search by equals. If the item is not found, position stays -1 and no row is
             // removed, but the state refresh and cache removal still run.
             int position = -1;
@@ -123,7 +123,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
                 SortedList<GroceryItem> sortedList = listAdapter.sections.get(section);
                 // Removing the last item of a section also drops its header, so the whole list is
                 // rebound instead of one row.
-                if (sortedList.mSize == 1) {
+                if (sortedList.size() == 1) {
                     listAdapter.sections.remove(section);
                     listAdapter.notifyDataSetChanged();
                 } else {
@@ -133,22 +133,19 @@ public final class GroceryListAdapter extends ItemListAdapter {
                     sortedList.get(index);
                     // Shifts the tail down one slot. With size 4 and index 1, elements 2..3 move
                     // to 1..2.
-                    System.arraycopy(sortedList.mData, index + 1, sortedList.mData, index, sortedList.mSize - index - 1);
-                    sortedList.mSize--;
-                    // Clears the vacated slot so the array keeps no reference to the removed item.
-                    sortedList.mData[sortedList.mSize] = null;
+                    sortedList.removeItemAt(index);
                     listAdapter.notifyItemRemoved(position);
                 }
             }
             fragment.refreshState();
             // The shared cache is created on first use, so the removal below never meets null.
-            if (ItemCache.instance == null) {
-                ItemCache.instance = new ItemCache();
+            if (FlyerProductCache.instance == null) {
+                FlyerProductCache.instance = new FlyerProductCache();
             }
-            ItemCache.instance.items.remove(item.getId());
+            FlyerProductCache.instance.productsById.remove(item.getId());
         }
 
-        @OnClick
+        @OnClick({R.id.strike_icon, R.id.collected_icon})
         public void toggleCollected() {
             // A collected item gets the delete action and a locked swipe, and loses quantity
             // editing.
@@ -159,7 +156,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
             binding.quantityInput.setEnabled(!binding.getItem().isCollected());
         }
 
-        @OnClick
+        @OnClick(R.id.quantity)
         public void onQuantityClicked() {
             // Skipped while the delete action is shown, which toggleCollected does for collected
             // items.
@@ -187,7 +184,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
             }
         }
 
-        @OnFocusChange
+        @OnFocusChange(R.id.item_note)
         public void onNoteFocusChange(boolean hasFocus) {
             updateSwipeState(hasFocus);
         }
@@ -209,7 +206,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
 
     public static class TitleViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         protected TextView title;
 
         public TitleViewHolder(View itemView) {
@@ -308,8 +305,8 @@ public final class GroceryListAdapter extends ItemListAdapter {
 
     @Override
     public final boolean addItems(Collection collection) {
-        // Inserts or replaces each item by writing straight into the SortedList's backing array,
-        // so no SortedList callback fires and no adapter notification is sent here.
+        // Inserts or replaces each item in its section's SortedList; the comparator's callbacks do
+        // nothing, so no adapter notification is sent here.
         Iterator iterator = collection.iterator();
         while (true) {
             GroceryItem item;
@@ -320,103 +317,14 @@ public final class GroceryListAdapter extends ItemListAdapter {
                 item = (GroceryItem) iterator.next();
                 GroceryItemType itemType = item.getType();
                 if (!sections.containsKey(itemType)) {
-                    sections.put(itemType, new SortedList<>(comparator));
+                    sections.put(itemType, new SortedList<>(GroceryItem.class, comparator));
                 }
                 sortedList = sections.get(itemType);
             }
 
-            final SortedList.Callback mCallback = sortedList.mCallback;
-            int index;
-            // Binary search ordered by timestamp. A matching id returns its index; otherwise the
-            // result is the insertion point.
-            search:
-            {
-                int rangeMin = 0;
-                int rangeMax = sortedList.mSize;
-
-                while(rangeMin < rangeMax) {
-                    final int min = (rangeMin + rangeMax) / 2;
-                    final GroceryItem mEditingItem = (GroceryItem) sortedList.mData[min];
-                    final int cmp = mCallback.compare(mEditingItem, item);
-                    if (cmp < 0) {
-                        rangeMin = min + 1;
-                    } else if (cmp == 0) {
-                        // Apparently, the item is the same one.
-                        if (mCallback.areItemsTheSame(mEditingItem, item)) {
-                            index = min;
-                            break search;
-                        }
-                        // Different items, we can use this as an insertion point, but we need
-                        // to look for potentially better position if there are equal items
-                        // on both sides.
-                        {
-                            int first;
-                            // search backwards
-
-                            for (first = min - 1; first >= rangeMin; --first) {
-                                final GroceryItem item2 = (GroceryItem) sortedList.mData[first];
-                                final int cmp2 = mCallback.compare(item2, item);
-                                if (cmp2 != 0) {
-                                    break;
-                                }
-                                if (mCallback.areItemsTheSame(item2, item)) {
-                                    index = first;
-                                    break search;
-                                }
-                            }
-                            for (first = min + 1; first < rangeMax; ++first) {
-                                final GroceryItem item3 = (GroceryItem) sortedList.mData[first];
-                                final int cmp3 = mCallback.compare(item3, item);
-                                if (cmp3 != 0) {
-                                    break;
-                                }
-                                if (mCallback.areItemsTheSame(item3, item)) {
-                                    index = first;
-                                    break search;
-                                }
-                            }
-                        }
-                        index = min;
-                        break search;
-                    } else {
-                        rangeMax = min;
-                    }
-                }
-                index = rangeMin;
-            }
-            // An item with the same id at the found index replaces the stored one in place, and
-            // the size does not change.
-            if (index == -1) {
-                index = 0;
-            } else if (index < sortedList.mSize) {
-                final GroceryItem existing = (GroceryItem) sortedList.mData[index];
-                if (mCallback.areItemsTheSame(existing, item)) {
-                    // The stored item is replaced whether or not its contents changed
-                    if ((int) (existing.getTimeStamps() - item.getTimeStamps()) == 0) {
-                        sortedList.mData[index] = item;
-                        continue;
-                    }
-                    sortedList.mData[index] = item;
-                    continue;
-                }
-            }
-            // The index must be in 0..size; size itself means append.
-            if (index < 0 || index > sortedList.mSize) {
-                throw new IndexOutOfBoundsException("cannot add item to " + index + " because size is " + sortedList.mSize);
-            }
-            // A full array grows by 10 slots. Capacity 10 holding 10 items becomes 20, with the
-            // new item copied into its slot.
-            if (sortedList.mSize == sortedList.mData.length) {
-                final Object[] array2 = (Object[]) Array.newInstance(sortedList.mTClass, sortedList.mData.length + 10);
-                System.arraycopy(sortedList.mData, 0, array2, 0, index);
-                array2[index] = item;
-                System.arraycopy(sortedList.mData, index, array2, index + 1, sortedList.mSize - index);
-                sortedList.mData = array2;
-            } else {
-                System.arraycopy(sortedList.mData, index, sortedList.mData, index + 1, sortedList.mSize - index);
-                sortedList.mData[index] = item;
-            }
-            ++sortedList.mSize;
+            // Binary search ordered by timestamp: an item with the same id at the found index
+            // replaces the stored one in place, otherwise it is inserted there.
+            sortedList.add(item);
         }
     }
 
@@ -428,7 +336,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
         int count = 0;
         for(GrocerySection section : sections.keySet()) {
             SortedList list = sections.get(section);
-            count += (list.mSize + 1);
+            count += (list.size() + 1);
         }
         return count;
     }
@@ -498,13 +406,13 @@ public final class GroceryListAdapter extends ItemListAdapter {
     public final Pair<Integer, Integer> resolvePosition(int position) {
         List<SortedList<GroceryItem>> values = new ArrayList<>(sections.values());
         int groupPosition = 0;
-        for (; position > values.get(groupPosition).mSize && groupPosition <= values.size(); groupPosition++)
-            position -= (values.get(groupPosition).mSize + 1);
+        for (; position > values.get(groupPosition).size() && groupPosition <= values.size(); groupPosition++)
+            position -= (values.get(groupPosition).size() + 1);
         return new Pair(groupPosition, position);
     }
 
     @Override
-    public final void clear() {
+    public final void clearItems() {
         // Replaces the map without notifying the adapter.
         sections = new TreeMap<>(new VariantComparator(1));
     }
@@ -516,7 +424,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
         List<GroceryItem> items = new ArrayList<>();
         for(GrocerySection section : sections.keySet()) {
             SortedList<GroceryItem> groceryItemSortedList = sections.get(section);
-            for(int i = 0; i < groceryItemSortedList.mSize; ++i){
+            for(int i = 0; i < groceryItemSortedList.size(); ++i){
                 items.add(groceryItemSortedList.get(i));
             }
         }

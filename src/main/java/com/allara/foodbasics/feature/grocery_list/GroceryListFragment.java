@@ -28,12 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.App;
 
-import app.databinding.GroceryListBinding;
+import app.databinding.RecyclerPairBinding;
 
 import app.grocery.ClearListClickListener;
 import app.grocery.FocusChangeListener;
 import app.grocery.HiltBaseFragment;
 import app.grocery.SearchResultsAdapter;
+import app.grocery.StringSearchItem;
 
 import app.ui.AnalyticsHelper;
 import app.ui.JsonHelper;
@@ -44,11 +45,11 @@ import drabezo.AppPreferences;
 
 import decoration.DividerDecoration;
 
-import feature.flyer.navigation.FlyerProductHolder;
+import config.AppConfigProvider;
 
-import storage.GroceryItemStore;
+import feature.flyer.navigation.FlyerProductCache;
 
-import text.InputChecker;
+import validation.InputChecker;
 
 import com.allara.foodbasics.model.FlyerProduct;
 import com.allara.foodbasics.model.GroceryItem;
@@ -70,15 +71,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Fragment used to view, search and share a grocery list.
  */
-public class GroceryListFragment extends HiltBaseFragment implements MenuItem.OnActionExpandListener, GroceryListAdapter.GroceryItemClickListener, SearchView.OnQueryTextListener, ItemListAdapter.ItemClickListener<SearchItem> {
+public class GroceryListFragment extends HiltBaseFragment implements MenuItem.OnActionExpandListener, GroceryListAdapter.GroceryItemListener, SearchView.OnQueryTextListener, ItemListAdapter.ItemClickListener<SearchItem> {
 	public static final int DEFAULT_FLAG;
 
 	// View bindings
-	public GroceryListBinding binding;
+	public RecyclerPairBinding binding;
 
 	// Adapters
 	public SearchResultsAdapter searchProposalAdapter;
@@ -100,7 +102,7 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
-		binding = GroceryListBinding.inflate(inflater, container, false);
+		binding = RecyclerPairBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -109,11 +111,11 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 		super.onViewCreated(view, savedInstanceState);
 		
     	// Set the grocery list adapter
-    	binding.groceryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    	binding.groceryRecyclerView.setAdapter(getGroceryAdapter());
+    	binding.primaryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+    	binding.primaryRecycler.setAdapter(getGroceryAdapter());
 
 		// Initialize the proposal adapter that will be used later
-		final RecyclerView searchRecycler = binding.searchRecyclerView;
+		final RecyclerView searchRecycler = binding.secondaryRecycler;
     	searchRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
     	searchRecycler.setHasFixedSize(true);
     	searchRecycler.setAdapter(getSearchProposalAdapter());
@@ -130,7 +132,7 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
     	// until request 6 returns.
     	if (theSecondParam) {
 			// tutorialFlag is never read; the intent carries no extras.
-			final int tutorialFlag = GroceryListTutorialActivity.DEFAULT_FLAG;
+			final int tutorialFlag = DEFAULT_FLAG;
 			final Context context = getContext();
 			final Intent intent = new Intent(context, GroceryListTutorialActivity.class);
 			// Request code 6 must match the branch in onActivityResult that records the tutorial
@@ -228,12 +230,12 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 	@Override
 	public final boolean onOptionsItemSelected(@NonNull final MenuItem item) {
     	// Flyer products keyed by id
-    	if (FlyerProductHolder.instance == null) {
+    	if (FlyerProductCache.instance == null) {
     		// The shared holder is created on first use so that clear and clean always have a map
     		// to remove products from.
-    		FlyerProductHolder.instance = new FlyerProductHolder();
+    		FlyerProductCache.instance = new FlyerProductCache();
     	}
-    	HashMap<Long, FlyerProduct> productList = FlyerProductHolder.instance.products;
+    	HashMap<Long, FlyerProduct> productList = FlyerProductCache.instance.productsById;
  
 		// Check the selected item
     	switch (item.getItemId()) {
@@ -255,7 +257,7 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
             // Get the share title
     		final Context Context = getContext();
     		final String shareTitle = getString(R.string.shopping_list_share_title);
-    		ArrayList<GroceryItem> groceryItems = GroceryItemStore.getAll();
+    		ArrayList<GroceryItem> groceryItems = (ArrayList<GroceryItem>) AppConfigProvider.getGroceryItems();
 
     		StringBuilder sb = new StringBuilder();
 			
@@ -310,7 +312,7 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
     		break;
     	case R.id.clean:
     		// Keep only the collected items and remove them from the list
-    		groceryItems = GroceryItemStore.getAll();
+    		groceryItems = (ArrayList<GroceryItem>) AppConfigProvider.getGroceryItems();
 
     		final int Size = groceryItems.size();
     		int index = Size;
@@ -415,11 +417,11 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 
 		// Reload the full grocery list
 		GroceryListAdapter adapter = getGroceryAdapter();
-		adapter.clear();
+		adapter.clearItems();
 		// Flyer products are added first and typed grocery products after them, so flyer items
 		// always come first in the list.
-		adapter.addAll(Application.getFlyerProductDao().loadAll());
-		adapter.addAll(Application.getGroceryProductDao().loadAll());
+		adapter.addItems(Application.getFlyerProductDao().loadAll());
+		adapter.addItems(Application.getGroceryProductDao().loadAll());
 		// A full reload with notifyDataSetChanged redraws every row; the menu is then updated to
 		// match the new emptiness.
 		adapter.notifyDataSetChanged();
@@ -436,7 +438,7 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 			// Any item click updates the menu items, since clicking an item can change whether the
 			// list is empty.
 			result.itemClickListener = (itemView, groceryItem) -> updateMenuItems();
-			result.groceryItemClickListener = this;
+			result.listener = this;
 			groceryAdapter = result;
 		}
 		
@@ -458,7 +460,7 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 			// The proposals are read once from the bundled search_proposal JSON asset and then
 			// kept in this adapter.
 			JsonElement proposalJson = JsonHelper.readJsonAsset(tContext, "search_proposal");
-			Type type = new JsonHelper.ListType(GroceryListSearchProposal.class);
+			Type type = new JsonHelper.ParameterizedListType(GroceryListSearchProposal.class);
 
 			// The ListType token makes Gson build GroceryListSearchProposal objects and not plain
 			// maps.
@@ -476,7 +478,53 @@ public class GroceryListFragment extends HiltBaseFragment implements MenuItem.On
 
 	// on clicking search item in list
 	@Override
-	public final void onItemClick(final View view, final SearchItem searchItem) {
-		addSearchItem(searchItem);
+	public final void onItemClick(final View view, final Object searchItem) {
+		addSearchItem((SearchItem) searchItem);
+	}
+
+	/**
+	 * Filter the proposals with the typed text; the proposal list shows while there is text, with
+	 * a last row for the typed term itself.
+	 */
+	@Override
+	public final boolean onQueryTextChange(final String newText) {
+		final SearchResultsAdapter adapter = getSearchProposalAdapter();
+		final String query = newText == null ? "" : newText.trim();
+		adapter.searchTerm = query;
+		adapter.clearItems();
+		if (!query.isEmpty()) {
+			final String lowerQuery = query.toLowerCase(Locale.getDefault());
+			for (Object entry : adapter.entries) {
+				final String term = ((SearchItem) entry).getSearchTerm();
+				if (term != null && term.toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
+					adapter.items.add(entry);
+				}
+			}
+		}
+		adapter.notifyDataSetChanged();
+		binding.setVisible(!query.isEmpty());
+		return true;
+	}
+
+	/**
+	 * Submitting from the keyboard adds the typed term as it is.
+	 */
+	@Override
+	public final boolean onQueryTextSubmit(final String query) {
+		if (InputChecker.isBlank(query)) return false;
+		addSearchItem(new StringSearchItem(query.trim()));
+		return true;
+	}
+
+	/**
+	 * Update what depends on the list's content after a row was removed.
+	 */
+	public final void refreshState() {
+		updateMenuItems();
+	}
+
+	@Override
+	public void loadData() {
+		refreshList();
 	}
 }

@@ -17,15 +17,15 @@ import java.util.Locale;
 
 public class GroceryListTutorialActivity extends HiltBaseActivity {
 
-    @BindView
+    @BindView(R.id.tutorialClose)
     protected TextView tutorialClose;
 
-    @BindView
+    @BindView(R.id.view_pager)
     protected ViewPager viewPager;
 
     public static final int FIRST_PAGE = 0;
 
-    @OnClick
+    @OnClick(R.id.tutorialClose)
     public void closeTutorial() {
         // Closing ends the tutorial from any page.
         finish();

@@ -4,7 +4,7 @@ import app.databinding.GroceryItemBinding;
 
 import app.ui.NotificationDialog;
 
-public final class QuantityChangeListener implements NotificationDialog.QuantityListener {
+public final class QuantityChangeListener implements NotificationDialog.Listener {
 	public final GroceryListAdapter.GroceryItemViewHolder holder;
 
 	public QuantityChangeListener(GroceryListAdapter.GroceryItemViewHolder aHolder) { holder = aHolder; }
@@ -15,18 +15,18 @@ public final class QuantityChangeListener implements NotificationDialog.Quantity
 		GroceryItemBinding theBinding = theHolder.binding;
 
 		// Set the quantity and update the text
-		theBinding.item.setQuantity(aQuantity);
+		theBinding.getItem().setQuantity(aQuantity);
 		// The quantity is written into priceText, so that view shows the count and not a price.
 		theBinding.priceText.setText(String.valueOf(aQuantity));
 
 		// Update the UI
-		theHolder.setEditMode(false);
+		theHolder.updateSwipeState(false);
 
 		// Update the item only when the adapter has a listener
-		if (theHolder.adapter.groceryItemClickListener != null) {
+		if (theHolder.adapter.listener != null) {
 			// Saving only when a click listener is set means a quantity change is not saved while
 			// the adapter has no listener.
-			theBinding.item.update();
+			theBinding.getItem().update();
 		}
 	}
 }

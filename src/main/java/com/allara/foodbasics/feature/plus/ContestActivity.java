@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import core.App;
+import app.App;
 
 import app.features.hilt.GeneratedContestActivity;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.App;
+import app.App;
 
 import app.features.hilt.ContestFragmentBase;
 
@@ -29,9 +29,9 @@ import com.allara.foodbasics.ui.ProgressDialogBuilder;
 import com.google.gson.JsonObject;
 import com.metro.foodbasics.R;
 
-import network.ApiResponse;
-import network.RetrofitCall;
-import network.RetrofitCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -65,9 +65,9 @@ public class ContestFragment extends ContestFragmentBase implements TextWatcher
 	public AlertDialog progressDialog;
 
 	@Override
-	public void h0()
+	public void onResume()
 	{
-		super.h0();
+		super.onResume();
 
 		// Prefill only when the field is empty so typed or restored text is never overwritten.
 		if ( 0 == this.email.getText().length()
@@ -117,7 +117,7 @@ public class ContestFragment extends ContestFragmentBase implements TextWatcher
 		// An invalid email sends nothing and shows no dialog; the entry code is not checked here.
 		if ( !App.isValidEmail( this.email.getText().toString() ) ) return;
 
-		this.progressDialog = new ProgressDialogBuilder( this.E() ).show();
+		this.progressDialog = new ProgressDialogBuilder( this.getContext() ).show();
 
 		// Hide a previous failure message before the new attempt.
 		this.codeInvalid.setVisibility( View.INVISIBLE );
@@ -130,11 +130,11 @@ public class ContestFragment extends ContestFragmentBase implements TextWatcher
 		final RequestBody body = RequestBody.create( MediaType.parse( "application/json" ), jsonObject.toString() );
 
 		// Token is sent as a Bearer authorization header.
-		final RetrofitCall<Void> call = ApiClientFactory.getApi( this.E() ).postContest( "Bearer " + App.getAccessToken(), body );
+		final Call<Void> call = ApiClientFactory.getApi( this.getContext() ).postContest( "Bearer " + App.getAccessToken(), body );
 
-		call.enqueue( new RetrofitCallback<Void>() {
+		call.enqueue( new Callback<Void>() {
 			@Override
-			public void onSuccess( final RetrofitCall<Void> call, final ApiResponse<Void> response )
+			public void onResponse( final Call<Void> call, final Response<Void> response )
 			{
 				// Callbacks may arrive after the view is unbound, so every view reference is
 				// null-checked.
@@ -146,13 +146,13 @@ public class ContestFragment extends ContestFragmentBase implements TextWatcher
 				if ( response.isSuccessful() )
 				{
 					// Analytics and toast need an attached fragment; skipped if detached.
-					if ( null != ContestFragment.this.C() && null != ContestFragment.this.E() )
+					if ( null != ContestFragment.this.getActivity() && null != ContestFragment.this.getContext() )
 					{
-						AnalyticsHelper.logEvent( ContestFragment.this.C(),
-								ContestFragment.this.J( R.string.EVENT_click ),
-								ContestFragment.this.J( R.string.ACTION_subscribe_contest ),
-								ContestFragment.this.J( R.string.SCREEN_ContestActivity ) );
-						ToastHelper.showSuccessToastWithText( ContestFragment.this.C(),
+						AnalyticsHelper.logEvent( ContestFragment.this.getActivity(),
+								ContestFragment.this.getString( R.string.EVENT_click ),
+								ContestFragment.this.getString( R.string.ACTION_subscribe_contest ),
+								ContestFragment.this.getString( R.string.SCREEN_ContestActivity ) );
+						ToastHelper.showSuccessToastWithText( ContestFragment.this.getActivity(),
 								R.string.contest_success_title,
 								R.string.contest_success_description,
 								0 );
@@ -173,12 +173,12 @@ public class ContestFragment extends ContestFragmentBase implements TextWatcher
 				{
 					// A non-2xx response goes through the same failure path: log, show the code
 					// error, dismiss the dialog.
-					onFailure( call, new Exception( response.errorBody.toString() ) );
+					onFailure( call, new Exception( response.errorBody().toString() ) );
 				}
 			}
 
 			@Override
-			public void onFailure( final RetrofitCall<Void> call, final Throwable t )
+			public void onFailure( final Call<Void> call, final Throwable t )
 			{
 				Log.e( "Market API Fail", t.getMessage(), t );
 

@@ -2,7 +2,7 @@ package com.allara.foodbasics.feature.plus
 
 import androidx.fragment.app.Fragment
 import app.features.hilt.GeneratedLegalActivity
-import common.LegalFragment
+import app.features.hilt.LegalFragment
 
 class LegalActivity : GeneratedLegalActivity() {
 

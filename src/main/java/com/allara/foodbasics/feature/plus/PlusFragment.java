@@ -20,17 +20,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.App;
+import app.App;
 
-import databinding.FragmentPlusBinding;
+import app.databinding.PlusScreenBinding;
 
 import app.features.hilt.PlusFragmentBase;
 
 import app.network.ApiClientFactory;
-import api.ApiService;
+import app.network.FoodBasicsApi;
 
 import app.ui.AnalyticsHelper;
-import helper.NotificationSettings;
+import app.ui.NotificationSettings;
 
 import com.allara.foodbasics.feature.account.profile.ProfileActivity;
 import com.allara.foodbasics.feature.account.signin.SignInActivity;
@@ -50,19 +50,19 @@ import java.util.Locale;
 
 import listener.LanguageDialogListener;
 
-import network.ApiResponse;
-import network.RetrofitCall;
-import network.RetrofitCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Settings-style screen: account, store, info links, language, notifications and product finder,
  * which it fetches as its own callback.
  */
-public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnCheckedChangeListener, RetrofitCallback<ProductFinderUrlDTO>
+public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnCheckedChangeListener, Callback<ProductFinderUrlDTO>
 {
 	public PlusViewModel viewModel;
 
-	public FragmentPlusBinding binding;
+	public PlusScreenBinding binding;
 
 	@BindView( R.id.version )
 	TextView version;
@@ -83,25 +83,33 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 		this.binding = DataBindingUtil.inflate( inflater, R.layout.fragment_plus, container, false );
 
 		// Scoped through the provider so the view model persists across view recreation.
-		this.viewModel = new ViewModelProvider( this.v(), this.n(), this.o() ).get( PlusViewModel.class );
+		this.viewModel = new ViewModelProvider( this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras() ).get( PlusViewModel.class );
 
 		this.binding.setViewModel( this.viewModel );
 
 		return this.binding.getRoot();
 	}
 
+	/**
+	 * Nothing to load: the rows are fixed and their state is refreshed in onResume.
+	 */
 	@Override
-	public void Z()
+	public void loadData()
 	{
-		super.Z();
-
-		// Pairs with the registration in onViewCreated; without it the receiver would outlive the
-		// fragment.
-		LocalBroadcastManager.getInstance( this.r0() ).unregisterReceiver( this.productFinderReceiver );
 	}
 
 	@Override
-	public void onSuccess( final RetrofitCall<ProductFinderUrlDTO> call, final ApiResponse<ProductFinderUrlDTO> response )
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+
+		// Pairs with the registration in onViewCreated; without it the receiver would outlive the
+		// fragment.
+		LocalBroadcastManager.getInstance( this.requireContext() ).unregisterReceiver( this.productFinderReceiver );
+	}
+
+	@Override
+	public void onResponse( final Call<ProductFinderUrlDTO> call, final Response<ProductFinderUrlDTO> response )
 	{
 		if ( response.isSuccessful() )
 		{
@@ -113,18 +121,18 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 			}
 
 			// The response can arrive after detach; then nothing is shown.
-			if ( null != this.C() && null != this.E() )
+			if ( null != this.getActivity() && null != this.getContext() )
 			{
-				if ( null != response.body )
+				if ( null != response.body() )
 				{
-					final ProductFinderUrlDTO model = response.body;
+					final ProductFinderUrlDTO model = response.body();
 
 					// An empty URL means no web page is available, so the fallback message is
 					// shown; a null URL would throw here.
 					if ( model.webviewUrl.isEmpty() )
 					{
 						// no webview url. show the product finder message instead.
-						final ProductFinderMessenger productFinderMessenger = new ProductFinderMessenger( this.r0(), this.p0() );
+						final ProductFinderMessenger productFinderMessenger = new ProductFinderMessenger( this.requireContext(), this.requireActivity() );
 
 						productFinderMessenger.loadSorryMessage();
 						productFinderMessenger.loadUnavailableMessage();
@@ -134,7 +142,7 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 					{
 						// show webview
 						AnalyticsHelper.logScreenView( this, "ProductLocator" );
-						WebViewActivity.startWebView( this.E(), this.J( R.string.product_finder_title ), model.webviewUrl );
+						WebViewActivity.startWebView( this.getContext(), this.getString( R.string.product_finder_title ), model.webviewUrl );
 					}
 				}
 			}
@@ -143,22 +151,22 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 		{
 			// Non-2xx responses share the failure handling so the user always sees the unavailable
 			// message.
-			this.onFailure( call, new Exception( response.errorBody.toString() ) );
+			this.onFailure( call, new Exception( response.errorBody().toString() ) );
 		}
 	}
 
 	@Override
-	public void onFailure( final RetrofitCall call, final Throwable t )
+	public void onFailure( final Call<ProductFinderUrlDTO> call, final Throwable t )
 	{
 		if ( null != this.progressDialog )
 		{
 			this.progressDialog.dismiss();
 		}
 
-		if ( null != this.C() && null != this.E() )
+		if ( null != this.getActivity() && null != this.getContext() )
 		{
 			// Same fallback messages as an empty URL.
-			final ProductFinderMessenger productFinderMessenger = new ProductFinderMessenger( this.r0(), this.p0() );
+			final ProductFinderMessenger productFinderMessenger = new ProductFinderMessenger( this.requireContext(), this.requireActivity() );
 
 			productFinderMessenger.loadSorryMessage();
 			productFinderMessenger.loadUnavailableMessage();
@@ -167,9 +175,9 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 	}
 
 	@Override
-	public void h0()
+	public void onResume()
 	{
-		super.h0();
+		super.onResume();
 
 		// Label reflects sign-in state each time this runs, since it can change while the screen
 		// is away.
@@ -182,7 +190,7 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 			this.connectionText.setText( R.string.my_account );
 		}
 
-		final Context context = this.r0();
+		final Context context = this.requireContext();
 		// AppPreferences is created lazily by whichever caller needs it first; this check repeats
 		// before each use.
 		if ( null == AppPreferences.instance )
@@ -191,7 +199,7 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 		}
 
 		// Resynced each time because the setting can change outside the app.
-		this.notificationSwift.setChecked( AppPreferences.instance.isNotificationEnabled() );
+		this.notificationSwift.setChecked( AppPreferences.instance.isServicesAvailable() );
 	}
 
 	@Override
@@ -199,19 +207,19 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 	{
 		super.onViewCreated( view, savedInstanceState );
 
-		final Context context = this.r0();
+		final Context context = this.requireContext();
 		if ( null == AppPreferences.instance )
 		{
 			AppPreferences.instance = new AppPreferences( context );
 		}
 
 		// The version text combines a fixed version name with the environment suffix.
-		this.version.setText( this.I().getString( R.string.version, "2.1.0", AppPreferences.instance.getEnvironment().getVersionSuffix() ) );
+		this.version.setText( this.getResources().getString( R.string.version, "2.1.0", AppPreferences.instance.getEnvironment().getVersionSuffix() ) );
 
 		this.binding.setProductFinderUrl( AppPreferences.instance.getProductFinderUrl() );
 
 		// Refreshes the bound product finder URL when another component broadcasts an update.
-		LocalBroadcastManager.getInstance( this.r0() ).registerReceiver( this.productFinderReceiver, new IntentFilter( "broadcastProductFinderUrlUpdated" ) );
+		LocalBroadcastManager.getInstance( this.requireContext() ).registerReceiver( this.productFinderReceiver, new IntentFilter( "broadcastProductFinderUrlUpdated" ) );
 	}
 
 	@OnClick
@@ -219,66 +227,65 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 	{
 		if ( App.isSignedIn() )
 		{
-			final Context context = this.E();
+			final Context context = this.getContext();
 			context.startActivity( new Intent( context, ProfileActivity.class ) );
 		}
 		else
 		{
-			SignInActivity.start( this.E(), false );
+			SignInActivity.start( this.getContext(), false );
 		}
 	}
 
 	@OnClick
 	public void openStoreLocator()
 	{
-		StoreActivity.start( this.E() );
+		StoreActivity.start( this.getContext() );
 	}
 
 	@OnClick
 	public void openInformation()
 	{
-		WebViewActivity.startWebView( this.E(), this.J( R.string.information ), AppConfigProvider.getConfig().getInformationUrl() );
+		WebViewActivity.startWebView( this.getContext(), this.getString( R.string.information ), AppConfigProvider.getConfig().getInformationUrl() );
 	}
 
 	@OnClick
 	public void openTutorial()
 	{
 		// Request code 6 identifies the tutorial result.
-		this.startActivityForResult( new Intent( this.E(), GroceryListTutorialActivity.class ), 6 );
+		this.startActivityForResult( new Intent( this.getContext(), GroceryListTutorialActivity.class ), 6 );
 	}
 
 	@OnClick
 	public void openSurvey()
 	{
-		WebViewActivity.startWebView( this.E(), this.J( R.string.survey ), AppConfigProvider.getConfig().getSurveyUrl() );
+		WebViewActivity.startWebView( this.getContext(), this.getString( R.string.survey ), AppConfigProvider.getConfig().getSurveyUrl() );
 	}
 
 	@OnClick
 	public void openLicense()
 	{
-		this.r0().startActivity( new Intent( this.r0(), LegalActivity.class ) );
+		this.requireContext().startActivity( new Intent( this.requireContext(), LegalActivity.class ) );
 	}
 
 	@OnClick
 	public void openLanguage()
 	{
 		// Order matters: index 0 is French, index 1 English, as delivered to the listener.
-		final String[] array = { this.J( R.string.language_fr ), this.J( R.string.language_en ) };
+		final String[] array = { this.getString( R.string.language_fr ), this.getString( R.string.language_en ) };
 
-		final AlertDialog.Builder builder = new AlertDialog.Builder( this.r0() );
+		final AlertDialog.Builder builder = new AlertDialog.Builder( this.requireContext() );
 
-		builder.e( R.string.language );
+		builder.setTitle( R.string.language );
 
-		builder.a.m = array;
-		builder.a.o = new LanguageDialogListener( 1, this );
+		builder.setItems( array, new LanguageDialogListener( 1, this ) );
 
-		builder.f();
+		builder.show();
 	}
 
 	@Override
 	public void onCheckedChanged( final CompoundButton button, final boolean isChecked )
 	{
-		final Context context = this.r0();
+		final Context context = this.requireContext();
 		if ( null == AppPreferences.instance )
 		{
 			AppPreferences.instance = new AppPreferences( context );
@@ -286,35 +293,35 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 
 		// Any toggle opens system settings rather than saving a value; the switch mirrors the
 		// stored setting on refresh.
-		NotificationSettings.openSystemSettings( AppPreferences.instance.context );
+		NotificationSettings.open( AppPreferences.instance.context );
 	}
 
 	@OnClick
 	public void openNotificationPreferences()
 	{
-		NotificationSettings.openSystemSettings( this.r0() );
+		NotificationSettings.open( this.requireContext() );
 	}
 
 	@OnClick
 	public void openProductFinder()
 	{
-		AnalyticsHelper.logAction( this.r0(),
-				this.r0().getString( R.string.ACTION_cta_product_finder_plus ),
+		AnalyticsHelper.logAction( this.requireContext(),
+				this.requireContext().getString( R.string.ACTION_cta_product_finder_plus ),
 				R.string.EVENT_product_finder );
 
-		// The dialog is dismissed by onSuccess or onFailure.
-		this.progressDialog = new ProgressDialogBuilder( this.r0() ).show();
+		// The dialog is dismissed by onResponse or onFailure.
+		this.progressDialog = new ProgressDialogBuilder( this.requireContext() ).show();
 
-		final ApiService api = ApiClientFactory.getApi( this.E() );
+		final FoodBasicsApi api = ApiClientFactory.getApi( this.getContext() );
 
-		final Context context = this.r0();
+		final Context context = this.requireContext();
 		if ( null == AppPreferences.instance )
 		{
 			AppPreferences.instance = new AppPreferences( context );
 		}
 
-		final RetrofitCall<ProductFinderUrlDTO> call = api
-				.getProductFinderUrl( AppPreferences.instance.getProductFinderKey(), "Android".toLowerCase( Locale.ROOT ) );
+		final Call<ProductFinderUrlDTO> call = api
+				.getProductFinderUrl( AppPreferences.instance.getStoreId(), "Android".toLowerCase( Locale.ROOT ) );
 
 		call.enqueue( this );
 	}
@@ -327,7 +334,7 @@ public class PlusFragment extends PlusFragmentBase implements CompoundButton.OnC
 		@Override
 		public void onReceive( final Context context, final Intent intent )
 		{
-			final Context fragmentContext = PlusFragment.this.r0();
+			final Context fragmentContext = PlusFragment.this.requireContext();
 			if ( null == AppPreferences.instance )
 			{
 				AppPreferences.instance = new AppPreferences( fragmentContext );

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,24 +26,22 @@ import butterknife.OnTextChanged;
 import com.allara.foodbasics.feature.SplashActivity;
 import com.allara.foodbasics.model.Store;
 import com.allara.foodbasics.model.enums.Environment;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
 import com.metro.foodbasics.R;
 
 import config.AppConfigProvider;
 
 import drabezo.AppPreferences;
 
-import dialog.DialogManager;
+import com.allara.foodbasics.ui.DialogManager;
 
 import fragments.FragmentLoader;
 
 import app.ui.LocationHelper;
 
-import maps.MarkerWrapper;
-
 import app.map.markers.StoreMarkerCollection;
 
-import text.InputChecker;
+import validation.InputChecker;
 import text.TextNormalizer;
 
 import java.util.ArrayList;
@@ -56,7 +53,7 @@ import java.util.Map;
  * Store locator screen that hosts a map child and a list child over one store list, filtered by
  * the search box.
  */
-public class StoreFragment extends StoreFragmentBase implements DialogManager.StoreFragmentCallbacks {
+public class StoreFragment extends StoreFragmentBase {
     @BindView(R.id.search_edit)
     EditText searchEdit;
 
@@ -123,17 +120,11 @@ public class StoreFragment extends StoreFragmentBase implements DialogManager.St
         if (markerCollection != null) {
             for (Object item : markerCollection.markerItems.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
-                MarkerWrapper marker = (MarkerWrapper) entry.getKey();
+                Marker marker = (Marker) entry.getKey();
                 // Markers are hidden rather than removed, so clearing the search shows them again
                 // without rebuilding them.
                 boolean visible = filtered.contains(entry.getValue());
-                try {
-                    marker.delegate.setVisible(visible);
-                } catch (RemoteException e) {
-                    // The map call can throw a checked RemoteException, which is rethrown
-                    // unchecked because this method cannot declare it.
-                    throw new RuntimeRemoteException(e);
-                }
+                marker.setVisible(visible);
             }
         }
         // update list
@@ -256,7 +247,7 @@ public class StoreFragment extends StoreFragmentBase implements DialogManager.St
 
         // close the location dialog once GPS is enabled
         if (getActivity() != null && LocationHelper.checkGpsEnabled(getActivity())) {
-            dialogManager.dismissLocationDialog(this);
+            DialogManager.getInstance().dismiss();
         }
     }
 

@@ -20,7 +20,9 @@ import com.metro.foodbasics.R;
 
 import drabezo.AppPreferences;
 
-import databinding.StoreInfoWindowBinding;
+import app.databinding.StoreHeaderBinding2;
+
+import com.allara.foodbasics.ui.DialogManager;
 
 import app.ui.AnalyticsHelper;
 import app.ui.ToastHelper;
@@ -50,7 +52,7 @@ public class StoreInfoWindowFragment extends StoreInfoWindowFragmentBase {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binds the store to the layout's data-binding variables.
-        StoreInfoWindowBinding binding = DataBindingUtil.bind(view);
+        StoreHeaderBinding2 binding = DataBindingUtil.bind(view);
         binding.setStore(store);
     }
 
@@ -70,14 +72,14 @@ public class StoreInfoWindowFragment extends StoreInfoWindowFragmentBase {
 
             AppPreferences.LocaleHelper.getInstance(getContext()).setStoreId(store.getId());
 
-            dialogManager.dismissAllDialogs();
+            DialogManager.getInstance().dismiss();
 
             // show toast message
             ToastHelper.showSuccessToastWithText(getActivity(), R.string.store_selected_title, 0,0);
 
             // continue to other intent's action
-            if(AppPreferences.LocaleHelper.getInstance(getContext()).isStoreSelectionPending()) {
-                AppPreferences.LocaleHelper.getInstance(getContext()).clearStoreSelectionPending();
+            if(AppPreferences.LocaleHelper.getInstance(getContext()).getPreferences().getBoolean("store_selection_pending", false)) {
+                AppPreferences.LocaleHelper.getInstance(getContext()).getPreferences().edit().remove("store_selection_pending").apply();
                 NavigationActivity.start((ContextWrapper) getContext());
             }
 

@@ -2,6 +2,7 @@ package com.allara.foodbasics.feature.store;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -28,9 +29,7 @@ import com.metro.foodbasics.R;
 
 import drabezo.AppPreferences;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import decoration.DrawableDividerDecoration;
+import decoration.DividerDecoration;
 
 import app.ui.AnalyticsHelper;
 
@@ -64,14 +63,14 @@ public class StoreListFragment extends StoreListFragmentBase implements Callback
         super.onViewCreated(view, savedInstanceState);
         // prepare list
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.addItemDecoration(new DrawableDividerDecoration(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
+        list.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
         // prepare adapter
         ArrayList<Store> stores = getArguments().getParcelableArrayList("stores");
         // The cast requires a Hilt fragment context; any other context throws ClassCastException
         // here.
-        adapter = new StoreAdapter((ViewComponentManager.FragmentContextWrapper) getContext(), stores);
+        adapter = new StoreAdapter((ContextWrapper) getContext(), stores);
         // prepare info header enabled state
-        adapter.headerEnabled = AppPreferences.LocaleHelper.getInstance(requireContext()).isButtonHeaderEnabled();
+        adapter.headerEnabled = AppPreferences.LocaleHelper.getInstance(requireContext()).isProductFinderEnabled();
         list.setAdapter(adapter);
         // register receiver
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver,
@@ -88,7 +87,7 @@ public class StoreListFragment extends StoreListFragmentBase implements Callback
         @Override
         public final void onReceive(Context context, Intent intent) {
             // update info header enabled state
-            adapter.headerEnabled = AppPreferences.LocaleHelper.getInstance(requireContext()).isButtonHeaderEnabled();
+            adapter.headerEnabled = AppPreferences.LocaleHelper.getInstance(requireContext()).isProductFinderEnabled();
         }
     };
 

@@ -14,17 +14,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.IndexedHandler;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
-import accountcomplete.AgreementLinkSpan;
 import accountcomplete.CompleteAccountActivityBase;
 import app.App;
+import app.account.AgreementSpan;
 import callbacks.IndexedCallback;
+import callbacks.IndexedHandler;
 import app.databinding.AddressFormBinding;
-import app.dispatch.ActionHandler;
 import app.livedata.StoreRepositoryFactory;
 import app.network.ApiClientFactory;
 import drabezo.AppPreferences;
@@ -54,19 +53,19 @@ public class CompleteAccountActivity extends CompleteAccountActivityBase
 		}
 	}
 
-	@BindView
+	@BindView(R.id.button)
 	Button signUpButton;
 
-	@BindView
+	@BindView(R.id.agreement_text)
 	TextView agreementText;
 
-	@BindView
+	@BindView(R.id.error_text)
 	TextView errorText;
 
-	@BindView
+	@BindView(R.id.sub_header_text)
 	TextView text;
 
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 
 	public ProfileViewModel viewModel;
@@ -106,7 +105,7 @@ public class CompleteAccountActivity extends CompleteAccountActivityBase
 
 		binding.setViewModel(viewModel);
 		// These observers follow this activity's lifecycle and stop once it is destroyed.
-		viewModel.data.observe(this, new ActionHandler(0, this));
+		viewModel.data.observe(this, new IndexedHandler(0, this));
 		viewModel.messages.observe(this, new IndexedHandler(1, this));
 		viewModel.loading.observe(this, new IndexedCallback(1, this));
 		viewModel.profileValid.observe(this, new Dispatcher(0, this));
@@ -120,7 +119,7 @@ public class CompleteAccountActivity extends CompleteAccountActivityBase
 		super.onStart();
 
 		// The agreement text is rebuilt each time the activity starts. Every URLSpan is swapped
-		// for an AgreementLinkSpan with the same range and flags, so link taps go to the activity
+		// for an AgreementSpan with the same range and flags, so link taps go to the activity
 		// instead of opening the URL.
 		CharSequence s = Html.fromHtml(getString(R.string.agreement));
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);
@@ -134,7 +133,7 @@ public class CompleteAccountActivity extends CompleteAccountActivityBase
 
 			// Position and flags are read before removeSpan, because after removal the span no
 			// longer has a position.
-			spannableStringBuilder.setSpan(new AgreementLinkSpan(this), start, end, flags);
+			spannableStringBuilder.setSpan(new AgreementSpan(this), start, end, flags);
 			spannableStringBuilder.removeSpan(span);
 		}
 

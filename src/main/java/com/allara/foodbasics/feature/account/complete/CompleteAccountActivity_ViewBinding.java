@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.metro.foodbasics.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields by view id. signUpButton uses R.id.button and text uses
@@ -27,15 +27,15 @@ public class CompleteAccountActivity_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.signUpButton = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.button, "field 'signUpButton'"),
+		target.signUpButton = Utils.castView(Utils.findRequiredView(source, R.id.button, "field 'signUpButton'"),
 				R.id.button, "field 'signUpButton'", Button.class);
-		target.agreementText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.agreement_text, "field 'agreementText'"),
+		target.agreementText = Utils.castView(Utils.findRequiredView(source, R.id.agreement_text, "field 'agreementText'"),
 				R.id.agreement_text, "field 'agreementText'", TextView.class);
-		target.errorText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.error_text, "field 'errorText'"),
+		target.errorText = Utils.castView(Utils.findRequiredView(source, R.id.error_text, "field 'errorText'"),
 				R.id.error_text, "field 'errorText'", TextView.class);
-		target.text = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sub_header_text, "field 'text'"),
+		target.text = Utils.castView(Utils.findRequiredView(source, R.id.sub_header_text, "field 'text'"),
 				R.id.sub_header_text, "field 'text'", TextView.class);
-		target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
 				R.id.toolbar, "field 'toolbar'", Toolbar.class);
 	}
 

@@ -16,10 +16,10 @@ import com.allara.foodbasics.model.Message;
 import com.allara.foodbasics.ui.ProgressDialogBuilder;
 import com.metro.foodbasics.R;
 
-import changepassword.BaseActivity;
-import changepassword.ChangePasswordViewModel;
-import changepassword.PasswordRepository;
-import core.App;
+import app.App;
+import app.password.AccountRepository;
+import app.password.BaseActivity;
+import app.password.PasswordViewModel;
 import app.databinding.PasswordFragmentBinding;
 import app.livedata.StoreRepositoryFactory;
 import app.network.ApiClientFactory;
@@ -30,7 +30,7 @@ import app.network.ApiClientFactory;
  */
 public class ChangePasswordActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
-    public ChangePasswordViewModel viewModel;
+    public PasswordViewModel viewModel;
     public AlertDialog loadingDialog;
 
     //region BindView
@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // The factory hands the repository to the view model. The provider keeps one instance per
         // activity across configuration changes.
         viewModel = new ViewModelProvider(this, new StoreRepositoryFactory(
-                new PasswordRepository(ApiClientFactory.getApi(this)))).get(ChangePasswordViewModel.class);
+                new AccountRepository(ApiClientFactory.getApi(this)))).get(PasswordViewModel.class);
         DataBinder.setViewModel(viewModel);
 
         // Index 0 reacts to a successful change: it shows a toast and closes the screen.
@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends BaseActivity {
         viewModel.loading.observe(this, (Boolean aBoolean) -> {
             // A null value is handled the same as true.
             if (aBoolean == null || aBoolean) {
-                loadingDialog = new ProgressDialogBuilder(ChangePasswordActivity.this).build();
+                loadingDialog = new ProgressDialogBuilder(ChangePasswordActivity.this).show();
                 errorText.setVisibility(View.INVISIBLE);
             } else if (loadingDialog != null) {
                 loadingDialog.dismiss();

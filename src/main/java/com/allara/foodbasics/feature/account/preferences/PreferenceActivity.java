@@ -21,10 +21,10 @@ import com.allara.foodbasics.model.mapper.ModelMapper;
 import com.allara.foodbasics.ui.ProgressDialogBuilder;
 import com.metro.foodbasics.R;
 
-import callback.UpdatePreferencesCallback;
-import core.App;
+import callbacks.UpdatePreferencesCallback;
+import app.App;
+import app.livedata.FormLiveDataObserver;
 import app.livedata.FormViewModel;
-import livedata.RequestState;
 import app.livedata.StoreRepositoryFactory;
 import app.network.ApiClientFactory;
 import preference.PreferenceBaseActivity;
@@ -32,7 +32,7 @@ import preference.PreferenceRepository;
 import preference.PreferenceViewModel;
 import app.recycler.ApiRepository;
 import drabezo.AppPreferences;
-import ui.NotificationHelper;
+import app.ui.NotificationSettings;
 
 /**
  * Final onboarding step for notification, newsletter and e-receipt preferences. The screen closes
@@ -108,7 +108,7 @@ public class PreferenceActivity extends PreferenceBaseActivity {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading != null && isLoading) {
-                    loadingDialog = new ProgressDialogBuilder(PreferenceActivity.this).build();
+                    loadingDialog = new ProgressDialogBuilder(PreferenceActivity.this).show();
                 } else if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -133,10 +133,10 @@ public class PreferenceActivity extends PreferenceBaseActivity {
 
         // Re-read on every resume, so the switch reflects any change made in the system settings
         // opened by the click handler.
-        notification.setChecked(AppPreferences.from(getApplicationContext()).isServicesAvailable());
+        notification.setChecked(AppPreferences.getInstance(getApplicationContext()).isServicesAvailable());
     }
 
-    @OnClick
+    @OnClick(R.id.notification)
     public void onNotificationSwitchChanged() {
         AppPreferences appPreferences =
                 AppPreferences.Companion.getInstance(getApplicationContext());
@@ -144,20 +144,20 @@ public class PreferenceActivity extends PreferenceBaseActivity {
 
         // The switch does not store a value itself. It opens the system notification settings, and
         // onResume picks up the result.
-        NotificationHelper.openNotificationSettings(appPreferences.context);
+        NotificationSettings.open(appPreferences.context);
     }
 
-    @OnClick
+    @OnClick(R.id.finish)
     public void onFinishClicked() {
         FormViewModel model = viewModel;
         boolean newsletterChecked = newsletter.isChecked();
         boolean eReceiptChecked = eReceipt.isChecked();
-        ApiRepository repository = model.repository;
-        RequestState state = RequestState.of(model);
+        ApiRepository repository = model.host;
+        FormLiveDataObserver state = FormLiveDataObserver.from(model);
         // Loading is set and the old message cleared before the request, so the dialog shows and
         // any stale error disappears.
-        state.setLoading(Boolean.TRUE);
-        state.setMessage(null);
+        state.postLoading(Boolean.TRUE);
+        state.postMessage(null);
         String token = "Bearer " + App.getAccessToken();
         UserProfile profile = App.getUserProfile();
         // The update sends the whole cached profile. Only the two email preferences are replaced
@@ -165,7 +165,7 @@ public class PreferenceActivity extends PreferenceBaseActivity {
         UpdateAccountInfoDTO dto = ModelMapper.INSTANCE.toDTO(profile);
         dto.updateEmailPreferences(newsletterChecked, eReceiptChecked);
         // The callback gets the same switch values and the request state to report the outcome.
-        repository.getApi().updateAccountInfo(dto, token)
+        repository.getApi().updateAccount(dto, token)
                 .enqueue(new UpdatePreferencesCallback(newsletterChecked, eReceiptChecked, state));
     }
 }

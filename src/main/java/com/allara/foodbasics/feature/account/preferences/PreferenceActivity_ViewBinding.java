@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.metro.foodbasics.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preferences views and their two click handlers, and can undo both once.
@@ -29,23 +29,23 @@ public class PreferenceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.text = ViewFinder.castView(ViewFinder.findView(source, R.id.sub_header_text, "field 'text'"), R.id.sub_header_text, "field 'text'", TextView.class);
+    target.text = Utils.castView(Utils.findRequiredView(source, R.id.sub_header_text, "field 'text'"), R.id.sub_header_text, "field 'text'", TextView.class);
     // The notification switch reacts to clicks, not checked-state changes.
-    view = ViewFinder.findView(source, R.id.notification, "field 'notification' and method 'onNotificationSwitchChanged'");
-    target.notification = ViewFinder.castView(view, R.id.notification, "field 'notification'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.notification, "field 'notification' and method 'onNotificationSwitchChanged'");
+    target.notification = Utils.castView(view, R.id.notification, "field 'notification'", SwitchCompat.class);
     notificationView = view;
     view.setOnClickListener(new NotificationClickListener(target));
-    target.newsletter = ViewFinder.castView(ViewFinder.findView(source, R.id.newsletter, "field 'newsletter'"), R.id.newsletter, "field 'newsletter'", SwitchCompat.class);
-    target.eReceipt = ViewFinder.castView(ViewFinder.findView(source, R.id.e_receipt, "field 'eReceipt'"), R.id.e_receipt, "field 'eReceipt'", SwitchCompat.class);
-    target.errorTextView = ViewFinder.castView(ViewFinder.findView(source, R.id.error_text, "field 'errorTextView'"), R.id.error_text, "field 'errorTextView'", TextView.class);
-    target.toolbar = ViewFinder.castView(ViewFinder.findView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = ViewFinder.findView(source, R.id.finish, "method 'onFinishClicked'");
+    target.newsletter = Utils.castView(Utils.findRequiredView(source, R.id.newsletter, "field 'newsletter'"), R.id.newsletter, "field 'newsletter'", SwitchCompat.class);
+    target.eReceipt = Utils.castView(Utils.findRequiredView(source, R.id.e_receipt, "field 'eReceipt'"), R.id.e_receipt, "field 'eReceipt'", SwitchCompat.class);
+    target.errorTextView = Utils.castView(Utils.findRequiredView(source, R.id.error_text, "field 'errorTextView'"), R.id.error_text, "field 'errorTextView'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.finish, "method 'onFinishClicked'");
     finishView = view;
     view.setOnClickListener(new FinishClickListener(target));
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     PreferenceActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

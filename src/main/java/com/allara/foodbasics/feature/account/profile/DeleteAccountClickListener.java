@@ -2,12 +2,12 @@ package com.allara.foodbasics.feature.account.profile;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards delete clicks, debounced, to deleteAccount.
  */
-public final class DeleteAccountClickListener extends DebouncingClickListener {
+public final class DeleteAccountClickListener extends DebouncingOnClickListener {
     public final ProfileActivity activity;
 
     public DeleteAccountClickListener(ProfileActivity activity) {
@@ -15,7 +15,7 @@ public final class DeleteAccountClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public final void onDebouncedClick(View v) {
+    public final void doClick(View v) {
         activity.deleteAccount();
     }
 }

@@ -2,12 +2,12 @@ package com.allara.foodbasics.feature.account.profile;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards password-row clicks, debounced, to onPasswordClicked.
  */
-public final class PasswordClickListener extends DebouncingClickListener {
+public final class PasswordClickListener extends DebouncingOnClickListener {
     public final ProfileActivity activity;
 
     public PasswordClickListener(ProfileActivity activity) {
@@ -15,7 +15,7 @@ public final class PasswordClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public final void onDebouncedClick(View v) {
+    public final void doClick(View v) {
         activity.onPasswordClicked();
     }
 }

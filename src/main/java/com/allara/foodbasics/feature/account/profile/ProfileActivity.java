@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.x0;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -21,11 +20,11 @@ import butterknife.OnClick;
 
 import app.databinding.ProfileEditBinding;
 
-import api.ApiRepository;
+import app.recycler.ApiRepository;
 import base.BaseActivity;
 import base.SignOutListener;
+import callbacks.IndexedHandler;
 import callbacks.ProfileCallback;
-import checks.Preconditions;
 import com.allara.foodbasics.feature.account.complete.Dispatcher;
 import com.allara.foodbasics.feature.account.delete.DeleteAccountActivity;
 import com.allara.foodbasics.feature.account.password.ChangePasswordActivity;
@@ -39,12 +38,12 @@ import app.ui.TimeUtils;
 import app.network.ApiClientFactory;
 import observers.ProfileStateObserver;
 import drabezo.AppPreferences;
-import profiledata.ProfileViewModel;
-import profiledata.StoreApiService;
-import session.App;
+import app.profile.ProfileViewModel;
+import app.profile.StoreApiService;
+import app.App;
 import validation.InputChecker;
-import viewmodel.FormLiveDataObserver;
-import viewmodel.ProfileViewModelFactory;
+import app.livedata.FormLiveDataObserver;
+import app.livedata.StoreRepositoryFactory;
 
 import java.util.Objects;
 
@@ -55,16 +54,16 @@ import java.util.Objects;
 public class ProfileActivity extends BaseActivity {
     public static final int UNSET = 0;
 
-    @BindView
+    @BindView(R.id.error_text)
     TextView errorView;
 
     public ProfileEditBinding binding;
 
-    @BindView
+    @BindView(R.id.password)
     PasswordTitledText passwordText;
-    @BindViews
+    @BindViews({R.id.first_name, R.id.last_name, R.id.postal_code})
     TitledInputText[] userInformation;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public ProfileViewModel viewModel;
@@ -91,16 +90,16 @@ public class ProfileActivity extends BaseActivity {
     public static void onSaveCompleted(ProfileActivity activity, Boolean success) {
         // A null result counts as failure, so the form is left as typed and nothing is reloaded.
         if (success != null && success) {
-            activity.viewModel.reload();
+            activity.viewModel.loadProfile();
             activity.binding.setViewModel(activity.viewModel);
             activity.binding.executePendingBindings();
             for (TitledInputText text : activity.userInformation) {
-                ImageView statusIcon = text.statusIcon;
+                ImageView statusIcon = text.verificationIcon;
                 statusIcon.setVisibility(View.GONE);
-                text.refresh();
+                text.updateHint();
                 // The icon is hidden for every field, but each field's secondary view is shown
                 // again when its own flag asks for it.
-                text.secondaryView.setVisibility(text.secondaryVisible ? View.VISIBLE : View.GONE);
+                text.crayonIcon.setVisibility(text.showCrayon ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -110,7 +109,7 @@ public class ProfileActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.delete_button)
     public void deleteAccount() {
         startActivity(new Intent(this, DeleteAccountActivity.class));
     }
@@ -156,16 +155,16 @@ public class ProfileActivity extends BaseActivity {
         passwordText.setVisibility(profile != null && InputChecker.isValid(profile.getToken()) && profile.isProfileComplete()
                 && InputChecker.isValid(profile.getFacebookUserId()) ? View.GONE : View.VISIBLE);
 
-        ProfileViewModelFactory factory = new ProfileViewModelFactory(new StoreApiService(ApiClientFactory.create(this)));
+        StoreRepositoryFactory factory = new StoreRepositoryFactory<>(new StoreApiService(ApiClientFactory.getApi(this)));
         viewModel = new ViewModelProvider(this, factory).get(ProfileViewModel.class);
         // All observers are registered before the first reload so they receive the values it
         // publishes.
-        viewModel.profileData.observe(this, new Dispatcher(2, this));
-        viewModel.errorData.observe(this, new ProfileObserver(this, 0));
-        viewModel.saveResultData.observe(this, new x0(5, this));
-        viewModel.submitStatus.observe(this, new ProfileStateObserver(5, this));
-        viewModel.profileLoadedData.observe(this, new ProfileObserver(this, 1));
-        viewModel.reload();
+        viewModel.profile.observe(this, new Dispatcher(2, this));
+        viewModel.messages.observe(this, new ProfileObserver(this, 0));
+        viewModel.data.observe(this, new IndexedHandler(5, this));
+        viewModel.loading.observe(this, new ProfileStateObserver(5, this));
+        viewModel.profile.observe(this, new ProfileObserver(this, 1));
+        viewModel.loadProfile();
         // select the profile's store when it is one of the known stores
         if (viewModel.getProfile() != null && viewModel.getProfile().getStoreId() > 0 && TimeUtils.containsStoreId(AppConfigProvider.getStores(), viewModel.getProfile().getStoreId())) {
             // The shared preferences instance is created on first use.
@@ -173,26 +172,26 @@ public class ProfileActivity extends BaseActivity {
                 AppPreferences.instance = new AppPreferences(this);
             }
             AppPreferences preferences = AppPreferences.instance;
-            Preconditions.checkNotNull(preferences);
-            preferences.setSelectedStoreId(viewModel.getProfile().getStoreId());
+            Objects.requireNonNull(preferences);
+            preferences.setStoreId(viewModel.getProfile().getStoreId());
         }
         // Reloaded a second time before binding, so the binding sees the view model after the
         // store step.
-        viewModel.reload();
+        viewModel.loadProfile();
         binding.setViewModel(viewModel);
-        final ApiRepository repository = (StoreApiService) viewModel.repository;
+        final ApiRepository repository = (StoreApiService) viewModel.host;
         final String token = App.getAccessToken();
-        final UserProfile loadedProfile = viewModel.profileLoadedData.getValue();
+        final UserProfile loadedProfile = viewModel.profile.getValue();
         // Results of the network fetch below go to the same save-result and submit-status data the
         // observers above already watch.
-        final FormLiveDataObserver callback = new FormLiveDataObserver<>(viewModel.saveResultData, null, viewModel.submitStatus);
+        final FormLiveDataObserver callback = new FormLiveDataObserver<>(viewModel.loading, null, viewModel.data);
         // Accounts with a protected email use the protected profile endpoint; all others use the
         // plain one. The token is sent as a Bearer header either way.
         if (loadedProfile != null && loadedProfile.getEmailProtected()) {
-            repository.getApi().getProtectedUserProfile("Bearer " + token).enqueue(new ProfileCallback(token, callback));
+            repository.getApi().getAccountInfoWithoutNewsletter("Bearer " + token).enqueue(new ProfileCallback(token, callback));
             return;
         }
-        repository.getApi().getUserProfile("Bearer " + token).enqueue(new ProfileCallback(token, callback));
+        repository.getApi().getAccountInfo("Bearer " + token).enqueue(new ProfileCallback(token, callback));
     }
 
     @Override
@@ -216,12 +215,12 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.password)
     public void onPasswordClicked() {
         startActivity(new Intent(this, ChangePasswordActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.logout_button)
     public void signOut() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.sign_out_message)

@@ -11,7 +11,7 @@ import com.allara.foodbasics.ui.PasswordTitledText;
 import com.allara.foodbasics.ui.TitledInputText;
 import com.metro.foodbasics.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires views and click handlers into ProfileActivity; unbind() releases them.
@@ -29,24 +29,24 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         View view;
         // A missing view with one of these ids fails binding at once, naming the field or method
         // in the message.
-        target.errorView = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.error_text, "field 'errorView'"), R.id.error_text, "field 'errorView'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.password, "field 'passwordText' and method 'onPasswordClicked'");
-        target.passwordText = ViewFinder.findRequiredViewAsType(view, R.id.password, "field 'passwordText'", PasswordTitledText.class);
+        target.errorView = Utils.castView(Utils.findRequiredView(source, R.id.error_text, "field 'errorView'"), R.id.error_text, "field 'errorView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.password, "field 'passwordText' and method 'onPasswordClicked'");
+        target.passwordText = Utils.castView(view, R.id.password, "field 'passwordText'", PasswordTitledText.class);
         // The clickable views are kept here so unbind() can detach their listeners.
         passwordView = view;
         view.setOnClickListener(new PasswordClickListener(target));
-        target.toolbar = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        view = ViewFinder.findRequiredView(source, R.id.logout_button, "method 'signOut'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.logout_button, "method 'signOut'");
         logoutView = view;
         view.setOnClickListener(new SignOutClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.delete_button, "method 'deleteAccount'");
+        view = Utils.findRequiredView(source, R.id.delete_button, "method 'deleteAccount'");
         deleteView = view;
         view.setOnClickListener(new DeleteAccountClickListener(target));
         // Order matters: first name, last name, postal code. onSaveCompleted walks this array.
-        target.userInformation = ViewFinder.asArray(new TitledInputText[]{
-                ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.first_name, "field 'userInformation'"), R.id.first_name, "field 'userInformation'", TitledInputText.class),
-                ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.last_name, "field 'userInformation'"), R.id.last_name, "field 'userInformation'", TitledInputText.class),
-                ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.postal_code, "field 'userInformation'"), R.id.postal_code, "field 'userInformation'", TitledInputText.class)});
+        target.userInformation = Utils.arrayFilteringNull(new TitledInputText[]{
+                Utils.castView(Utils.findRequiredView(source, R.id.first_name, "field 'userInformation'"), R.id.first_name, "field 'userInformation'", TitledInputText.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.last_name, "field 'userInformation'"), R.id.last_name, "field 'userInformation'", TitledInputText.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.postal_code, "field 'userInformation'"), R.id.postal_code, "field 'userInformation'", TitledInputText.class)});
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.allara.foodbasics.feature.account.profile;
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards logout clicks, debounced, to signOut, which asks for confirmation.
  */
-public final class SignOutClickListener extends DebouncingClickListener {
+public final class SignOutClickListener extends DebouncingOnClickListener {
     public final ProfileActivity activity;
 
     public SignOutClickListener(ProfileActivity activity) {
@@ -15,7 +15,7 @@ public final class SignOutClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public final void onDebouncedClick(View v) {
+    public final void doClick(View v) {
         activity.signOut();
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.App;
 import app.databinding.CouponViewBinding;
-import app.dispatch.ActionHandler;
+import android.widget.Toast;
 import drabezo.AppPreferences;
 import app.ui.AnalyticsHelper;
 import app.ui.TimeUtils;
@@ -121,7 +121,12 @@ public class CouponDetailActivity extends HiltCouponDetailActivity {
 
         couponViewModel.clippedCount.observe(this, count -> updateClippedCount());
         couponViewModel.lastClippedCoupon.observe(this, this::updateClipIcon);
-        couponViewModel.messages.observe(this, new ActionHandler(6, this));
+        // Toasts only a message that has a description, such as the coupon-limit message.
+        couponViewModel.messages.observe(this, message -> {
+            if (message != null && message.getDescription(this) != null) {
+                Toast.makeText(this, message.getDescription(this), Toast.LENGTH_SHORT).show();
+            }
+        });
 
         AnalyticsHelper.logAction(this, getString(R.string.ACTION_see_coupon, coupon.getMetroCouponId()), R.string.EVENT_coupons);
     }

@@ -1,0 +1,53 @@
+package app.password;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import account.AccountActivityInjector;
+import com.allara.foodbasics.feature.account.password.ChangePasswordActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt base of ChangePasswordActivity: it creates its component manager lazily and injects the activity once,
+ * when its context becomes available.
+ */
+public abstract class BaseActivity extends app.base.BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseActivity() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                if (!injected) {
+                    injected = true;
+                    ((AccountActivityInjector) generatedComponent()).injectChangePasswordActivity((ChangePasswordActivity) BaseActivity.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the manager is volatile, so only one is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}
