@@ -9,6 +9,7 @@ import com.allara.foodbasics.dao.DaoSession;
 import com.allara.foodbasics.dao.FlyerProductDao;
 import com.allara.foodbasics.dao.GroceryProductDao;
 import com.allara.foodbasics.dao.UserProfileDao;
+import com.allara.foodbasics.feature.account.complete.CompleteAccountActivity;
 import com.allara.foodbasics.feature.account.signin.SignInActivity;
 import com.allara.foodbasics.model.UserProfile;
 
@@ -54,8 +55,12 @@ public final class App {
         return profile == null ? 0 : profile.getClippedCount();
     }
 
-    /** The signed-in user's profile, or null for a guest. */
+    /**
+     * The signed-in user's profile, or null for a guest. Each call reads the stored row afresh, so
+     * a screen's edits stay apart from the stored profile until they are saved.
+     */
     public static UserProfile getUserProfile() {
+        daoSession.getUserProfileDao().detachAll();
         List<UserProfile> profiles = daoSession.getUserProfileDao().loadAll();
         return profiles.isEmpty() ? null : profiles.get(0);
     }
@@ -119,9 +124,14 @@ public final class App {
         daoSession.getUserProfileDao().deleteAll();
     }
 
-    /** Opens the sign-in screen. */
+    /**
+     * Opens the sign-in screen; a signed-in user whose profile is incomplete goes to complete it,
+     * unless leaving that screen, which opens sign-in.
+     */
     public static void navigateToLogin(Context context) {
-        Intent intent = new Intent(context, SignInActivity.class);
+        UserProfile profile = getUserProfile();
+        boolean complete = profile != null && !profile.isProfileComplete() && !(context instanceof CompleteAccountActivity);
+        Intent intent = new Intent(context, complete ? CompleteAccountActivity.class : SignInActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

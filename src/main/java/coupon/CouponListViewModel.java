@@ -50,13 +50,13 @@ public final class CouponListViewModel extends FormViewModel<CouponRepository, L
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(unit, "unit is null");
-        // Emits every 4 seconds after a 4 second delay; each tick adds 1 to clippedCount until the
-        // next load or clip result resets it from the profile.
+        // Emits every 4 seconds after a 4 second delay; each tick sets clippedCount again from the
+        // saved profile, which other screens update too.
         Observable<Long> observable = Observable.interval(Math.max(0L, 4L), Math.max(0L, 4L), unit, scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable observer = observable.subscribe(delay -> {
-            Integer current = clippedCount.getValue();
-            clippedCount.setValue((current == null ? 0 : current) + 1);
+            UserProfile userProfile = App.getUserProfile();
+            clippedCount.setValue(userProfile == null ? 0 : userProfile.getClippedCount());
         }, Functions.ON_ERROR_MISSING);
         // Kept in disposables so onCleared stops the timer and it does not outlive the view model.
         disposables.add(observer);

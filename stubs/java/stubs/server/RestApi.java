@@ -43,6 +43,7 @@ final class RestApi {
         boolean newsletter;
         JsonObject profile = new JsonObject();
         final Map<String, String> clipped = new LinkedHashMap<>(); // metroCouponId -> xcCommerceCouponId
+        final Set<String> burned = new HashSet<>(); // metroCouponIds used at the checkout
     }
 
     /** Profile keys the app may set; email, clientCode, registeredAccountId stay server-side. */
@@ -53,6 +54,8 @@ final class RestApi {
     private final JsonObject config;
     private final Instant configModified;
     private final String productFinderUrl;
+    /** Apps whose User-Agent version is older get 403 with errorCode 403001 (update required). */
+    String minimumAppVersion;
     private final Set<String> contestCodes = new HashSet<>();
     private final JsonArray stores;
     private final Instant storesModified;
@@ -67,6 +70,7 @@ final class RestApi {
         config = c.getAsJsonObject("config");
         configModified = Instant.parse(c.get("lastModified").getAsString());
         productFinderUrl = c.get("productFinderUrl").getAsString();
+        minimumAppVersion = c.get("minimumAppVersion").getAsString();
         c.getAsJsonArray("contestCodes").forEach(e -> contestCodes.add(e.getAsString().toUpperCase(Locale.ROOT)));
         JsonObject s = server.dataJson("stores.json");
         stores = s.getAsJsonArray("stores");
@@ -83,12 +87,14 @@ final class RestApi {
             a.newsletter = o.get("newsletter").getAsBoolean();
             a.profile = o.getAsJsonObject("profile");
             o.getAsJsonArray("clipped").forEach(id -> a.clipped.put(id.getAsString(), xcId(a, id.getAsString())));
+            if (o.has("burned")) o.getAsJsonArray("burned").forEach(id -> a.burned.add(id.getAsString()));
             accounts.put(key(a.email), a);
             nextAccountId = Math.max(nextAccountId, a.registeredAccountId + 1);
         }
     }
 
     synchronized Resp handle(Req r) {
+        requireVersion(r.header("User-Agent"));
         String[] p = r.path.split("/");
         String route = r.method + " " + r.path;
         switch (route) {
@@ -119,6 +125,22 @@ final class RestApi {
             return unclip(required(r), p[1], p[2]);
         }
         throw new HttpError(404, 404000, "No such endpoint: " + route);
+    }
+
+    /** The app's User-Agent reads "App-NAME/Android/VERSION/MODEL&OS". */
+    private void requireVersion(String userAgent) {
+        String[] parts = userAgent == null ? new String[0] : userAgent.split("/");
+        if (parts.length < 3 || !parts[0].startsWith("App-")) return;
+        String[] have = parts[2].split("\\.");
+        String[] need = minimumAppVersion.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int h = i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0;
+            int n = i < need.length ? Integer.parseInt(need[i]) : 0;
+            if (h != n) {
+                if (h < n) throw new HttpError(403, 403001, "Version " + minimumAppVersion + " or later is required");
+                return;
+            }
+        }
     }
 
     // ---- accounts and tokens
@@ -362,15 +384,14 @@ final class RestApi {
         return out;
     }
 
-    /** With a signed-in user the total of their clipped coupons; without, the total on offer. */
+    /**
+     * The total of the coupons on offer, which the app shows as what can be saved (the coupon list
+     * gives a signed-in user's clipped total).
+     */
     private Resp totalAmount(Account a) {
         float total = 0;
-        if (a != null) {
-            total = clippedTotal(a);
-        } else {
-            for (JsonObject c : coupons.values()) {
-                if (!expired(c)) total += c.get("valueInCents").getAsInt() / 100f;
-            }
+        for (JsonObject c : coupons.values()) {
+            if (!expired(c)) total += c.get("valueInCents").getAsInt() / 100f;
         }
         JsonObject o = new JsonObject();
         o.addProperty("totalAmount", total);
@@ -402,6 +423,7 @@ final class RestApi {
         });
         String xc = a == null ? null : a.clipped.get(c.get("id").getAsString());
         if (xc != null) o.addProperty("xcCommerceCouponId", xc);
+        if (a != null && a.burned.contains(c.get("id").getAsString())) o.addProperty("burned", true);
         o.addProperty("limitReached", xc == null && limitReached(c));
         return o;
     }

@@ -153,6 +153,11 @@ public final class StubServer {
         return baseUrl;
     }
 
+    /** Raises (or lowers) the oldest app version the REST API serves, as the chain does to force an update. */
+    public void requireAppVersion(String version) {
+        rest.minimumAppVersion = version;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -134,13 +134,6 @@ public abstract class BaseCouponActivity extends SensorActivity {
                 clippedIndicator.setCount(num);
             }
         });
-
-        // A clip starts: the badge counts it at once; the clip result then sets the real count.
-        couponViewModel.clippedCoupon.observe(this, coupon -> {
-            if (clippedIndicator != null) {
-                clippedIndicator.updateOne(true);
-            }
-        });
     }
 
     @Override

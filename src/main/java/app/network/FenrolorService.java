@@ -61,6 +61,12 @@ public final class FenrolorService {
 
     /** Loads the flyers of the selected store; without force a list already loaded is kept. */
     public Completable fetchFlyers(boolean force) {
+        // The debug modes, as the home screen reads them: ERROR fails, EMPTY finds no flyer.
+        if (mode == Mode.ERROR) {
+            return Completable.error(new Exception("Force error"));
+        } else if (mode == Mode.EMPTY) {
+            return Completable.fromAction(() -> flyers = new ArrayList<>());
+        }
         if (!force && !flyers.isEmpty()) {
             return Completable.complete();
         }

@@ -18,14 +18,14 @@ import android.content.ContextWrapper;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.base.ui.BaseFragment;
+import app.store.location.LocationFragmentBase;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for StoreFragment that wraps its context and injects once when attached.
  */
-public abstract class StoreFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class StoreFragmentBase extends LocationFragmentBase implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;

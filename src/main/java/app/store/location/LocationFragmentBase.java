@@ -12,8 +12,8 @@ public abstract class LocationFragmentBase extends BaseFragment implements Locat
   public LocationHelper locationHelper;
 
   @Override
-  public void V(final Bundle savedState) {
-    super.V(savedState);
+  public void onCreate(final Bundle savedState) {
+    super.onCreate(savedState);
     // The helper is built before restoreState so the saved permission flags and location are
     // loaded on creation.
     locationHelper = new LocationHelper(this);
@@ -23,13 +23,13 @@ public abstract class LocationFragmentBase extends BaseFragment implements Locat
   @Override
   public final void requestLocationPermission() {
     final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-    o0(permissions);
+    requestPermissions(permissions, 62);
   }
 
   @Override
   public final void showPermissionRationale() {
-    if (I != null) {
-      I.H();
+    if (getActivity() != null) {
+      getActivity().invalidateOptionsMenu();
     }
   }
 
@@ -37,10 +37,10 @@ public abstract class LocationFragmentBase extends BaseFragment implements Locat
   public final LocationHelper.ResolutionListener getErrorListener() {
     // Looks for a listener on this fragment, its parents and its activity, in that order
     return (LocationHelper.ResolutionListener) (LocationHelper.ResolutionListener.class.isInstance(this) ? this
-        : LocationHelper.ResolutionListener.class.isInstance(K(true)) ? K(true)
-        : LocationHelper.ResolutionListener.class.isInstance(K) ? K
-        : LocationHelper.ResolutionListener.class.isInstance(C0()) ? C0()
-        : LocationHelper.ResolutionListener.class.isInstance(C()) ? C() : null);
+        : LocationHelper.ResolutionListener.class.isInstance(getRootFragment()) ? getRootFragment()
+        : LocationHelper.ResolutionListener.class.isInstance(getParentFragment()) ? getParentFragment()
+        : LocationHelper.ResolutionListener.class.isInstance(getContext()) ? getContext()
+        : LocationHelper.ResolutionListener.class.isInstance(getActivity()) ? getActivity() : null);
   }
 
   @Override
@@ -49,7 +49,7 @@ public abstract class LocationFragmentBase extends BaseFragment implements Locat
   }
 
   @Override
-  public final void i0(final Bundle outState) {
+  public final void onSaveInstanceState(final Bundle outState) {
     // Saved under the same keys that restoreState reads back.
     outState.putBoolean("permissionDenied", locationHelper.permissionDenied);
     outState.putBoolean("permissionPending", locationHelper.permissionPending);
@@ -67,12 +67,12 @@ public abstract class LocationFragmentBase extends BaseFragment implements Locat
 
   @Override
   public final Bundle getArgs() {
-    return v;
+    return getArguments();
   }
 
   @Override
-  public final void j0() {
-    U = true;
+  public final void onStart() {
+    super.onStart();
     // Restarts location requests only if a fetch is still counted as pending.
     if (locationHelper.host.getArgs().getInt("shouldFetchLoc", 0) > 0) {
       locationHelper.requestLocationIfPermitted();
@@ -80,8 +80,8 @@ public abstract class LocationFragmentBase extends BaseFragment implements Locat
   }
 
   @Override
-  public final void k0() {
-    U = true;
+  public final void onStop() {
+    super.onStop();
     // Unbinds the service and receiver; j0 requests them again if a fetch is still pending.
     locationHelper.stopLocationUpdates();
   }

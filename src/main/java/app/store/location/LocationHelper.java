@@ -1,6 +1,6 @@
 package app.store.location;
 
-import actions.PendingActionHandler;
+import app.util.FragmentHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,7 +15,9 @@ import android.location.Location;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.g;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.store.StoreDistanceComparator;
 
@@ -23,6 +25,8 @@ import com.allara.foodbasics.feature.store.StoreAdapter;
 import com.allara.foodbasics.feature.store.StoreFragment;
 import com.allara.foodbasics.feature.store.StoreMapFragment;
 import com.allara.maputils.location.LocationService;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.metro.foodbasics.R;
 
@@ -65,7 +69,7 @@ public final class LocationHelper {
           if (listener != null) {
             final int errorCode = intent.getIntExtra("errorCode", 0);
             final PendingIntent resolutionIntent = intent.getParcelableExtra("resolutionIntent");
-            final i7.b_2 status = new i7.b_2(errorCode, resolutionIntent);
+            final ConnectionResult status = new ConnectionResult(errorCode, resolutionIntent);
             listener.onResolutionRequired();
           } else {
             final String errorMsg = context.getString(R.string.location_fetch_error);
@@ -103,15 +107,20 @@ public final class LocationHelper {
             // The map is centred on the user only when no focus target is set or saved, so an
             // explicit focus wins.
             if (mapFragment.focusTarget == null && mapFragment.savedFocusTarget == null) {
-              final g centerAction = new g(mapFragment, 1, location);
-              mapFragment.handler.runWhenReady(60, centerAction);
+              final Runnable centerAction = new Runnable() {
+                @Override
+                public void run() {
+                  mapFragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15.0F));
+                }
+              };
+              mapFragment.updateScheduler.schedule(60, centerAction);
             }
-            final StoreAdapter adapter = fragment.listFragment.adapter;
+            final StoreAdapter adapter = fragment.storeListFragment.adapter;
             adapter.userLocation = new LatLng(location.getLatitude(), location.getLongitude());
             final StoreDistanceComparator comparator = new StoreDistanceComparator(adapter);
             // Stores are re-sorted by distance from the new location before the list is refreshed.
-            Collections.sort(adapter.stores, comparator);
-            adapter.d();
+            Collections.sort(adapter.items, comparator);
+            adapter.notifyDataSetChanged();
           }
         }
       }
@@ -121,8 +130,8 @@ public final class LocationHelper {
   public void stopLocationUpdates() {
     // The bound check makes repeated calls, or calls before startLocationUpdates, do nothing.
     if (bound) {
-      j1.a_2.a(host.w()).d(locationReceiver);
-      host.w().unbindService(host);
+      LocalBroadcastManager.getInstance(host.getActivity()).unregisterReceiver(locationReceiver);
+      host.getActivity().unbindService(host);
       bound = false;
     }
   }
@@ -157,7 +166,7 @@ public final class LocationHelper {
         } else {
           // A denial is remembered so requestLocationIfPermitted stops prompting again.
           permissionDenied = true;
-          if (d0.a_2.g(host.w())) {
+          if (ActivityCompat.shouldShowRequestPermissionRationale(host.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             host.showPermissionRationale();
           }
         }
@@ -168,7 +177,7 @@ public final class LocationHelper {
   public void requestLocationIfPermitted() {
     // Skips while a request is pending or after a denial, so the user is not prompted repeatedly.
     if (!permissionDenied && !permissionPending) {
-      final int locationPermission = e0.a_2.a(host.w(), Manifest.permission.ACCESS_FINE_LOCATION);
+      final int locationPermission = ContextCompat.checkSelfPermission(host.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
       if (locationPermission != PackageManager.PERMISSION_GRANTED) {
         permissionPending = true;
         host.requestLocationPermission();
@@ -181,19 +190,19 @@ public final class LocationHelper {
   public void startLocationUpdates() {
     // The bound check prevents registering the receiver and binding the service twice.
     if (!bound) {
-      j1.a_2.a(host.w()).b(locationReceiver, new IntentFilter("LocationBroadcast"));
-      host.w().bindService(new Intent(host.w(), LocationService.class), host, Context.BIND_AUTO_CREATE);
+      LocalBroadcastManager.getInstance(host.getActivity()).registerReceiver(locationReceiver, new IntentFilter("LocationBroadcast"));
+      host.getActivity().bindService(new Intent(host.getActivity(), LocationService.class), host, Context.BIND_AUTO_CREATE);
       bound = true;
       host.onLocationServiceBound();
     }
   }
 
   public interface LocationHost extends ServiceConnection {
-    PendingActionHandler getHandler();
+    FragmentHelper getHandler();
 
     Bundle getArgs();
 
-    Activity w();
+    Activity getActivity();
 
     ResolutionListener getErrorListener();
 

@@ -6,6 +6,10 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.startup.InitializationProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +28,8 @@ import stubs.server.StubServer;
  */
 public final class AppRunner {
     public static StubServer server;
+    public static boolean processStarted;
+    public static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private AppRunner() {
     }
@@ -45,8 +51,21 @@ public final class AppRunner {
         return server;
     }
 
+    /**
+     * As on a device, androidx.startup's provider (declared in the manifest) starts the process
+     * lifecycle, whose onCreate the application observes; Robolectric installs no providers itself.
+     */
+    public static void startProcess() {
+        if (!processStarted) {
+            processStarted = true;
+            Application app = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        }
+    }
+
     /** The activity that the manifest's launcher intent resolves to, created and resumed. */
     public static Activity launch() throws ClassNotFoundException {
+        startProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -64,6 +83,7 @@ public final class AppRunner {
             runServices();
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             runServices();
+            destroyFinished();
             // Robolectric hands out the most recent start first: they are opened oldest first, so
             // the last one ends on top, as on a device.
             List<Intent> started = new ArrayList<>();
@@ -88,6 +108,27 @@ public final class AppRunner {
         return activity;
     }
 
+    /** Takes the activities that finished through the rest of their lifecycle, as the system does. */
+    public static void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            Activity activity = controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            controllers.remove(controller);
+            Lifecycle.State state = ((ComponentActivity) activity).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                controller.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+            if (state.isAtLeast(Lifecycle.State.CREATED)) {
+                controller.destroy();
+            }
+        }
+    }
+
     /** Runs each started IntentService's work on this thread. */
     @SuppressWarnings("unchecked")
     public static void runServices() throws ClassNotFoundException {
@@ -105,6 +146,7 @@ public final class AppRunner {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
         return controller.get();
     }
 }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.allara.foodbasics.model.enums.Environment;
 
+import config.ApiConfig;
+
 import drabezo.AppPreferences;
 
 import validation.InputChecker;
@@ -94,6 +96,7 @@ public class Coupon implements Parcelable {
 
     /**
      * Builds an absolute image URL from the PROD image base and the name in the user's language.
+     * With the "foodbasics.server" setting the base is the stand-in's media/ (see ApiConfig).
      * Returns null for a blank name. Throws if imageName is null.
      */
     public String getImagePathFrom(AppPreferences appPreferences) {
@@ -101,7 +104,7 @@ public class Coupon implements Parcelable {
         if (InputChecker.isBlank(imagePath)) {
             return null;
         }
-        StringBuilder builder = new StringBuilder(Environment.PROD.getImageUrl());
+        StringBuilder builder = new StringBuilder(ApiConfig.serverUrl("media", Environment.PROD.getImageUrl()));
         // Adds exactly one slash: "img.png" becomes base + "/img.png", and "/img.png" is appended
         // unchanged.
         if (imagePath.charAt(0) != '/') {

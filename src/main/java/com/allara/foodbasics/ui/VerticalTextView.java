@@ -3,7 +3,7 @@ package com.allara.foodbasics.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Region;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 

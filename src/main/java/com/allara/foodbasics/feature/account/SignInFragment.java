@@ -175,8 +175,9 @@ public class SignInFragment extends BaseSignFragment implements TextWatcher,
             if (getActivity() != null && getContext() != null) {
               // Registers the signed-in user for push messages.
               ((BaseActivity) getActivity()).calsaToManager.subscribeIdentity();
-              // Closes the sign-in screen, back to where the user was.
-              getActivity().finish();
+              // finishAffinity closes the sign-in activity and every activity under it in the same
+              // task.
+              getActivity().finishAffinity();
             }
           } else {
             // This calls the profile callback's own onFailure, not the fragment's token one.

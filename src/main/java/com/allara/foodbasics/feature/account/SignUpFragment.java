@@ -146,10 +146,7 @@ public class SignUpFragment extends BaseFragment implements TextWatcher, View.On
                       // Registers the signed-in user for push messages.
                       ((BaseActivity) getActivity()).calsaToManager.subscribeIdentity();
                       ToastHelper.showSuccessToastWithText(getActivity(), R.string.sign_up_success_title, 0, Config.PAUSE_TIME_ACCOUNT_CREATION);
-                      // The new account's profile is not complete yet: the login route opens the
-                      // complete-account step.
-                      App.navigateToLogin(getActivity());
-                      getActivity().finish();
+                      getActivity().finishAffinity();
                   }
               }
 

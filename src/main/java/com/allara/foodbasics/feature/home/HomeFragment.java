@@ -219,7 +219,7 @@ public class HomeFragment extends HiltFragment implements Callback<ProductFinder
 
         viewModel.loading.setValue(false);
 
-        viewModel.loaded.observe(getViewLifecycleOwner(), new BannerAutoSlideObserver(this, 1));
+        viewModel.loading.observe(getViewLifecycleOwner(), new BannerAutoSlideObserver(this, 1));
 
         viewModel.data.observe(getViewLifecycleOwner(), coupons -> showCoupons(this, coupons));
 
@@ -328,6 +328,7 @@ public class HomeFragment extends HiltFragment implements Callback<ProductFinder
         couponError.setVisibility(View.GONE);
         couponEmpty.setVisibility(View.GONE);
         listCoupons.setVisibility(View.VISIBLE);
+        couponAdapter.update(couponAdapter.items);
 
         // Keeps showing previous coupons while reloading; the loading state is only shown when
         // nothing is cached.

@@ -15,14 +15,17 @@ import com.allara.foodbasics.model.Store;
 import com.google.android.gms.maps.model.LatLng;
 import com.metro.foodbasics.R;
 
+import app.store.StoreDistanceComparator;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Store list of the locator. With headerEnabled the first row is the product finder header, whose
- * tap runs productFinderCallback; a store row opens that store's details. userLocation, once
- * known, lets StoreDistanceComparator sort the items by distance.
+ * tap runs productFinderCallback; a store row opens that store's details. The items start sorted
+ * by StoreDistanceComparator: by name, and by distance once userLocation is known.
  */
 public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHolder> {
 
@@ -37,6 +40,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         if (stores != null) {
             items.addAll(stores);
         }
+        // The chosen store first, then by name until the user's location is known.
+        Collections.sort(items, new StoreDistanceComparator(this));
     }
 
     public final void clearItems() {

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.store.StoreDistanceComparator;
 import app.store.StoreFragmentBase;
+import app.store.location.LocationHelper.LocationCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,8 +33,6 @@ import com.metro.foodbasics.R;
 import config.AppConfigProvider;
 
 import drabezo.AppPreferences;
-
-import com.allara.foodbasics.ui.DialogManager;
 
 import fragments.FragmentLoader;
 
@@ -53,7 +52,7 @@ import java.util.Map;
  * Store locator screen that hosts a map child and a list child over one store list, filtered by
  * the search box.
  */
-public class StoreFragment extends StoreFragmentBase {
+public class StoreFragment extends StoreFragmentBase implements LocationCallback {
     @BindView(R.id.search_edit)
     EditText searchEdit;
 
@@ -245,9 +244,9 @@ public class StoreFragment extends StoreFragmentBase {
     public final void onResume() {
         super.onResume();
 
-        // close the location dialog once GPS is enabled
+        // fetch the user's location once GPS is enabled
         if (getActivity() != null && LocationHelper.checkGpsEnabled(getActivity())) {
-            DialogManager.getInstance().dismiss();
+            locationHelper.fetchLocation(this);
         }
     }
 

@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.allara.foodbasics.feature.account.SignInFragment;
 import com.allara.foodbasics.model.Message;
 
+import app.App;
 import app.livedata.StoreRepositoryFactory;
 import app.network.ApiClientFactory;
 import signin.InjectableActivity;
@@ -24,6 +26,7 @@ public class SignInActivity extends InjectableActivity {
 
     public SignInPresenter viewModel;
     public boolean fromOnBoarding;
+    public boolean signedInAtStart;
 
     public static void start(Context context, boolean fromOnBoarding) {
         Intent intent = new Intent(context, SignInActivity.class);
@@ -60,6 +63,16 @@ public class SignInActivity extends InjectableActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new SignInFragment())
                     .commit();
+        }
+        signedInAtStart = App.isLoggedIn();
+    }
+
+    /** Screens that show the account's state (the coupons' clips) reload once the user has signed in here. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!signedInAtStart && App.isLoggedIn()) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcastSignIn"));
         }
     }
 }
