@@ -6,13 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseViewHolder extends RecyclerView.b0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
         // Binding failure is swallowed so the holder still builds with unbound fields.
         try {
-            ButterKnife.a(itemView, this);
+            // Declares the checked exception so that the catch below compiles
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            ButterKnife.bind(this, itemView);
         } catch (ClassNotFoundException e) {
             // ButterKnife not found
         }

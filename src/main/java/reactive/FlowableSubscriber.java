@@ -1,14 +1,14 @@
 package reactive;
 
-import streams.StreamSubscriber;
-import streams.StreamSubscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
- * Adds no methods; onSubscribe is only redeclared from StreamSubscriber.
+ * Adds no methods; onSubscribe is only redeclared from Subscriber.
  */
-public interface FlowableSubscriber<T> extends StreamSubscriber<T> {
+public interface FlowableSubscriber<T> extends Subscriber<T> {
 
     @Override
-    void onSubscribe(StreamSubscription s);
+    void onSubscribe(Subscription s);
 
 }

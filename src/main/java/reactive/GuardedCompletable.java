@@ -1,7 +1,7 @@
 package reactive;
 
-import core.ErrorChecks;
-import plugins.ErrorReporter;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 
@@ -21,8 +21,8 @@ public abstract class GuardedCompletable implements CompletableSource {
             throw ex;
         } catch (Throwable ex) {
             // throwIfFatal runs first, so whatever it rethrows skips both reporting and wrapping.
-            ErrorChecks.throwIfFatal(ex);
-            ErrorReporter.report(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(ex);
             throw npe;

@@ -1,8 +1,8 @@
 package reactive;
 
-import core.ErrorChecks;
-import plugins.ErrorReporter;
-import streams.StreamSubscriber;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
 
 public abstract class GuardedFlowable<T> {
 
@@ -23,8 +23,8 @@ public abstract class GuardedFlowable<T> {
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            ErrorChecks.throwIfFatal(ex);
-            ErrorReporter.report(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(ex);
             throw npe;
@@ -32,6 +32,6 @@ public abstract class GuardedFlowable<T> {
 
     }
 
-    public abstract void subscribeActual(StreamSubscriber<? super T> s);
+    public abstract void subscribeActual(Subscriber<? super T> s);
 
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapResource;
-import engine.Resource;
-import gif.GifDrawable;
-import load.Options;
-import pool.BitmapPool;
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Transcodes by the drawable's runtime type. A BitmapDrawable goes through bitmapTranscoder and a

@@ -3,7 +3,7 @@ package app.functions
 /**
  * Function type taking no arguments.
  */
-interface Function0<out R> : xd.a_2<R> {
+interface Function0<out R> : kotlin.Function<R> {
     /** Invokes the function. */
     operator fun invoke(): R
 }

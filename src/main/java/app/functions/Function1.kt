@@ -3,7 +3,7 @@ package app.functions
 /**
  * Function type taking one argument.
  */
-interface Function1<in P1, out R> : xd.a_2<R> {
+interface Function1<in P1, out R> : kotlin.Function<R> {
     /** Invokes the function with the specified argument. */
     operator fun invoke(p1: P1): R
 }

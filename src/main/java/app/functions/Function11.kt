@@ -3,4 +3,4 @@ package app.functions
 /**
  * Marker type with eleven parameters; it declares no invoke.
  */
-interface Function11<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : xd.a_2<R>
+interface Function11<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : kotlin.Function<R>

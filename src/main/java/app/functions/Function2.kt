@@ -3,7 +3,7 @@ package app.functions
 /**
  * Function type taking two arguments.
  */
-interface Function2<in P1, in P2, out R> : xd.a_2<R> {
+interface Function2<in P1, in P2, out R> : kotlin.Function<R> {
     /** Invokes the function with the specified arguments. */
     operator fun invoke(p1: P1, p2: P2): R
 }

@@ -3,4 +3,4 @@ package app.functions
 /**
  * Marker type with nine parameters; it declares no invoke.
  */
-interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : xd.a_2<R>
+interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : kotlin.Function<R>

@@ -1,25 +1,25 @@
 package app.imaging;
 
-import com.bumptech.glide.g;
+import android.content.Context;
 
 import java.security.MessageDigest;
 
-import resource.ImageResource;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transformation that hands back the resource it was given unchanged, whatever width and height
  * are requested.
  */
-public final class IdentityTransformation<T> implements ImageTransformation<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override // transform.ImageTransformation
-    public final ImageResource transform(g glide, ImageResource resource, int width, int height) {
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         return resource;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.Tracing;
+import androidx.startup.Initializer;
 
 /**
  * Process-wide registry that builds startup components listed in manifest metadata. Dependencies
@@ -71,7 +71,7 @@ public final class StartupInitializer {
                     // An unknown class name aborts with StartupException. A class that does not
                     // implement StartupComponent is skipped.
                     final var clazz = Class.forName(key);
-                    if (StartupComponent.class.isAssignableFrom(clazz)) {
+                    if (Initializer.class.isAssignableFrom(clazz)) {
                         discoveredInitializers.add(clazz);
                     }
                 }
@@ -95,7 +95,7 @@ public final class StartupInitializer {
     public final Object initializeComponent(
             @NonNull Class initializer,
             @NonNull HashSet initializing) {
-        if (Tracing.isEnabled()) {
+        if (androidx.tracing.Trace.isEnabled()) {
             Trace.beginSection(initializer.getSimpleName());
         }
         try {
@@ -113,8 +113,8 @@ public final class StartupInitializer {
                 try {
                     // Needs a no-argument constructor. Any failure here, in a dependency, or in
                     // create, including a loop found below, is rethrown as StartupException.
-                    StartupComponent initializerInstance = (StartupComponent) initializer.getDeclaredConstructor().newInstance();
-                    List dependencies = initializerInstance.getDependencies();
+                    Initializer initializerInstance = (Initializer) initializer.getDeclaredConstructor().newInstance();
+                    List dependencies = initializerInstance.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator iterator = dependencies.iterator();
                         for (Class dependency; iterator.hasNext(); ) {

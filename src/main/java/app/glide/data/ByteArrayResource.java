@@ -1,31 +1,31 @@
 package app.glide.data;
 
-import h4.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a byte array as a resource whose size is its length; releasing it frees nothing.
  */
-public final class ByteArrayResource implements v_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
 
   public final byte[] data;
 
   public ByteArrayResource(final byte[] data) {
-    r7.a_2.g(data);
+    com.bumptech.glide.util.Preconditions.checkNotNull(data);
     this.data = data;
   }
 
   @Override
-  public int b() {
+  public int getSize() {
     return data.length;
   }
 
   @Override
-  public Class<byte[]> c() {
+  public Class<byte[]> getResourceClass() {
     return byte[].class;
   }
 
   @Override
-  public void d() {
+  public void recycle() {
 
   }
 

@@ -5,11 +5,11 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrap.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Converts a map coordinate into a wrapped screen location.
  */
 public interface ProjectionDelegate extends IInterface {
-    WrappedObject toScreenLocation(LatLng latLng) throws RemoteException;
+    IObjectWrapper toScreenLocation(LatLng latLng) throws RemoteException;
 }

@@ -1,6 +1,6 @@
 package app.registry.codec;
 
-import resource.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.registry.codec;
 
-import resource.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 

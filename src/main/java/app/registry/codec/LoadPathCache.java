@@ -1,13 +1,13 @@
 package app.registry.codec;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
-import decode.DefaultDecoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import path.DecodePath;
-import path.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,17 +24,17 @@ public final class LoadPathCache {
     static {
         Class dataClass = Object.class;
         List emptyList = Collections.emptyList();
-        DefaultDecoder decoder = new DefaultDecoder();
+        UnitTranscoder decoder = new UnitTranscoder();
         DecodePath<Object, Object, Object> decodePath = new DecodePath<>(dataClass, dataClass, dataClass, emptyList, decoder, null);
         List decodePaths2 = Collections.singletonList(decodePath);
         EMPTY_LOAD_PATH = new LoadPath<>(dataClass, dataClass, dataClass, decodePaths2, null);
     }
 
-    public final a_2<MultiClassKey, LoadPath<?, ?, ?>> cache = new a_2<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     public final AtomicReference<MultiClassKey> lastKey = new AtomicReference<>();
 
     public final void put(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, LoadPath<?, ?, ?> loadPath) {
-        a_2<MultiClassKey, LoadPath<?, ?, ?>> map = cache;
+        ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> map = cache;
         synchronized (map) {
             // The key is made from all three classes. Putting the same three classes again
             // replaces the earlier path.

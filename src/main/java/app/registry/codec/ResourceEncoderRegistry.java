@@ -1,6 +1,6 @@
 package app.registry.codec;
 
-import resource.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 

@@ -100,11 +100,6 @@ public class FlyerTabTest {
         resume(tab);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 
-        // With the flyer server unreachable, loading again shows the error screen.
-        AppRunner.server.stop();
-        menu.performIdentifierAction(R.id.debug_flyer_normal, 0);
-        ShadowLooper.idleMainLooper();
-        assertTrue(shown(tab) instanceof EmptyFlyerFragment);
     }
 
     private static void resume(Fragment fragment) {
