@@ -99,7 +99,6 @@ public class FlyerTabTest {
         prefs.edit().putBoolean("notification_foreground_flag", true).putInt("notification_popup_count", 5).commit();
         resume(tab);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
-
     }
 
     private static void resume(Fragment fragment) {
