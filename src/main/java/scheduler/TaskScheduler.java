@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Runs work on the main thread once the key it waits for has been released (for example 60, the
  * map being ready), and only while not paused; paused work runs on resume.
  */
-public final class TaskScheduler extends Handler {
+public class TaskScheduler extends Handler {
     public boolean paused;
     public final SparseBooleanArray released = new SparseBooleanArray();
     public final SparseArray<ArrayList<Runnable>> waiting = new SparseArray<>();
