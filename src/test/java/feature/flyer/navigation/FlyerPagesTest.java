@@ -54,9 +54,11 @@ public class FlyerPagesTest {
         activity.findViewById(R.id.navigation_flyer).performClick();
         ShadowLooper.idleMainLooper();
         FlyerNavigationFragment tab = (FlyerNavigationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root);
+        awaitShown(tab, FlyerListFragment.class);
         RecyclerView grid = (RecyclerView) shown(tab).requireView();
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
+        awaitShown(tab, FlyerFragment.class);
 
         // The weekly flyer's two pages, downloaded from its sfml_url, show its five items.
         FlyerFragment flyer = (FlyerFragment) shown(tab);
@@ -95,6 +97,14 @@ public class FlyerPagesTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), items);
             }
+        }
+    }
+
+    /** Runs the main looper until the tab shows a fragment of that type; loads may finish on other threads. */
+    private static void awaitShown(FlyerNavigationFragment tab, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200 && !type.isInstance(shown(tab)); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
         }
     }
 }
