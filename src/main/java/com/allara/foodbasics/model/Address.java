@@ -77,6 +77,14 @@ public class Address implements Parcelable {
         this.country = country;
     }
 
+    /**
+     * The one-line address: number, street, city, region and postal code.
+     */
+    @Override
+    public String toString() {
+        return streetNumber + " " + streetName + ", " + city + ", " + region + " " + postalCode;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -65,10 +65,10 @@ public class UserProfile extends BaseObservable {
     }
 
     /**
-     * A complete account also has accepted the agreement and chosen a store.
+     * A complete account also has accepted the agreement.
      */
     public boolean isProfileComplete() {
-        return isProfileValid() && agreement && storeId > 0;
+        return isProfileValid() && agreement;
     }
 
     public long getId() {

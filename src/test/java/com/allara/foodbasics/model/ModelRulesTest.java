@@ -57,7 +57,7 @@ public class ModelRulesTest {
         assertEquals(12.5f, stored.getSavedClipped(), 0f);
         assertTrue(stored.isProfileComplete());
 
-        // Completeness (splash → login route) needs the form fields, the agreement and a store.
+        // Completeness (splash → login route) needs the form fields and the agreement.
         stored.setPostalCode(" ");
         assertFalse(stored.isProfileValid());
         assertFalse(stored.isProfileComplete());

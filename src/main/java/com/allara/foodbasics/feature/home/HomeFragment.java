@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.allara.foodbasics.feature.navigation.NavigationActivity;
 import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
+import com.allara.foodbasics.feature.store.ChooseStoreActivity;
 import com.allara.foodbasics.model.Banner;
 import com.allara.foodbasics.model.NavigationItem;
 import com.allara.foodbasics.model.dto.ProductFinderUrlDTO;
@@ -283,6 +284,7 @@ public class HomeFragment extends HiltFragment implements Callback<ProductFinder
         // depend on this having run.
         binding = DataBindingUtil.bind(view);
         binding.actionButton.setOnClickListener(new DismissClickListener(3, this));
+        binding.editStoreText.setOnClickListener(v -> ChooseStoreActivity.start(requireContext()));
     }
 
     @Override

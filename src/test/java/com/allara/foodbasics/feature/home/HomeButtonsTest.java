@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.allara.foodbasics.AppRunner;
 import com.allara.foodbasics.feature.coupon.CouponFragment;
 import com.allara.foodbasics.feature.plus.webview.WebViewActivity;
+import com.allara.foodbasics.feature.store.ChooseStoreActivity;
 import com.metro.foodbasics.R;
 
 import org.junit.BeforeClass;
@@ -36,7 +38,13 @@ public class HomeButtonsTest {
         Activity activity = AppRunner.launch();
         HomeFragment home = (HomeFragment) HomeSteps.shown(activity);
 
-        // "locate a product" with no store chosen yet: the server knows no store 0, so the error dialog.
+        // "Change" opens the store chooser.
+        activity.findViewById(R.id.button_edit_store).performClick();
+        assertEquals(ChooseStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // "locate a product" shows only where the store has a product finder; with no store chosen
+        // yet, the server knows no store 0, so the error dialog.
+        assertEquals(View.GONE, activity.findViewById(R.id.button_locate_product).getVisibility());
         activity.findViewById(R.id.button_locate_product).performClick();
         String sorry = activity.getString(R.string.unavailable_product_finder_message);
         HomeSteps.await(() -> ShadowDialog.getLatestDialog() != null

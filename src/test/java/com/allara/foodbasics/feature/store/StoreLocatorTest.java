@@ -35,10 +35,11 @@ public class StoreLocatorTest {
         StoreScreen.loadStores();
         StoreFragment locator = StoreScreen.openLocator();
 
-        // No position yet: by name; the first row shows its store.
+        // No position yet: by name; the first row shows its store and its address.
         assertEquals(Arrays.asList("Bank Street", "Dundas Street", "King Street East", "Queen Street West"), StoreScreen.listed(locator));
         View row = locator.storeListFragment.list.getChildAt(0);
         assertTrue(StoreScreen.texts(row).toString(), StoreScreen.texts(row).contains("Bank Street"));
+        assertTrue(StoreScreen.texts(row).toString(), StoreScreen.texts(row).contains("1180 Bank St, Ottawa, ON K1S 3X7"));
         FakeMap map = FakeMap.readyOn(locator.mapFragment);
         assertEquals(4, locator.mapFragment.markerCollection.markerItems.size());
 
