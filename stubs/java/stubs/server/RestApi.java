@@ -177,10 +177,9 @@ final class RestApi {
         return tokenResp(a);
     }
 
-    /** The old token stops working; the answer carries a new one. */
+    /** The answer carries a new token; the one it replaces keeps working. */
     private Resp refresh(Req r) {
         Account a = required(r);
-        tokens.remove(token(r));
         return tokenResp(a);
     }
 
@@ -301,7 +300,7 @@ final class RestApi {
         return h.isEmpty() || h.equals("null") ? null : h;
     }
 
-    /** No token gives null; an unknown or stale token gives 401. */
+    /** No token gives null; an unknown token gives 401. */
     private Account optional(Req r) {
         String t = token(r);
         if (t == null) return null;

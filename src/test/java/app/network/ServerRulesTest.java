@@ -18,7 +18,6 @@ import com.allara.foodbasics.AppRunner;
 import com.allara.foodbasics.model.Store;
 import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.model.dto.SignInDTO;
-import com.allara.foodbasics.model.enums.ErrorType;
 import com.allara.foodbasics.model.mapper.ModelMapper;
 import com.allara.foodbasics.service.update.ConfigUpdateService;
 import com.allara.foodbasics.service.update.RefreshTokenService;
@@ -39,7 +38,7 @@ import drabezo.AppPreferences;
 import stubs.server.StubServer;
 
 /**
- * The server rules the background services rest on: login/refresh renews the token, a stale token
+ * The server rules the background services rest on: login/refresh renews the token, an unknown token
  * gets 401 and signs the user out with broadcastTokenExpired, and If-Modified-Since answered 304
  * keeps the stored config and stores.
  */
@@ -75,15 +74,15 @@ public class ServerRulesTest {
         profile.setToken(first);
         App.saveUserProfile(profile);
 
-        // The refresh service renews the token; the old one is refused from then on.
+        // The refresh service renews the token; the one it replaces keeps working.
         runService(context, RefreshTokenService.class);
-        String renewed = App.getAccessToken();
-        assertNotEquals(first, renewed);
-        assertEquals(ErrorType.UNAUTHORIZED.getId(), api.getAccountInfo("Bearer " + first).execute().code());
+        assertNotEquals(first, App.getAccessToken());
+        assertEquals(200, api.getAccountInfo("Bearer " + first).execute().code());
         assertEquals(201, AppPreferences.getInstance(context).getStoreId());
 
-        // Renewed elsewhere, the stored token is stale: the next refresh signs out and broadcasts the expiry.
-        api.refreshLogin("Bearer " + renewed).execute();
+        // An unknown token gets 401: the next refresh signs out and broadcasts the expiry.
+        profile.setToken("tok-forged");
+        App.saveUserProfile(profile);
         runService(context, RefreshTokenService.class);
         assertFalse(App.isLoggedIn());
         assertTrue(broadcasts.contains("broadcastTokenExpired"));

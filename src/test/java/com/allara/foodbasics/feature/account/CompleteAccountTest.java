@@ -2,6 +2,7 @@ package com.allara.foodbasics.feature.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.allara.foodbasics.AppRunner;
 import com.allara.foodbasics.feature.SplashActivity;
 import com.allara.foodbasics.feature.account.complete.CompleteAccountActivity;
 import com.allara.foodbasics.feature.account.preferences.PreferenceActivity;
+import com.allara.foodbasics.feature.navigation.NavigationActivity;
 import com.allara.foodbasics.model.SignUpInfo;
 import com.allara.foodbasics.model.UserProfile;
 import com.allara.foodbasics.model.dto.UpdateAccountInfoDTO;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.App;
 import app.network.ApiClientFactory;
@@ -38,7 +43,7 @@ public class CompleteAccountTest {
         AppRunner.server();
     }
 
-    /** A new account's incomplete profile: the start opens complete account (PUT me), then preferences (PUT me). */
+    /** A new account's incomplete profile: the start opens complete account (PUT me), then preferences (PUT me), then Home at the next start. */
     @Test
     public void completeAccountThenPreferences() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -56,6 +61,9 @@ public class CompleteAccountTest {
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(CompleteAccountActivity.class.getName(), next.getComponent().getClassName());
         CompleteAccountActivity complete = Robolectric.buildActivity(CompleteAccountActivity.class, next).setup().get();
+        // The first screen's start refreshes the token; the screen still sends the one it read.
+        AppRunner.runServices();
+        assertNotEquals(token, App.getAccessToken());
         assertFalse(complete.binding.submitButton.isEnabled());
         complete.binding.lineOneText.editText.setText("Fay");
         complete.binding.lineTwoText.editText.setText("Fresh");
@@ -75,5 +83,10 @@ public class CompleteAccountTest {
         assertEquals("Fay", saved.getName());
         assertEquals("M5V 2A8", saved.getPostalCode());
         assertTrue(saved.getNewsletter());
+
+        // The next start lands on Home.
+        Robolectric.buildActivity(SplashActivity.class).create();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(NavigationActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

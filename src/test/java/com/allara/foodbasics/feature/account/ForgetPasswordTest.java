@@ -26,7 +26,7 @@ public class ForgetPasswordTest {
         AppRunner.server();
     }
 
-    /** Sign in → forgot password: a valid e-mail enables the button; unknown is refused, known is sent. */
+    /** Sign in → forgot password: disabled on open, a valid e-mail enables the button; unknown is refused, known is sent. */
     @Test
     public void recoverPassword() throws Exception {
         Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -36,6 +36,7 @@ public class ForgetPasswordTest {
 
         EditText email = forget.findViewById(R.id.email);
         View button = forget.findViewById(R.id.button);
+        assertFalse(button.isEnabled());
         email.setText("nobody@");
         assertFalse(button.isEnabled());
         email.setText("nobody@example.com");

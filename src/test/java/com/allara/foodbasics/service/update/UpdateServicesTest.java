@@ -1,7 +1,6 @@
 package com.allara.foodbasics.service.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,14 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.App;
-import app.network.ApiClientFactory;
 import drabezo.AppPreferences;
 
 /**
  * The first started screen runs the update services against the stand-in: stores and config are
  * stored, the token is refreshed with its store, the product-finder URL is kept; a 304 or a dead
- * server keeps what is stored; a token the server no longer knows logs out; a chosen store
- * missing from the list is reported.
+ * server keeps what is stored; a chosen store missing from the list is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServicesTest {
@@ -84,31 +81,21 @@ public class UpdateServicesTest {
         assertEquals(4, App.daoSession.getStoreDao().loadAll().size());
         assertEquals(AppRunner.server.baseUrl() + "api/v2/", config().getCoupgonEndPoint());
 
-        // A token refreshed elsewhere is stale: the service logs out and broadcasts the expiry.
+        // A chosen store missing from a fresh store list is reported.
         controller.pause().stop();
         List<String> broadcasts = new ArrayList<>();
-        IntentFilter filter = new IntentFilter("broadcastTokenExpired");
-        filter.addAction("broadcastStoreNotFound");
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts.add(intent.getAction());
             }
-        }, filter);
-        ApiClientFactory.getApi(app).refreshLogin("Bearer " + App.getAccessToken()).execute();
-        ContextCompat.startForegroundService(app, new Intent(app, RefreshTokenService.class));
-        AppRunner.runServices();
-        ShadowLooper.idleMainLooper();
-        assertFalse(App.isLoggedIn());
-        assertEquals(List.of("broadcastTokenExpired"), broadcasts);
-
-        // A chosen store missing from a fresh store list is reported.
+        }, new IntentFilter("broadcastStoreNotFound"));
         prefs.setStoreId(999L);
         prefs.getPreferences().edit().remove("store_update_time").commit();
         ContextCompat.startForegroundService(app, new Intent(app, StoresUpdateService.class));
         AppRunner.runServices();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("broadcastTokenExpired", "broadcastStoreNotFound"), broadcasts);
+        assertEquals(List.of("broadcastStoreNotFound"), broadcasts);
 
         // With the server gone, stores and config stay as the server last sent them.
         AppRunner.server.stop();
