@@ -22,11 +22,4 @@ public final class SharedPrefs {
         SharedPreferences preferences = preferences();
         return preferences != null && preferences.getBoolean(KEY_MAINTENANCE, false);
     }
-
-    public void setMaintenance(boolean maintenance) {
-        SharedPreferences preferences = preferences();
-        if (preferences != null) {
-            preferences.edit().putBoolean(KEY_MAINTENANCE, maintenance).apply();
-        }
-    }
 }

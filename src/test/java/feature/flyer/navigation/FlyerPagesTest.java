@@ -70,9 +70,12 @@ public class FlyerPagesTest {
         SourceImageView strawberries = items.get(0);
         assertEquals("Strawberries", strawberries.nameText.getText().toString());
 
-        // Clipping an item puts its product on the grocery list; clipping it again takes it off.
+        // Clipping an item, with the grocery list never opened, puts its product on the list and
+        // marks it clipped; clipping it again takes it off.
         strawberries.clipButton.performClick();
         assertNotNull(App.instance.getFlyerProductDao().load(900101L));
+        ShadowLooper.idleMainLooper();
+        assertEquals("\u2713", strawberries.clipButton.getText().toString());
         strawberries.clipButton.performClick();
         assertNull(App.instance.getFlyerProductDao().load(900101L));
 

@@ -42,9 +42,9 @@ public class SplashActivity extends InjectableSplashActivity
 	public final ConfigUpdateReceiver configReceiver = new ConfigUpdateReceiver();
 
 	/**
-	 * Starts this activity through a PendingIntent carrying "notificationSection". FLAG_IMMUTABLE
-	 * is set on Android 12 (S) and later, where a mutability flag is required. Throws
-	 * CanceledException if the intent can no longer be sent.
+	 * Starts this activity through a PendingIntent carrying "notificationSection"; FLAG_UPDATE_CURRENT
+	 * puts each call's section in it. FLAG_IMMUTABLE is set on Android 12 (S) and later, where a
+	 * mutability flag is required. Throws CanceledException if the intent can no longer be sent.
 	 */
 	public static void launchSection(@NonNull Context context, int launchSection) throws PendingIntent.CanceledException
 	{
@@ -52,7 +52,7 @@ public class SplashActivity extends InjectableSplashActivity
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("notificationSection", launchSection);
 		PendingIntent.getActivity(context, 0, intent,
-				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0).send();
+				(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT).send();
 	}
 
 	/**

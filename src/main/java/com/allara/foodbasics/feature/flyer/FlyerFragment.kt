@@ -106,6 +106,9 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (FlyerProductCache.instance == null) {
+            FlyerProductCache.instance = FlyerProductCache()
+        }
 
         val context = requireContext()
         AnalyticsHelper.logAction(context, context.getString(R.string.ACTION_see_current_flyer), R.string.EVENT_flyer)
@@ -184,7 +187,6 @@ class FlyerFragment : InjectableFragment(), SfmlTaskListener, SourceImageView.d_
      * @return true if the item is in the clip cache
      */
     override fun q(clip: ItemClipInfo?): Boolean {
-        // The product cache may be absent; then nothing is stored and every item reports as not clipped.
         val clips = FlyerProductCache.instance?.productsById
         // keep products already on the list in the clip cache
         val product = products?.firstOrNull { p: FlyerProduct -> p.id == clip?.id }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import drabezo.AppPreferences;
+import prefs.SharedPrefs;
 
 /** The stored maintenance flag, posted when the app comes to the foreground, shows the maintenance screen; it closes once the flag is off. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +32,13 @@ public class MaintenanceTest {
     public void maintenanceScreenShowsWhileOnAndClosesWhenOff() throws Exception {
         FoodBasicsApplication app = (FoodBasicsApplication) RuntimeEnvironment.getApplication();
         AppRunner.startProcess();
-        AppPreferences.getInstance(app);
-        app.maintenanceService.prefs.setMaintenance(true);
+        AppPreferences.getInstance(app).getPreferences().edit().putBoolean(SharedPrefs.KEY_MAINTENANCE, true).commit();
 
         Activity top = AppRunner.launch();
         assertEquals(MaintenanceActivity.class, top.getClass());
         assertFalse(top.isFinishing());
 
-        app.maintenanceService.prefs.setMaintenance(false);
+        AppPreferences.getInstance(app).getPreferences().edit().putBoolean(SharedPrefs.KEY_MAINTENANCE, false).commit();
         app.maintenanceService.onStart();
         ShadowLooper.idleMainLooper();
         assertTrue(top.isFinishing());

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A notification's section opens its tab; the tab survives recreation and a new intent switches it;
+ * A notification's section opens its tab, and a second one its own; the tab survives recreation and a new intent switches it;
  * so does a push's destination; the sign-in prompt and the offline label react to their broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,9 @@ public class NavigationSectionTest {
         NavigationActivity activity = (NavigationActivity) AppRunner.follow(null);
         assertEquals(NavigationItem.COUPON, activity.currentItem);
         assertEquals(NavigationItem.COUPON.getNavigationClass(), activity.getSupportFragmentManager().findFragmentById(R.id.root).getClass());
+        // A second notification opens its own section.
+        SplashActivity.launchSection(app, NavigationItem.PLUS.getId());
+        assertEquals(NavigationItem.PLUS, ((NavigationActivity) AppRunner.follow(null)).currentItem);
 
         // "showLoginPopup" shows the sign-in prompt, whose button opens sign-in.
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("showLoginPopup"));
