@@ -89,11 +89,12 @@ public final  class AnalyticsManager {
 		String firebaseToken = Prefs.getPref("vCKwYHeI4MFTaRk");
 		if (firebaseToken != null && !firebaseToken.equals("")) {
 			Prefs.setPref("vCKwYHeI4MFTaRk", firebaseToken);
+			boolean isTokenChanged = !firebaseToken.equalsIgnoreCase(AnalyticsManager.getInstance().contact.pushToken);
 			AnalyticsManager.getInstance().contact.pushToken = firebaseToken;
 			Prefs.setPref("vCKwYHeI4MFTaRk", firebaseToken);
 
-			// The contact's token was just set to the same value, so this never schedules an update
-			if (!firebaseToken.equalsIgnoreCase(AnalyticsManager.getInstance().contact.pushToken)) {
+			// Schedules an update only when the token differs from the contact's previous one
+			if (isTokenChanged) {
 				scheduleContactUpdate();
 			}
 		} else {
