@@ -282,6 +282,10 @@ public class FileUtils {
 
 
 				AnalyticsLogger.info("fileContent : " + fileContent);
+				if (fileContent == null || fileContent.indexOf("\n") < 0) {
+					AnalyticsLogger.error("File not valid");
+					continue;
+				}
 				// The first line names the request, the rest is its JSON body
 				String operation = fileContent.substring(0, fileContent.indexOf("\n"));
 				// Removes every occurrence of the first line, leaving the body with its leading
