@@ -49,7 +49,7 @@ object AnrReportUploader {
                             // Reports are removed only when response.d is null and response.a has
                             // "success" set to true; a JSONException leaves them in place.
                             if (response.d == null && response.a?.getBoolean("success") == true) {
-                                for (report in sortedReports) {
+                                for (report in sortedReports.take(maxReportsToUpload)) {
                                     je.i_2.u(report.a)
                                 }
                             }
