@@ -88,13 +88,12 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                 coupon = null;
             }
             long viewModelFlags = dirtyFlags & 6L;
-            // Only a view model change recomputes the clip state. This path calls methods on
-            // coupon without a null check, so it needs the view model's first coupon to be
-            // non-null.
+            // Only a view model change recomputes the clip state. A missing first coupon is
+            // treated as having no clip limit and no text.
             if (viewModelFlags != 0L) {
-                clipLimitText = CouponTexts.clipLimitText(getRoot().getContext(), coupon);
-                boolean couponWithClipLimit = coupon.isCouponWithClipLimit();
-                limitReached = coupon.isLimitReached();
+                clipLimitText = coupon != null ? CouponTexts.clipLimitText(getRoot().getContext(), coupon) : null;
+                boolean couponWithClipLimit = coupon != null ? coupon.isCouponWithClipLimit() : false;
+                limitReached = coupon != null ? coupon.isLimitReached() : false;
                 if (viewModelFlags != 0L) {
                     dirtyFlags |= couponWithClipLimit ? 64L : 32L;
                 }
