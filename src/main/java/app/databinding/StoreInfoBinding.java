@@ -97,10 +97,12 @@ public final class StoreInfoBinding extends StoreBinding {
 
             // The joins build the street line from the number, a space and the name, and the city
             // line from the city, a comma and the postal code.
-            streetNumberIstreetNamePstreetNameIstreetNumber = streetNumber + " ";
-            store1PostalCodeStore1CityIStore1PostalCode = city + ", ";
-            streetNumberIstreetNamePstreetNameIstreetNumber = streetNumberIstreetNamePstreetNameIstreetNumber + streetName;
-            store1PostalCodeStore1CityIStore1PostalCode = store1PostalCodeStore1CityIStore1PostalCode + postalCode;
+            if (address1 != null) {
+                streetNumberIstreetNamePstreetNameIstreetNumber = streetNumber + " ";
+                store1PostalCodeStore1CityIStore1PostalCode = city + ", ";
+                streetNumberIstreetNamePstreetNameIstreetNumber = streetNumberIstreetNamePstreetNameIstreetNumber + streetName;
+                store1PostalCodeStore1CityIStore1PostalCode = store1PostalCodeStore1CityIStore1PostalCode + postalCode;
+            }
             store1PhoneStore1NameIStore1Phone = phone;
             store1Name = name;
         }
