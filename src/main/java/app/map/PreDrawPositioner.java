@@ -67,11 +67,11 @@ public final class PreDrawPositioner implements ViewTreeObserver.OnPreDrawListen
                     Math.abs(changeX);
         }
         if (changeY != 0) {
-            // A window whose visible top is above the container's top gets a positive Y scroll.
-            // Otherwise the scroll is negative.
-            changeY = viewLoc.top < fragRect.top ?
-                    Math.abs(changeY) :
-                    -Math.abs(changeY);
+            // Clipping on the container's top edge gives a negative Y scroll. Otherwise the
+            // scroll is positive.
+            changeY = viewLoc.top == fragRect.top ?
+                    -Math.abs(changeY) :
+                    Math.abs(changeY);
         }
 
         // scrolls the map by the hidden part of the window
