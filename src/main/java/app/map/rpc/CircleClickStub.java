@@ -47,7 +47,7 @@ public abstract class CircleClickStub extends BinderStub {
             CircleHandle circle = new CircleHandle(delegate);
             // Look for the collection that holds the clicked circle.
             for (CircleCollection circleCollection : (ArrayList<CircleCollection>) ((MapScreen.CircleClickHandler) relay.listener).this$0.circleCollections) {
-                HashMap items = circleCollection.items;
+                HashMap items = circleCollection.markerItems;
                 int found;
                 if (items.containsKey(circle)) {
                     CircleItem item = (CircleItem) items.get(circle);
