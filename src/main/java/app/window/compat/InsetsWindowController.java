@@ -47,7 +47,7 @@ public final class InsetsWindowController extends GeoUtils {
                 // The value is read, changed and written back, so every other visibility bit is
                 // kept and only this flag changes.
                 int flags = decorView.getSystemUiVisibility();
-                flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(flags);
             }
             InsetsAppearance.applyLightStatusBar(insetsController);
@@ -55,7 +55,7 @@ public final class InsetsWindowController extends GeoUtils {
             if (window != null) {
                 final var decorView = window.getDecorView();
                 int flags = decorView.getSystemUiVisibility();
-                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(flags);
             }
             InsetsAppearanceReset.clearLightStatusBar(insetsController);
