@@ -140,8 +140,8 @@ class FlyerCategoryFragment : InjectableListFragment() {
             flyerProduct?.run {
                 toggleGroceryListState()
                 // The state is read after the toggle, so this runs when the product has just been
-                // removed.
-                if (!isAddedToList) {
+                // added.
+                if (isAddedToList) {
                     AnalyticsHelper.logActivityEvent(
                         activity,
                         getString(R.string.EVENT_flyer_product_added),

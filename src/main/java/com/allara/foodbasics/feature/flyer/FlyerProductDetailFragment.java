@@ -192,9 +192,9 @@ public class FlyerProductDetailFragment extends AppBaseFragment implements Callb
         if (product != null) {
             product.toggleGroceryListState();
             // The state is read after the toggle, so this branch runs when the product has just
-            // been removed. That is the opposite of the check in FlyerFragment, which is made
-            // before its toggle.
-            if (!product.isAddedToList()) {
+            // been added. That matches the check in FlyerFragment, which is made before its toggle
+            // and so tests the opposite state.
+            if (product.isAddedToList()) {
                 AnalyticsTracker.trackEvent(
                         this,
                         getString(R.string.EVENT_flyer_product_added),
