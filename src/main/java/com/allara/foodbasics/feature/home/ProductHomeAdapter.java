@@ -39,6 +39,7 @@ public final class ProductHomeAdapter extends BaseListAdapter {
           .load(product.getImages())
           .centerInside().into(viewHolder.imageView);
     } else {
+      Glide.with(viewHolder.itemView.getContext()).clear(viewHolder.imageView);
       viewHolder.imageView.setImageResource(R.color.whiteTwo);
     }
     // Names are trimmed before display, so leading or trailing whitespace never shows; a null name
