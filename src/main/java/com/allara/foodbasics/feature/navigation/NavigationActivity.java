@@ -310,8 +310,9 @@ public class NavigationActivity extends BaseNavigationActivity {
     setSupportActionBar(toolbar);
     // An intent extra picks the first screen; a saved item wins over it on recreation.
     int section = getIntent().getIntExtra("notificationSection", NavigationItem.HOME.getId());
+    NavigationItem sectionItem = NavigationItem.findById(section);
     navigateTo(bundle != null ? (NavigationItem) bundle.getSerializable("activeItem")
-        : NavigationItem.findById(section));
+        : sectionItem != null ? sectionItem : NavigationItem.HOME);
 
     labelText.setText(R.string.offline_mode);
     updateConnectivityLabel();
