@@ -25,7 +25,7 @@ public class WebViewActivity extends FragmentContainerActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("webTitle", title);
         intent.putExtra("webUrl", url);
-        PendingIntent.getActivity(context, 0, intent, 0).send();
+        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
     }
 
     @Override
