@@ -58,10 +58,13 @@ public class ConfigUpdateService extends IntentService {
                 // between the two steps.
                 App.database.beginTransaction();
                 AbstractDao dao = App.daoSession.getConfigDao();
-                dao.deleteAll();
-                dao.insert(config);
-                App.database.setTransactionSuccessful();
-                App.database.endTransaction();
+                try {
+                    dao.deleteAll();
+                    dao.insert(config);
+                    App.database.setTransactionSuccessful();
+                } finally {
+                    App.database.endTransaction();
+                }
                 // Clears greenDAO's cached entities so later loads read the new row.
                 dao.detachAll();
                 if (broadcast) {

@@ -84,10 +84,13 @@ public class StoresUpdateService extends IntentService {
         // Delete and insert share one transaction, so readers never see a half-replaced table.
         App.database.beginTransaction();
         AbstractDao dao = App.daoSession.getStoreDao();
-        dao.deleteAll();
-        dao.insertInTx(stores);
-        App.database.setTransactionSuccessful();
-        App.database.endTransaction();
+        try {
+            dao.deleteAll();
+            dao.insertInTx(stores);
+            App.database.setTransactionSuccessful();
+        } finally {
+            App.database.endTransaction();
+        }
         dao.detachAll();
 
         AppPreferences preferenceHelper = AppPreferences.LocaleHelper.getInstance(this);
