@@ -34,9 +34,11 @@ public class PostalCodeTitledText extends TitledInputText {
         if (current.contentEquals(formatted)) return;
         final EditText view = this.editText;
         int selectionStart = view.getSelectionStart();
+        int kept = current.substring(0, Math.max(0, selectionStart)).replaceAll("\\s", "").length();
+        int position = kept > 3 ? kept + 1 : kept;
         super.setText(formatted);
         // The cursor is clamped because formatting can shorten the text below the old position.
-        view.setSelection(Math.min(selectionStart, getText().length()));
+        view.setSelection(Math.min(position, getText().length()));
     }
 
     @Override
