@@ -50,7 +50,7 @@ public class VerticalTextView extends AppCompatTextView {
             canvas.rotate(-90);
         }
         // Clips to the rotated bounds so text does not draw outside the view.
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         super.draw(canvas);
     }
 }
