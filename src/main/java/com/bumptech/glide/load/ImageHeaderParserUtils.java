@@ -109,7 +109,7 @@ public final class ImageHeaderParserUtils {
                 } finally {
                     // Run after every parser, including one that throws, so the next parser reads
                     // the buffer afresh.
-                    util.ByteBufferUtils.release(buffer);
+                    buffer.rewind();
                 }
 
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
