@@ -51,10 +51,11 @@ public class DIFirebaseMessagingService extends FirebaseMessagingService {
             //  Track the reception of the push message
             AnalyticsManager.trackPushReception(data.get("OFSYSReceptionID"));
         }
-        // Forwards the whole message to receivers of this action; FLAG_INCLUDE_STOPPED_PACKAGES
-        // lets it reach apps in the stopped state too.
+        // Forwards the whole message to this app's receivers of this action; FLAG_INCLUDE_STOPPED_PACKAGES
+        // lets it reach the app in the stopped state too.
         Intent intent = new Intent();
         intent.setAction("com.calsato.evretec.NotificationBroadcast");
+        intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.putExtra("DI_FIREBASE_MESSAGING_SERVICE_REMOTE_MESSAGE", remoteMessage);
         sendBroadcast(intent);
