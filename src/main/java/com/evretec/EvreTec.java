@@ -344,10 +344,14 @@ public class EvreTec {
       Logger.error("Retry sendAllFilesToServer : Thread is already alive");
       return;
     } else {
-      // Calling getApplication on the next line throws if startWithApplicationId has not
-      // completed, for example when the network changes before start.
+      // No pass is started while the application is not set, for example when the network
+      // changes before start or the application id was empty.
+      Application application = getOrCreateInstance().application;
+      if (application == null) {
+        return;
+      }
       setSendingFiles(true);
-      FileSender.sendAllFilesToServer(getApplication());
+      FileSender.sendAllFilesToServer(application);
     }
   }
   //endregion
