@@ -59,7 +59,8 @@ public final class DrabeZo {
                     for (CharacterStyle style : (List<CharacterStyle>) list) {
                         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span also covers text
                         // inserted at either edge, as the placeholder replacements are.
-                        string.setSpan(style, start, end, 18);
+                        // An instance already set on the text is wrapped, so its earlier range keeps it.
+                        string.setSpan(string.getSpanStart(style) >= 0 ? CharacterStyle.wrap(style) : style, start, end, 18);
                     }
                 }
             } catch (Exception e) {
@@ -109,6 +110,7 @@ public final class DrabeZo {
             SpannableStringBuilder builder = new SpannableStringBuilder(string);
             // Starts at -1 so the first plain placeholder takes argument 0.
             int argIndex = -1;
+            int previousIndex = -1;
             int start;
             CharSequence replacement;
             // Scanning resumes after the inserted text, so a "%" inside an argument is never read
@@ -142,8 +144,10 @@ public final class DrabeZo {
                             argIndex = explicitIndex;
                         } else {
                             nextIndex = argIndex;
+                            argIndex = previousIndex;
                         }
                         Object arg = formatArgs[argIndex];
+                        previousIndex = argIndex;
                         // A spanned argument for "%s" is inserted as is, keeping its spans;
                         // anything else goes through String.format with the default locale.
                         replacement = conversion.equals("s") && arg instanceof Spanned ? (Spanned) arg
