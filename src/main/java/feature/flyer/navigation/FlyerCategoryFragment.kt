@@ -60,6 +60,7 @@ class FlyerCategoryFragment : InjectableListFragment() {
             val priceText = this.getPriceString(requireContext(), false)
             if (InputChecker.isNotEmpty(priceText)) {
                 binding.price.text = priceText
+                binding.price.visibility = View.VISIBLE
             } else {
                 // An empty price string hides the field instead of showing a blank line.
                 binding.price.visibility = View.GONE
