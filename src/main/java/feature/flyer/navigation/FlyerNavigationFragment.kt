@@ -182,7 +182,12 @@ class FlyerNavigationFragment : InjectableFlyerFragment() {
                 if (selectedTab != binding.tabLayout.selectedTabPosition) {
                     disposables.clear()
                     selectedTab = binding.tabLayout.selectedTabPosition
-                    loadSelectedFlyer()
+                    // A fetch that was still loading is started again for the new tab.
+                    if (currentFragment is FlyerLoadingFragment) {
+                        loadData()
+                    } else {
+                        loadSelectedFlyer()
+                    }
                 }
             }
         })
