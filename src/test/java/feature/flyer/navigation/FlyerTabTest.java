@@ -26,6 +26,7 @@ import com.metro.foodbasics.R;
 import drabezo.AppPreferences;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The Flyer tab: the selected store's flyers, its two tabs, the upcoming badge, the debug menu and the
- * notification popup. */
+/** The Flyer tab: the selected store's flyers, its two tabs, the upcoming badge, the debug menu, the
+ * notification popup and a tab chosen while loading. */
 @RunWith(RobolectricTestRunner.class)
 public class FlyerTabTest {
     @BeforeClass
@@ -99,6 +100,23 @@ public class FlyerTabTest {
         prefs.edit().putBoolean("notification_foreground_flag", true).putInt("notification_popup_count", 5).commit();
         resume(tab);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+
+        // A tab chosen while the flyers still load shows its flyers once they arrive.
+        menu.performIdentifierAction(R.id.debug_flyer_empty, 0);
+        ShadowLooper.idleMainLooper();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        menu.performIdentifierAction(R.id.debug_flyer_normal, 0);
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        io.triggerActions();
+        for (int i = 0; i < 200 && !(shown(tab) instanceof FlyerFragment); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shown(tab) instanceof FlyerFragment);
     }
 
     private static void resume(Fragment fragment) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.allara.foodbasics.AppRunner;
 import com.allara.foodbasics.feature.SplashActivity;
@@ -67,7 +68,12 @@ public class CompleteAccountTest {
         assertFalse(complete.binding.submitButton.isEnabled());
         complete.binding.lineOneText.editText.setText("Fay");
         complete.binding.lineTwoText.editText.setText("Fresh");
-        complete.binding.postalCodeText.editText.setText("M5V 2A8");
+        // Typed key by key, the code gets its space after the third character and keeps the typed order.
+        EditText postalCode = complete.binding.postalCodeText.editText;
+        for (char key : "m5v2a8".toCharArray()) {
+            postalCode.getText().insert(postalCode.getSelectionStart(), String.valueOf(key));
+        }
+        assertEquals("M5V 2A8", postalCode.getText().toString());
         assertTrue(complete.binding.submitButton.isEnabled());
         complete.binding.submitButton.performClick();
         Await.until("preferences opened", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);

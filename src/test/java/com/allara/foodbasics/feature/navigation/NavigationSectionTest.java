@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A notification's section opens its tab, and a second one its own; the tab survives recreation and a new intent switches it;
+ * A notification's section opens its tab, a second one its own, an unknown one Home; the tab survives recreation and a new intent switches it;
  * so does a push's destination; the sign-in prompt and the offline label react to their broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,9 @@ public class NavigationSectionTest {
         // A second notification opens its own section.
         SplashActivity.launchSection(app, NavigationItem.PLUS.getId());
         assertEquals(NavigationItem.PLUS, ((NavigationActivity) AppRunner.follow(null)).currentItem);
+        // A section that no tab has opens Home.
+        SplashActivity.launchSection(app, 9);
+        assertEquals(NavigationItem.HOME, ((NavigationActivity) AppRunner.follow(null)).currentItem);
 
         // "showLoginPopup" shows the sign-in prompt, whose button opens sign-in.
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("showLoginPopup"));
