@@ -20,10 +20,10 @@ public abstract class GroceryItemBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_FLAG = 0;
     public final FrameLayout deleteContainer;
-    public final ImageView deleteIcon;
+    public final ImageView typeIcon;
     public final TextView nameText;
-    public final EditText quantityInput;
-    public final TextView priceText;
+    public final EditText noteInput;
+    public final TextView quantityText;
     @Bindable
     public GroceryItem mItem;
     public final FixedSwipeRevealLayout swipeLayout;
@@ -33,12 +33,12 @@ public abstract class GroceryItemBinding extends ViewDataBinding {
         // One observable field is tracked, which is slot 0 for the bound item.
         super(obj, view, 1);
         this.thumbnail = imageView;
-        this.quantityInput = editText;
+        this.noteInput = editText;
         this.nameText = textView;
-        this.priceText = textView2;
+        this.quantityText = textView2;
         this.deleteContainer = frameLayout;
         this.swipeLayout = fixedSwipeRevealLayout;
-        this.deleteIcon = imageView2;
+        this.typeIcon = imageView2;
     }
 
     public abstract void setItem(GroceryItem groceryItem);

@@ -50,12 +50,12 @@ public final class GroceryItemBindingImpl extends GroceryItemBinding  {
             );
         // Clearing the tags removes the binding markers the layout put on these views.
         this.thumbnail.setTag(null);
-        this.quantityInput.setTag(null);
+        this.noteInput.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.nameText.setTag(null);
-        this.priceText.setTag(null);
+        this.quantityText.setTag(null);
         this.deleteContainer.setTag(null);
-        this.deleteIcon.setTag(null);
+        this.typeIcon.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first pass fills every view and attaches the note
         // listener.
@@ -198,17 +198,17 @@ public final class GroceryItemBindingImpl extends GroceryItemBinding  {
             }
             requestWithPlaceholder.error(hasError ? AppCompatResources.getDrawable(thumbnail.getContext(), 0) : null)
                     .into(thumbnail);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, itemNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteInput, itemNote);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
-            this.priceText.setText(java.lang.String.valueOf(itemQuantity));
+            this.quantityText.setText(java.lang.String.valueOf(itemQuantity));
             // The delete container is shown only for collected items.
             this.deleteContainer.setVisibility(itemIsCollected ? View.VISIBLE : View.GONE);
-            this.deleteIcon.setImageResource(itemTypeIconRes);
+            this.typeIcon.setImageResource(itemTypeIconRes);
         }
         // Only invalidateAll sets bit 0x2, so the watcher is attached on a full rebind and not on
         // every item change.
         if ((dirtyFlags & 0x2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, null, null, noteListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, noteListener);
         }
     }
     // Listener Stub Implementations
@@ -217,7 +217,7 @@ public final class GroceryItemBindingImpl extends GroceryItemBinding  {
         public void onChange() {
             // Inverse of item.getNote()
             //         is item.setNote((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(quantityInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(noteInput);
             // item != null
             boolean itemJavaLangObjectNull = false;
             com.allara.foodbasics.model.GroceryItem item = mItem;

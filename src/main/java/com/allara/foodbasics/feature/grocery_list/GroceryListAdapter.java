@@ -147,13 +147,13 @@ public final class GroceryListAdapter extends ItemListAdapter {
 
         @OnClick({R.id.strike_icon, R.id.collected_icon})
         public void toggleCollected() {
-            // A collected item gets the delete action and a locked swipe, and loses quantity
+            // A collected item gets the delete action and a locked swipe, and loses note
             // editing.
             binding.getItem().setCollected(!binding.getItem().isCollected());
             if(listener != null) binding.getItem().update();
             updateSwipeState(binding.getItem().isCollected());
             binding.deleteContainer.setVisibility(binding.getItem().isCollected() ? View.VISIBLE : View.GONE);
-            binding.quantityInput.setEnabled(!binding.getItem().isCollected());
+            binding.noteInput.setEnabled(!binding.getItem().isCollected());
         }
 
         @OnClick(R.id.quantity)
@@ -165,7 +165,7 @@ public final class GroceryListAdapter extends ItemListAdapter {
 
                 Context context = itemView.getContext();
                 // Non-numeric text here throws NumberFormatException.
-                int currentQuantity = Integer.parseInt(binding.priceText.getText().toString());
+                int currentQuantity = Integer.parseInt(binding.quantityText.getText().toString());
                 QuantityChangeListener changeListener = new QuantityChangeListener(this);
                 NumberPicker picker = new NumberPicker(context);
                 picker.setMinValue(1);

@@ -16,8 +16,7 @@ public final class QuantityChangeListener implements NotificationDialog.Listener
 
 		// Set the quantity and update the text
 		theBinding.getItem().setQuantity(aQuantity);
-		// The quantity is written into priceText, so that view shows the count and not a price.
-		theBinding.priceText.setText(String.valueOf(aQuantity));
+		theBinding.quantityText.setText(String.valueOf(aQuantity));
 
 		// Update the UI
 		theHolder.updateSwipeState(false);
