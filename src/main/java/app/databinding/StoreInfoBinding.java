@@ -62,11 +62,11 @@ public final class StoreInfoBinding extends StoreBinding {
 
         long localDirtyFlags;
         String streetNumber = null;
-        String streetNumberIstreetNamePstreetNameIstreetNumber = null;
-        String store1PhoneStore1NameIStore1Phone = null;
+        String streetLine = null;
+        String phoneText = null;
         Store store = this.store;
-        String store1Name = null;
-        String store1PostalCodeStore1CityIStore1PostalCode = null;
+        String storeName = null;
+        String cityLine = null;
 
         synchronized (this) {
             localDirtyFlags = dirtyFlags;
@@ -98,20 +98,20 @@ public final class StoreInfoBinding extends StoreBinding {
             // The joins build the street line from the number, a space and the name, and the city
             // line from the city, a comma and the postal code.
             if (address1 != null) {
-                streetNumberIstreetNamePstreetNameIstreetNumber = streetNumber + " ";
-                store1PostalCodeStore1CityIStore1PostalCode = city + ", ";
-                streetNumberIstreetNamePstreetNameIstreetNumber = streetNumberIstreetNamePstreetNameIstreetNumber + streetName;
-                store1PostalCodeStore1CityIStore1PostalCode = store1PostalCodeStore1CityIStore1PostalCode + postalCode;
+                streetLine = streetNumber + " ";
+                cityLine = city + ", ";
+                streetLine = streetLine + streetName;
+                cityLine = cityLine + postalCode;
             }
-            store1PhoneStore1NameIStore1Phone = phone;
-            store1Name = name;
+            phoneText = phone;
+            storeName = name;
         }
 
         if ((localDirtyFlags & (0x0000000000000003L)) != 0) {
-            TextViewBindingAdapter.setText(mboundView1, store1Name);
-            TextViewBindingAdapter.setText(mboundView2, streetNumberIstreetNamePstreetNameIstreetNumber);
-            TextViewBindingAdapter.setText(mboundView3, store1PostalCodeStore1CityIStore1PostalCode);
-            TextViewBindingAdapter.setText(mboundView4, store1PhoneStore1NameIStore1Phone);
+            TextViewBindingAdapter.setText(mboundView1, storeName);
+            TextViewBindingAdapter.setText(mboundView2, streetLine);
+            TextViewBindingAdapter.setText(mboundView3, cityLine);
+            TextViewBindingAdapter.setText(mboundView4, phoneText);
         }
     }
 
