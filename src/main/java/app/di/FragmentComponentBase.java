@@ -11,7 +11,7 @@ import app.home.HomeInjector;
 import app.store.StoreDetailFragmentVisitor;
 import app.store.StoreInfoWindowFragmentVisitor;
 import app.store.StoreListFragmentVisitor;
-import app.store.Task;
+import app.store.StoreFragmentInjector;
 import feature.flyer.navigation.CategoryFragmentInjector;
 import feature.flyer.navigation.FlyerDialogInjector;
 import feature.flyer.navigation.FlyerFragmentInjector;
@@ -23,5 +23,5 @@ import webview.WebViewFragmentInjector;
 /**
  * Collects every fragment inject interface; a new fragment interface must be added here as well.
  */
-public abstract class FragmentComponentBase implements ForgetPasswordFragmentInjector, HelperFragmentInjector, CouponFragmentInjector, CouponPlaceholderFragmentInjector, FlyerFragmentInjector, FlyerDialogInjector, FlyerListInjector, CategoryFragmentInjector, GroceryListInjector, SettingsFragmentInjector, ContestFragmentEntryPoint, LegalFragmentEntryPoint, PlusFragmentEntryPoint, WebViewFragmentInjector, StoreDetailFragmentVisitor, Task, StoreInfoWindowFragmentVisitor, StoreListFragmentVisitor, HomeInjector,
+public abstract class FragmentComponentBase implements ForgetPasswordFragmentInjector, HelperFragmentInjector, CouponFragmentInjector, CouponPlaceholderFragmentInjector, FlyerFragmentInjector, FlyerDialogInjector, FlyerListInjector, CategoryFragmentInjector, GroceryListInjector, SettingsFragmentInjector, ContestFragmentEntryPoint, LegalFragmentEntryPoint, PlusFragmentEntryPoint, WebViewFragmentInjector, StoreDetailFragmentVisitor, StoreFragmentInjector, StoreInfoWindowFragmentVisitor, StoreListFragmentVisitor, HomeInjector,
     dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -9,8 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
 
-import com.allara.foodbasics.feature.store.StoreFragment;
-
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -72,10 +70,8 @@ public abstract class StoreFragmentBase extends LocationFragmentBase implements 
         // Both onAttach overloads share this flag, so injection runs only once.
         if (!injected) {
             injected = true;
-            // The component is cast to Task, and inject() is called without the fragment.
-            Task task = (Task) generatedComponent();
-            StoreFragment fragment = (StoreFragment) this;
-            task.inject();
+            // The component is cast to StoreFragmentInjector, whose inject() takes no fragment.
+            ((StoreFragmentInjector) generatedComponent()).inject();
         }
     }
 
@@ -86,9 +82,7 @@ public abstract class StoreFragmentBase extends LocationFragmentBase implements 
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            Task task = (Task) generatedComponent();
-            StoreFragment fragment = (StoreFragment) this;
-            task.inject();
+            ((StoreFragmentInjector) generatedComponent()).inject();
         }
     }
 

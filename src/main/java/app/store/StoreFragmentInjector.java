@@ -1,0 +1,8 @@
+package app.store;
+
+/**
+ * Injects StoreFragment, which has no fields to fill.
+ */
+public interface StoreFragmentInjector {
+    void inject();
+}

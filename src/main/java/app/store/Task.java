@@ -1,8 +1,0 @@
-package app.store;
-
-/**
- * A single unit of work with no result.
- */
-public interface Task {
-    void inject();
-}
