@@ -21,7 +21,6 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (owner.isShown()) {
-            owner.getClass();
             owner.positionWindow(owner.infoWindowView, owner.selectedMarker);
         }
         return true;

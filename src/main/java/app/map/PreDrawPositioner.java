@@ -6,7 +6,6 @@ import android.view.ViewTreeObserver;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Positions the {@link PreDrawPositioner#view} window and scrolls the map
@@ -76,9 +75,7 @@ public final class PreDrawPositioner implements ViewTreeObserver.OnPreDrawListen
 
         // scrolls the map by the hidden part of the window
         CameraUpdate update = CameraUpdateFactory.scrollBy((float) changeX, (float) changeY);
-        GoogleMap map = controller.map;
-        map.getClass();
-        map.animateCamera(update, null);
+        controller.map.animateCamera(update, null);
 
         // positions only once
         view.getViewTreeObserver().removeOnPreDrawListener(this);
