@@ -340,7 +340,6 @@ public class NavigationActivity extends BaseNavigationActivity {
     LocalBroadcastManager.getInstance(this).unregisterReceiver(signInReceiver);
     unregisterReceiver(connectivityReceiver);
     DINotificationReceiver receiver = calsaToNotifier;
-    int defaultCode = DINotificationReceiver.DEFAULT_CODE;
     Intrinsics.checkNotNullParameter(receiver, "receiver");
     try {
       unregisterReceiver(receiver);
