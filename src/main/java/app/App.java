@@ -84,8 +84,7 @@ public final class App {
     /** Stores the profile as the signed-in user's, replacing the one stored before. */
     public static void saveUserProfile(UserProfile userProfile) {
         UserProfileDao dao = daoSession.getUserProfileDao();
-        database.beginTransaction();
-        try {
+        daoSession.runInTx(() -> {
             List<UserProfile> stored = dao.loadAll();
             for (UserProfile profile : stored) {
                 if (profile.getId() != userProfile.getId()) {
@@ -93,10 +92,7 @@ public final class App {
                 }
             }
             dao.insertOrReplace(userProfile);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        });
     }
 
     /** The signed-in user's access token, or null for a guest. */

@@ -56,15 +56,11 @@ public class ConfigUpdateService extends IntentService {
                 Config config = apiResponse.body();
                 // Delete and insert share one transaction, so the config table is never seen empty
                 // between the two steps.
-                App.database.beginTransaction();
                 AbstractDao dao = App.daoSession.getConfigDao();
-                try {
+                App.daoSession.runInTx(() -> {
                     dao.deleteAll();
                     dao.insert(config);
-                    App.database.setTransactionSuccessful();
-                } finally {
-                    App.database.endTransaction();
-                }
+                });
                 // Clears greenDAO's cached entities so later loads read the new row.
                 dao.detachAll();
                 if (broadcast) {

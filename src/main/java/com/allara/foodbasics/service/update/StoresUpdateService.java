@@ -82,15 +82,11 @@ public class StoresUpdateService extends IntentService {
      */
     public final void saveStores(List<Store> stores) {
         // Delete and insert share one transaction, so readers never see a half-replaced table.
-        App.database.beginTransaction();
         AbstractDao dao = App.daoSession.getStoreDao();
-        try {
+        App.daoSession.runInTx(() -> {
             dao.deleteAll();
             dao.insertInTx(stores);
-            App.database.setTransactionSuccessful();
-        } finally {
-            App.database.endTransaction();
-        }
+        });
         dao.detachAll();
 
         AppPreferences preferenceHelper = AppPreferences.LocaleHelper.getInstance(this);
