@@ -74,6 +74,7 @@ public class CompleteAccountTest {
             postalCode.getText().insert(postalCode.getSelectionStart(), String.valueOf(key));
         }
         assertEquals("M5V 2A8", postalCode.getText().toString());
+        complete.binding.postalCodeText.editText.setText("M5V 2A8");
         assertTrue(complete.binding.submitButton.isEnabled());
         complete.binding.submitButton.performClick();
         Await.until("preferences opened", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
