@@ -104,7 +104,7 @@ public class FlyerPagesTest {
     }
 
     /** Runs the main looper until the tab shows a fragment of that type; loads may finish on other threads. */
-    private static void awaitShown(FlyerNavigationFragment tab, Class<?> type) throws InterruptedException {
+    static void awaitShown(FlyerNavigationFragment tab, Class<?> type) throws InterruptedException {
         for (int i = 0; i < 200 && !type.isInstance(shown(tab)); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();

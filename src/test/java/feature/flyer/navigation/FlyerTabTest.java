@@ -112,10 +112,7 @@ public class FlyerTabTest {
         ShadowLooper.idleMainLooper();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         io.triggerActions();
-        for (int i = 0; i < 200 && !(shown(tab) instanceof FlyerFragment); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        FlyerPagesTest.awaitShown(tab, FlyerFragment.class);
         assertTrue(shown(tab) instanceof FlyerFragment);
     }
 
