@@ -99,11 +99,8 @@ public final class AnimationSet2 {
                 }
             }
 
-            // The adapter is attached only when a listener is set. Without one, nothing clears
-            // running, and only cancel() resets it.
-            if (this.listener != null) {
-                animator.setListener(this.listenerAdapter);
-            }
+            // The adapter is attached even without a listener, so the last end clears running.
+            animator.setListener(this.listenerAdapter);
 
             View view = animator.viewRef.get();
             if (view != null) {

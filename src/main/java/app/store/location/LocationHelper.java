@@ -39,7 +39,7 @@ import java.util.Collections;
 public final class LocationHelper {
 
   public interface ResolutionListener {
-    void onResolutionRequired();
+    void onResolutionRequired(ConnectionResult status);
   }
 
   public interface LocationCallback {
@@ -70,7 +70,7 @@ public final class LocationHelper {
             final int errorCode = intent.getIntExtra("errorCode", 0);
             final PendingIntent resolutionIntent = intent.getParcelableExtra("resolutionIntent");
             final ConnectionResult status = new ConnectionResult(errorCode, resolutionIntent);
-            listener.onResolutionRequired();
+            listener.onResolutionRequired(status);
           } else {
             final String errorMsg = context.getString(R.string.location_fetch_error);
             Toast.makeText(context, errorMsg, Toast.LENGTH_LONG).show();

@@ -74,7 +74,7 @@ public final class InsetsWindowController extends GeoUtils {
             if (window != null) {
                 final var decorView = window.getDecorView();
                 int flags = decorView.getSystemUiVisibility();
-                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 decorView.setSystemUiVisibility(flags);
             }
             SupportCalls.applyLightNavigationBar(controller);
@@ -82,7 +82,7 @@ public final class InsetsWindowController extends GeoUtils {
             if (window != null) {
                 final var decorView = window.getDecorView();
                 int flags = decorView.getSystemUiVisibility();
-                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 decorView.setSystemUiVisibility(flags);
             }
             InsetsAppearance.clearLightNavigationBar(controller);

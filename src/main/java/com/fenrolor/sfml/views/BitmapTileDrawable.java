@@ -82,9 +82,7 @@ public final class BitmapTileDrawable extends BitmapDrawable implements BitmapLo
 
     // True when the bounds overlap the viewport grown by its own size on each side.
     public final boolean isNearViewport() {
-        // RectF.intersect also shrinks bounds to the overlap when it returns true, so bounds
-        // changes on every check.
-        return this.bounds.intersect(this.viewport.left - this.viewport.width(), this.viewport.top - this.viewport.height(), this.viewport.right + this.viewport.width(), this.viewport.bottom + this.viewport.height());
+        return this.bounds.intersects(this.viewport.left - this.viewport.width(), this.viewport.top - this.viewport.height(), this.viewport.right + this.viewport.width(), this.viewport.bottom + this.viewport.height());
     }
 
     @Override

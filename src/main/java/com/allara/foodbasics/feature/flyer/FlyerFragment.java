@@ -52,13 +52,13 @@ public class FlyerFragment extends BaseFragment implements FlyerView.e {
 
     private static final String ARG_NEXT_FLYER = "next";
 
-    @BindView
+    @BindView(R.id.flyer_view)
     FlyerView flyerView;
 
-    @BindView
+    @BindView(R.id.flyer_empty)
     ViewGroup flyerEmpty;
 
-    @BindView
+    @BindView(R.id.flyer_error)
     ViewGroup flyerError;
 
     private Flyer flyer;

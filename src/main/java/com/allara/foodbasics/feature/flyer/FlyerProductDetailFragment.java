@@ -36,25 +36,25 @@ import retrofit2.Response;
 public class FlyerProductDetailFragment extends AppBaseFragment implements Callback<FlyerProduct> {
     private static final String TAG = "Flyer Detail Fragment";
 
-    @BindView
+    @BindView(com.taplytics.sdk.R.id.time)
     TextView timeText;
-    @BindView
+    @BindView(R.id.name)
     TextView nameText;
-    @BindView
+    @BindView(R.id.description)
     TextView descText;
-    @BindView
+    @BindView(R.id.story)
     TextView story;
-    @BindView
+    @BindView(R.id.price)
     TextView priceText;
-    @BindView
+    @BindView(R.id.image)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.disclaimer)
     TextView disclaimer;
-    @BindView
+    @BindView(R.id.toggle_product_state)
     Button button;
-    @BindView
+    @BindView(R.id.error_view)
     LinearLayout errorView;
-    @BindView
+    @BindView(R.id.product_detail_view)
     ScrollView detailView;
 
     private FlyerProduct product;
